@@ -1,0 +1,44 @@
+package com.galsaza.adapter;
+
+import android.app.Dialog;
+import android.content.Intent;
+
+import com.galsaza.device.DeviceItem;
+import com.galsaza.view.pagesdevconfig.DeviceUpgradeActivityGBShowbox;
+import com.galsaza.view.popup.ConfirmDialogCallback;
+import com.galsaza.view.popup.PromptDialog;
+
+class GbUpgradeSkipCallback implements ConfirmDialogCallback {
+	final SortDeviceAdapter group;
+	final PromptDialog dialog;
+	final DeviceItem device;
+
+	GbUpgradeSkipCallback(SortDeviceAdapter group, PromptDialog am1, DeviceItem f1) {
+		this.group = group;
+		this.dialog = am1;
+		this.device = f1;
+	}
+
+	@Override
+	public void onPositive(Dialog dlg) {
+		// Confirming acts only for GB devices. Others just close the dialog and are not marked
+		// prompted.
+		this.dialog.dismiss();
+
+		// goto firmware upgrade activity
+		if (device.presenter.isGbDevice()) {
+			Intent intent = new Intent(group.context,
+					DeviceUpgradeActivityGBShowbox.class);
+			group.context.startActivity(intent);
+		}
+	}
+
+	@Override
+	public void onNegative(Dialog dlg) {
+		this.dialog.dismiss();
+
+		// Declining marks the device as prompted.
+		device.presenter.markPrompted(true);
+	}
+
+}

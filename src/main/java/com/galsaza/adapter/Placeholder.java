@@ -1,0 +1,4 @@
+package com.galsaza.adapter;
+
+class Placeholder {
+}

@@ -1,0 +1,43 @@
+package com.galsaza.app;
+
+import android.app.Activity;
+
+import com.galsaza.view.popup.LoadingDialog;
+
+class DialogRunnable implements Runnable {
+    final WAApplication application;
+    final Activity activity;
+    final boolean showDialog;
+    final String message;
+
+    DialogRunnable(WAApplication application, boolean showDialog,
+            Activity paramActivity, String message) {
+        this.application = application;
+        this.showDialog = showDialog;
+        this.activity = paramActivity;
+        this.message = message;
+    }
+
+    @Override
+    public void run() {
+        try {
+            if (showDialog) {
+                if (this.application.progressDialog != null
+                        && this.application.progressDialog.isShowing())
+                    this.application.progressDialog.dismiss();
+                this.application.progressDialog = new LoadingDialog(
+                        this.activity);
+                this.application.progressDialog.setMessageText(this.message);
+                this.application.progressDialog.setCanceledOnTouchOutside(false);
+                this.application.progressDialog.setCancelable(false);
+                this.application.progressDialog.show();
+            } else if ((this.application.progressDialog != null)
+                    && (this.application.progressDialog.isShowing())) {
+                this.application.progressDialog.dismiss();
+                this.application.progressDialog = null;
+            }
+        } catch (Exception localException) {
+            localException.printStackTrace();
+        }
+    }
+}

@@ -1,0 +1,30 @@
+package com.galsaza.command;
+
+import com.galsaza.http.HttpCallback;
+
+/**
+ * Adapts HttpCallback to ResultCallback. Base handling runs first, then the delegate if it is not
+ * null.
+ */
+final class VolumeResultForwarder extends HttpCallback{
+
+    final ResultCallback delegate;
+
+    VolumeResultForwarder(final ResultCallback delegate) {
+        this.delegate = delegate;
+    }
+
+    @Override
+    public void onSuccess(String result) {
+        super.onSuccess(result);
+        if (delegate != null)
+            delegate.onSuccess(result);
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        super.onFailure(error);
+        if (delegate != null)
+            delegate.onFailure(error);
+    }
+}

@@ -1,0 +1,6 @@
+package com.galsaza.cover.loader;
+
+class CoverImageLoaderHolder {
+
+	public static CoverImageLoader instance = new CoverImageLoader();
+}

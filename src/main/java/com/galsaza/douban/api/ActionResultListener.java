@@ -1,0 +1,34 @@
+package com.galsaza.douban.api;
+
+import com.galsaza.service.ActionListener;
+
+import org.teleal.cling.model.a.f;
+
+class ActionResultListener implements ActionListener {
+
+	final ActionSender sender;
+	final ActionCallback callback;
+	
+	ActionResultListener(ActionSender actionSender, ActionCallback actionCallback) {
+		super();
+		sender = actionSender;
+		callback = actionCallback;
+	}
+
+	@Override
+	public void onFailure(Throwable throwable) {
+		if (callback != null) {
+			// Failures keep their original throwable, unlike the register and queue paths.
+			callback.onFailure(throwable);
+		}
+	}
+
+	@Override
+	public void onSuccess(f response) {
+		// The response content is ignored, so any reply counts as success.
+		if (callback != null) {
+			callback.onSuccess();
+		}
+	}
+
+}

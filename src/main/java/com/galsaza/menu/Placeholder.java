@@ -1,0 +1,7 @@
+package com.galsaza.menu;
+
+/**
+ * Package-private class with no fields, constructors or methods declared.
+ */
+class Placeholder {
+}

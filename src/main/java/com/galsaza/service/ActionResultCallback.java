@@ -1,0 +1,10 @@
+package com.galsaza.service;
+
+/**
+ * Receives a failure or, on success, the service response object.
+ */
+public abstract interface ActionResultCallback {
+    public abstract void onFailure(Throwable paramThrowable);
+
+    public abstract void onSuccess(org.teleal.cling.model.a.f paramServiceResponse);
+}

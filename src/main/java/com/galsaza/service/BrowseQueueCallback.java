@@ -1,0 +1,48 @@
+package com.galsaza.service;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.device.AlbumInfo;
+import com.galsaza.utils.DeviceListUtils;
+
+import java.util.ArrayList;
+import java.util.List;
+
+final class BrowseQueueCallback implements BrowseCallback {
+	final BrowseCallback delegate;
+	final UpnpPlayController owner;
+
+	BrowseQueueCallback(BrowseCallback paramBrowseCallback, UpnpPlayController paramUpnpPlayController) {
+		delegate = paramBrowseCallback;
+		owner = paramUpnpPlayController;
+	}
+
+	public void onFailure(Throwable failure) {
+		if (this.delegate != null) this.delegate.onFailure(failure);
+	}
+
+	public void onSuccess(org.teleal.cling.support.c.a.b.a.c result) {
+		// The delegate sees the result before items are tagged; an empty list stops after that.
+		if (delegate != null) this.delegate.onSuccess(result);
+		if (result.a.size() <= 0) return;
+		String seg = result.b;
+		List list1 = new ArrayList();
+		int i = 0;
+		while (i < result.a.size()) {
+			AlbumInfo music = result.a.get(i);
+			// Every item is tagged with result.b as its sourceType.
+			music.sourceType = seg;
+			list1.add(music);
+			i++;
+		}
+		// Write-back happens only when the check on seg passes and wifiConnected is set;
+		// ResetMasterCallback then clears it.
+		if ((!org.teleal.cling.support.c.a.e.b.b(seg)) || (!WAApplication.instance.wifiConnected)) {
+			return;
+		}
+		List localList2 = DeviceListUtils.fixDeviceUrls(list1);
+		String str1 = org.teleal.cling.support.c.a.i.a(seg, seg, "", localList2);
+		if (this.owner != null) {
+			this.owner.browseQueueFrom(str1, new ResetMasterCallback(this));
+		}
+	}
+}

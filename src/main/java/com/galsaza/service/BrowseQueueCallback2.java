@@ -1,0 +1,40 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Passes browse results on to QueueCallback. If caller is null, the result is dropped.
+ */
+class BrowseQueueCallback2 extends org.teleal.cling.support.c.a.b.e
+{
+    final UpnpPlayController controller;
+    final QueueCallback caller;
+
+    BrowseQueueCallback2(UpnpPlayController paramPlayController, Service paramService, QueueCallback paramActionInvocat)
+    {
+        super(paramService);
+        controller = paramPlayController;
+        caller = paramActionInvocat;
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString)
+    {
+        Log.v("BrowseQueue", "makeDlnaBrowsePandoraQueue failure:" + paramString);
+        // The failure text becomes the exception message.
+        if (caller != null) caller.onFailure(new Exception(paramString));
+    }
+
+    @Override
+    public void a(String queue, Object state)
+    {
+        Log.v("BrowseQueue", queue + "==>" + state);
+
+        // state is converted with toString and parsed even when caller is null, so it must not be
+        // null.
+        org.teleal.cling.support.c.a.b.d.c dlnaDidlPlayPandoras = org.teleal.cling.support.c.a.b.c.a.a(state.toString());
+        if (caller != null) caller.onSuccess(dlnaDidlPlayPandoras);
+    }
+}

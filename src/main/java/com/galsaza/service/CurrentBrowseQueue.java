@@ -1,0 +1,39 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.support.c.a.b.c_2;
+
+class CurrentBrowseQueue extends c_2  {
+  final UpnpPlayController owner;
+final BrowseCallback   callback;
+
+
+CurrentBrowseQueue(UpnpPlayController o, Service service, String objectID, BrowseCallback callback)
+{
+    // The object ID goes to the base class together with the service.
+    super( service,  objectID);
+    owner = o;
+    this.callback = callback;
+  
+}
+    @Override
+    public void a(String type, Object o) {
+      // Calls toString on the result directly, so a null result throws here before the callback is
+      // reached.
+      Log.v("BrowseQueue", type + "==>" + o.toString());
+        
+       
+      if(callback!=null)
+         callback.onSuccess( org.teleal.cling.support.c.a.b.a.b.a(o.toString()));
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+        Log.v("BrowseQueue","makeDlnaBrowseCurrentQueue failure:" +error);
+        if(callback!=null)
+          callback.onFailure(new Exception( error));
+    }
+}

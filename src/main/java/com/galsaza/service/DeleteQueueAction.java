@@ -1,0 +1,36 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.meta.Service;
+
+    /**
+     * Forwards the DeleteQueue result to the step callback that continues a multi-step flow.
+     */
+    class DeleteQueueAction extends org.teleal.cling.support.c.a.f {
+      final ActionInvocationCallback callback;
+      final UpnpPlayController controller;
+
+
+      DeleteQueueAction(UpnpPlayController controller, Service service, String queueName, ActionInvocationCallback callback) {
+         super(service, queueName);
+         this.controller = controller;
+         this.callback = callback;
+      }
+
+      @Override
+      public void a(org.teleal.cling.model.a.f response) {
+         Log.i("DeleteQueue", "DeleteQueue success:" + response.toString());
+         callback.onSuccess(response);
+      }
+
+      @Override
+      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.c.l error, String errorMsg) {
+         Log.i("DeleteQueue", "DeleteQueue failed:" + error);
+         // A null callback on failure just logs.
+         if(callback != null) {
+            callback.onFailure(new Exception("BackUpQueue failed:"
+        + error));
+         }
+      }
+   }

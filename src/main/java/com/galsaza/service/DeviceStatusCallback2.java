@@ -1,0 +1,47 @@
+package com.galsaza.service;
+
+import com.galsaza.command.DeviceStatusListener;
+import com.galsaza.device.DeviceItem;
+import com.galsaza.device.DeviceProperty;
+
+class DeviceStatusCallback2 implements DeviceStatusListener {
+    final DlnaDeviceListener owner;
+    final DeviceItem device;
+    DeviceStatusCallback2(DlnaDeviceListener owner, DeviceItem paramString) {
+        this.owner = owner;
+        this.device = paramString;
+    }
+
+    @Override
+    public void onStatus(String uuid, DeviceProperty paramDeviceProperty) {
+        // An empty apcli0 falls back to the device IP; the uuid argument is ignored in favor of
+        // device.uuid.
+        if (paramDeviceProperty.apcli0.trim().length() == 0) {
+            paramDeviceProperty.apcli0 = this.device.ipAddress;
+        }
+        this.device.devStatus = paramDeviceProperty;
+        this.device.deviceName = paramDeviceProperty.deviceName;
+        this.device.ssidName = paramDeviceProperty.ssid;
+        this.device.helper.setUuid(this.device.uuid);
+        this.device.helper.getFirmwareInfo().setFirmware(paramDeviceProperty.firmware);
+        this.device.helper.getFirmwareInfo().setUartPassPort(paramDeviceProperty.uartPassPort.intValue());
+        // The uuid and firmware fields must be set before update(), then the holder gets the
+        // updated info.
+        this.device.helper.update();
+        this.device.helper.getFirmwareHolder().setFirmwareInfo(this.device.helper.getFirmwareInfo());
+        // Marked master so PlayStatusTask polls it.
+        this.device.pendSlave = "master";
+        if ((paramDeviceProperty.isHardwareA03())) {
+            this.device.devStatus.versionUpdate="1";
+            this.device.devStatus.newVersion="1.4.1722";
+        }
+        this.owner.addDlnaDevice(this.device);
+        return;
+    }
+
+    @Override
+    public void onError(Throwable paramThrowable) {
+        // Removal only acts if the uuid is already in SlaveDeviceRegistry.
+        this.owner.removeDevice(this.device.uuid, "from gbshowbox get status ");
+    }
+}

@@ -1,0 +1,242 @@
+package com.galsaza.service;
+
+import android.app.Application;
+import android.content.Intent;
+import android.util.Log;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.command.DeviceApi;
+import com.galsaza.device.DeviceItem;
+import com.galsaza.device.DeviceListManager;
+
+import java.net.URI;
+import java.net.URL;
+import java.util.concurrent.locks.ReentrantLock;
+
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.DeviceDetails;
+import org.teleal.cling.model.meta.DeviceIdentity;
+import org.teleal.cling.model.meta.LocalDevice;
+import org.teleal.cling.model.meta.RemoteDevice;
+import org.teleal.cling.registry.Registry;
+
+/**
+ * Added and failed-device events are handled under monitor; addDevice also synchronizes on this
+ * listener.
+ */
+public class DlnaDeviceListener extends org.teleal.cling.registry.a {
+	Application context;
+	private ReentrantLock lock = new ReentrantLock();
+	private Object monitor = new Object();
+
+	public DlnaDeviceListener(Application paramApplication) {
+		this.context = paramApplication;
+	}
+	private void fetchDeviceStatus(Device paramDevice, DeviceItem deviceItem){
+		DeviceIdentity localDeviceIdentity = paramDevice.a();
+		DeviceDetails localDeviceDetails = paramDevice.d();
+		String str = "";
+		URI localURI = localDeviceDetails.c().b();
+		if (localURI != null)
+			str = localURI.toString();
+		// Status is fetched only when the details URI contains the vendor URL.
+		if (str.contains("http://www.vendor.example")) {
+			DeviceApi.getStatus(deviceItem, new DeviceStatusCallback2(this, deviceItem));
+		}
+	}
+	public synchronized void addDevice(Device paramDevice,boolean flag) {
+		if (paramDevice == null) {
+			return;
+		}
+		String ipAddress = null;
+		String uuid = null;
+		String paramDeviceToString = paramDevice.c().toString();
+		Log.d("upnpsearch", "添加设备 device: info-->" + paramDeviceToString
+				+ " ; " + paramDevice.d().k());
+		// indexOf > 0 needs the type text at a position after 0; a match at the very start counts
+		// as no match.
+		if (paramDeviceToString.indexOf("MediaServer") > 0){
+			DeviceListManager.getInstance().addMasterDevice(paramDevice);
+		}		else if (paramDeviceToString.indexOf("MediaRenderer") > 0) {
+			System.out.println("检测MediaRender的数目："
+					+ DeviceListManager.getInstance().getDeviceAdapter()
+					.getCount());
+			DeviceListManager.getInstance().addDevice(paramDevice);
+		} else{
+			// Other types are searched among the devices from l(); only MediaServer entries are
+			// added.
+			Device[] nDevice = paramDevice.l();
+				for (int i = 0; i < nDevice.length; i++) {
+					Device embeddedDevice = nDevice[i];
+					if (embeddedDevice.c().toString().indexOf("MediaServer") > 0){
+						DeviceListManager.getInstance().addMasterDevice(embeddedDevice);
+						System.out.println("检测MediaRender的数目："
+								+ DeviceListManager.getInstance().getDeviceAdapter()
+								.getCount());
+					}
+				}
+
+		}
+		try {
+			DeviceDetails localDeviceDetails = paramDevice.d();
+			DeviceIdentity localDeviceIdentity = paramDevice.a();
+			URI localURI = localDeviceDetails.c().b();
+			String str1 = "";
+			if (localURI != null) {
+				str1 = localURI.toString();
+			}
+			// Devices without the vendor URL are listed above but stop here without a DeviceItem.
+			if (str1.contains("http://www.vendor.example")) {
+				uuid = localDeviceIdentity.a().toString();
+				// the descriptor URL follows "Descriptor" in the identity's text; its host is the device IP
+				ipAddress = localDeviceIdentity.toString();
+				ipAddress = ipAddress.substring(ipAddress.indexOf("Descriptor") + "Descriptor".length() + 1);
+				URL url = new URL(ipAddress);
+				ipAddress = url.getHost();
+			} else {
+				return;
+			}
+		} catch (Exception localException) {
+			localException.printStackTrace();
+		}
+		if ((uuid == null) || (ipAddress == null)) {
+			return;
+		}
+		Log.e("upnpsearch", "添加设备 search device   IP:" + ipAddress + " , und:" + paramDevice.a().a() + " , " + paramDevice.d().k());
+		DeviceItem deviceItem = new DeviceItem();
+		deviceItem.ipAddress = ipAddress;
+		deviceItem.uuid = uuid;
+		// The DeviceItem is handed to DeviceInfoFetcher with only ipAddress and uuid set.
+		new DeviceInfoFetcher(this,paramDevice,deviceItem).start();
+	}
+
+	public void addDlnaDevice(DeviceItem paramDeviceInfo){
+		Log.e("upnpsearch", "updateDlna 设备加入==>" +paramDeviceInfo.uuid+ " ,"+paramDeviceInfo.ssidName+","+paramDeviceInfo.deviceName+" ,"+SlaveDeviceRegistry.getInstance().size());
+		// Order matters: the status uuid and registry entry come first, then the controller is
+		// reused or created.
+		paramDeviceInfo.playerStatus.setUuid(paramDeviceInfo.uuid);
+		SlaveDeviceRegistry.getInstance().addDevice(paramDeviceInfo.uuid, paramDeviceInfo);
+		UpnpPlayController controller = DlnaProviderRegistry.getInstance().get(paramDeviceInfo.uuid);
+		if(controller==null){
+			controller = new UpnpPlayController(paramDeviceInfo);
+			DlnaProviderRegistry.getInstance().register(paramDeviceInfo.uuid,controller);
+		}
+		// These three calls run for every add, including a controller that already existed.
+		controller.refresh();
+		controller.getInfoEx(null);
+		controller.getMediaInfo();
+	}
+
+	@Override
+	public void b(Registry paramRegistry, RemoteDevice paramRemoteDevice) {
+		synchronized (monitor) {
+			addDevice(paramRemoteDevice,true);
+		}
+	}
+
+	/**
+	 * Device updates are ignored.
+	 */
+	@Override
+	public void a(Registry paramRegistry, RemoteDevice paramRemoteDevice) {
+	}
+
+	@Override
+	public void a(Registry paramRegistry, RemoteDevice paramRemoteDevice, Exception paramException) {
+		synchronized (monitor) {
+			notifyDeviceRemoved(paramRemoteDevice);
+		}
+	}
+
+	/**
+	 * Drops the device by uuid first; the MediaServer list is cleared only for server types.
+	 */
+	public void notifyDeviceRemoved(Device paramDevice) {
+		if (paramDevice != null) {
+			String uuid = paramDevice.a().a().toString();
+			removeDevice(uuid, " from listener device remove");
+			String paramDeviceToString=paramDevice.c().toString();
+			if (paramDeviceToString.indexOf("MediaServer") > 0){
+				DeviceListManager.getInstance().
+					removeMasterDevice(paramDevice);
+				Log.d("upnpsearch", "MDS 掉线 device: info-->" + paramDeviceToString
+						+ " ; " + paramDevice.d().k());
+			}
+		}
+	}
+
+	/**
+	 * Unlike the failure callback above, removal here does not take monitor.
+	 */
+	@Override
+	public void c(Registry paramRegistry, RemoteDevice paramRemoteDevice) {
+		notifyDeviceRemoved(paramRemoteDevice);
+	}
+
+	@Override
+	public void a(Registry paramRegistry, final LocalDevice paramLocalDevice) {
+		notifyDeviceRemoved(paramLocalDevice);
+	}
+
+	/**
+	 * Fills DeviceCache only; no registry entry or controller is created.
+	 */
+	public void registerDevice(DeviceItem paramDeviceInfo) {
+		paramDeviceInfo.playerStatus.setUuid(paramDeviceInfo.uuid);
+		DeviceCache.getInstance().putDevice(paramDeviceInfo.uuid, paramDeviceInfo);
+
+	}
+
+	public void removeDevice(String paramString1, String phrase) {
+		Log.e("upnpsearchNum1", "设备移除:" + paramString1+" ,"+phrase);
+		// Only uuids present in SlaveDeviceRegistry are acted on; others just take and release the
+		// lock.
+		lock.lock();
+		if(SlaveDeviceRegistry.getInstance().getDevice(paramString1)!=null){
+			boolean changeState=false;
+			DeviceItem deviceItem = WAApplication.instance.selectedDevice;
+			if(deviceItem!=null&&deviceItem.uuid.equals(paramString1))
+				changeState=true;
+			// With no device selected, the selection is still cleared and device losed is
+			// broadcast.
+			changeState=deviceItem!=null?changeState:true;
+			if(changeState){
+				WAApplication.instance.selectedDevice = null;
+				WAApplication.instance.pendingMessage="";
+				WAApplication.instance.sendBroadcast(new Intent("device losed"));
+			}
+			//开始从Upnp设备列表中移除
+			Device upnpdevice = DeviceListManager.getInstance().findByUuid(paramString1);
+			Log.e("upnpsearch","upnpdevice remove:"+upnpdevice);
+			if(upnpdevice != null && WAApplication.instance.serviceManager!=null){
+				String uuid = upnpdevice.a().a().toString();
+				Log.e("upnpsearch","upnpdevice remove: "+uuid);
+				Log.e("slaveConfig"," isChecking ...remove from upnplist #1 ,uuid==> "+uuid);
+				Registry registry = WAApplication.instance.serviceManager.d();
+				if(registry!=null){
+					try{
+						// Removal uses the registry method matching the local or remote type;
+						// errors are only logged.
+						if (upnpdevice instanceof LocalDevice) {
+							registry.a((LocalDevice) upnpdevice);
+						}else if (upnpdevice instanceof RemoteDevice){
+							registry.c((RemoteDevice) upnpdevice);
+						}
+						Log.e("upnpsearch", "upnpdevice remove: OK");
+					}catch (Exception e){e.printStackTrace();
+						Log.e("upnpsearch","upnpdevice remove device :error:"+e.getCause());}
+				}
+			}
+			// Controller timers stop before the device leaves the lists; device removed is
+			// broadcast last.
+			DlnaProviderRegistry.getInstance().unregister(paramString1);
+			DeviceListManager.getInstance().removeDevice(paramString1);
+			SlaveDeviceRegistry.getInstance().removeDevice(paramString1);
+			WAApplication.instance.sendBroadcast(new Intent("device removed"));
+		}
+		lock.unlock();
+
+
+
+	}
+}

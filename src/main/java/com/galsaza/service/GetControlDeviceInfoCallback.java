@@ -1,0 +1,36 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * The device is kept only to name it in failure messages. It must be non-null, or building the
+ * message throws.
+ */
+final class GetControlDeviceInfoCallback extends org.teleal.cling.support.d.a.a {
+    final ActionResultCallback callback;
+    final Device device;
+    GetControlDeviceInfoCallback(Service service, ActionResultCallback actionResultCallback, Device device) {
+        this.callback = actionResultCallback;
+        this.device = device;
+        super(service);
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse) {
+        // The raw response goes to the callback, which extracts any fields itself.
+        if (this.callback != null) {
+            this.callback.onSuccess(serviceResponse);
+        }
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+        Log.e("GetControlDeviceInfo", this.device.d().b() + "'s GetControlDeviceInfo failure:" + response);
+        if (this.callback != null) {
+            // The message repeats the logged text, so the caller sees the same device label as the
+            // log.
+            this.callback.onFailure(new Exception(this.device.d().b() + "'s GetControlDeviceInfo failure:" + response));
+        }
+    }
+}

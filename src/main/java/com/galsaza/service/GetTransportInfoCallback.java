@@ -1,0 +1,47 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.support.avtransport.callback.GetTransportInfo;
+import org.teleal.cling.support.model.TransportInfo;
+import org.teleal.cling.support.model.TransportState;
+
+/**
+ * Stores the reported transport state in DeviceState. The pollers and timer tasks compare that
+ * string with "PLAYING" and "STOPPED".
+ */
+class GetTransportInfoCallback extends GetTransportInfo
+{
+	final UpnpPlayController player;
+	
+    GetTransportInfoCallback(UpnpPlayController paramPlayController, Service paramService)
+    {
+        super(paramService);
+		this.player = paramPlayController;
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    {
+        super.a(paramActionInvocation);
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString)
+    {
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, TransportInfo transportInfo)
+    {
+        TransportState localTransportState = transportInfo.a();
+        // Without deviceInfo the state is not stored. Failure is ignored and leaves the previous
+        // status.
+        if (this.player.deviceInfo != null)
+        {
+            Log.e("transportInfo", this.player.deviceInfo.deviceName + "transportState:" + localTransportState.a());
+            this.player.deviceInfo.playerStatus.setPlayStatus(localTransportState.a());
+        }
+    }
+}

@@ -1,0 +1,10 @@
+package com.galsaza.service;
+
+/**
+ * Two-outcome listener: either a failure or the service response.
+ */
+public abstract interface InvocationListener {
+    public abstract void onFailure(Throwable paramThrowable);
+
+    public abstract void onSuccess(org.teleal.cling.model.a.f paramServiceResponse);
+}

@@ -1,0 +1,19 @@
+package com.galsaza.service;
+
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.support.avtransport.callback.Pause;
+
+class PauseCallback extends Pause {
+    final UpnpPlayController controller;
+    PauseCallback(UpnpPlayController upnpPlayController, Service service) {
+        this.controller = upnpPlayController;
+        super(service);
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse) {
+        super.a(serviceResponse);
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    }
+}

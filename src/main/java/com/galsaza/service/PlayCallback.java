@@ -1,0 +1,23 @@
+package com.galsaza.service;
+
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.support.avtransport.callback.Play;
+
+class PlayCallback extends Play {
+    final UpnpPlayController controller;
+    PlayCallback(UpnpPlayController upnpPlayController, Service service) {
+        this.controller = upnpPlayController;
+        super(service);
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse) {
+        super.a(serviceResponse);
+    }
+
+    /**
+     * Failures end here with no log and no notification, so nothing outside learns that Play
+     * failed.
+     */
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    }
+}

@@ -1,0 +1,29 @@
+package com.galsaza.service;
+
+import com.galsaza.device.AlbumInfo;
+
+final class QueueIndexCallback implements ActionInvocationCallback {
+	final UpnpPlayController owner;
+	final AlbumInfo item;
+	final int startIndex;
+	final ActionInvocationCallback callback;
+
+	QueueIndexCallback(UpnpPlayController paramUpnpPlayController, AlbumInfo adkFrontendAlbumInfo, int paramLong, ActionInvocationCallback callback) {
+		this.owner = paramUpnpPlayController;
+		this.item = adkFrontendAlbumInfo;
+		this.startIndex = paramLong;
+		this.callback = callback;
+	}
+
+	public void onFailure(Throwable paramThrowable) {
+		// The original cause is dropped; callback must not be null.
+		this.callback.onFailure(new Exception("GetQueueIndex Failed."));
+	}
+
+	public void onSuccess(org.teleal.cling.model.a.f paramServiceResponse) {
+		// A non-numeric CurrentIndex throws out of here instead of reaching callback.
+		int i = Integer.parseInt(paramServiceResponse.b().get("CurrentIndex").toString());
+		String str = org.teleal.cling.support.c.a.i.a("CurrentQueue", "", "", this.item);
+		this.owner.appendTracksEx(str, i, this.startIndex, this.callback);
+	}
+}

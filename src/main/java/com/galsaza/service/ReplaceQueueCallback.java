@@ -1,0 +1,33 @@
+package com.galsaza.service;
+
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Passes the outcome only to caller. If caller is null, the result is dropped.
+ */
+class ReplaceQueueCallback extends org.teleal.cling.support.c.a.l
+{
+    final UpnpPlayController controller;
+    final ActionInvocationCallback caller;
+
+    ReplaceQueueCallback(UpnpPlayController paramPlayController, Service paramService, String paramString, ActionInvocationCallback paramActionInvocat)
+    {
+        super(paramService, paramString);
+        controller = paramPlayController;
+        caller = paramActionInvocat;
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString)
+    {
+        // Failure reports only a fixed message; the response and its error text are not passed on.
+        if (caller != null) caller.onFailure(new Exception(" replace queue failed "));
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    {
+        if (caller != null)
+            caller.onSuccess(paramActionInvocation);
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.meta.Service;
+
+class SetChannelCallback extends org.teleal.cling.support.d.a.b {
+    final UpnpPlayController controller;
+    SetChannelCallback(UpnpPlayController upnpPlayController, Service service, int i) {
+        this.controller = upnpPlayController;
+        super(service, i);
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse) {
+        // The superclass handler still runs, so any base success handling is kept.
+        super.a(serviceResponse);
+        Log.v("SetChannel", "SetChannel success");
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+        // Failure is only logged at verbose level. No caller is notified.
+        Log.v("SetChannel", "SetChannel failure:" + str);
+    }
+}

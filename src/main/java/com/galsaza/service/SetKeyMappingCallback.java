@@ -1,0 +1,33 @@
+package com.galsaza.service;
+
+import android.util.Log;
+
+import org.teleal.cling.model.meta.Service;
+
+class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.e {
+    final UpnpPlayController controller;
+    final ActionInvocationCallback callback;
+
+    SetKeyMappingCallback(UpnpPlayController upnpPlayController, Service service, String str, ActionInvocationCallback actionInvocationCallback) {
+        this.controller = upnpPlayController;
+        this.callback = actionInvocationCallback;
+        super(service, str);
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse) {
+        Log.i("SetKeyMapping", "SetKeyMapping success:" + serviceResponse.toString());
+        // Success is logged first, then forwarded. A null callback makes this call log-only.
+        if (this.callback != null) {
+            this.callback.onSuccess(serviceResponse);
+        }
+    }
+
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+        Log.i("SetKeyMapping", "SetKeyMapping failed:" + response);
+        if (this.callback != null) {
+            // The response text is folded into the message, and that message is the only failure
+            // detail the caller receives.
+            this.callback.onFailure(new Exception("SetKeyMapping failed:" + response));
+        }
+    }
+}

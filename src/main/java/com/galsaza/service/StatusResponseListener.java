@@ -1,0 +1,32 @@
+package com.galsaza.service;
+
+import com.galsaza.device.DeviceProperty;
+
+import java.util.Map;
+
+class StatusResponseListener implements ActionResultCallback {
+  
+  final UpnpPlayController owner;
+  StatusResponseListener(UpnpPlayController owner)
+  {
+    this.owner = owner;
+  }
+
+    @Override
+    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+        
+       // Only a "Status" entry is read. Its string form goes to DeviceProperty.fromJson, and other
+       // keys and failures are ignored.
+       Map out = serviceResponse.b();
+       if(out.containsKey("Status"))
+       {
+           DeviceProperty.fromJson(out.get("Status").toString());
+           
+       }
+    }
+
+    @Override
+    public void onFailure(Throwable e) {
+        
+    }
+}

@@ -1,0 +1,944 @@
+package com.galsaza.service;
+
+import android.content.Intent;
+import android.util.Log;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.device.AlbumInfo;
+import com.galsaza.device.DeviceItem;
+import com.galsaza.device.DeviceListManager;
+import com.galsaza.device.DeviceState;
+import com.galsaza.utils.SourceHolder;
+
+import java.util.List;
+import java.util.Timer;
+
+import org.teleal.cling.android.AndroidUpnpService;
+import org.teleal.cling.model.meta.Action;
+import org.teleal.cling.model.meta.Device;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.support.model.SeekMode;
+
+/**
+ * Sends UPnP actions for one DeviceItem, resolving its Device again before every call.
+ */
+public class UpnpPlayController
+{
+	boolean stopped=false;
+	
+	Timer refreshTimer;
+
+	public SourceHolder helper;
+	
+	private int lastIndex;
+
+	
+	Timer statusTimer;
+	
+	int pendingCount;
+	private int maxRetries;
+	
+	private final ActionResultCallback errorHandler;
+	int retryCount;
+	private final int queueType;
+	
+	/**
+	 * Both counters are volatile, so writes made from one thread are visible to other threads,
+	 * such as the timer threads.
+	 */
+	volatile int seekCount;
+	
+
+	volatile int playbackState;
+	
+	
+	final String serviceId="urn:wiimu-com:serviceId:PlayQueue";
+	Device device;
+	DeviceItem deviceInfo;
+	
+	int refreshCycle=0;
+	int queueCycle=0;
+	final int maxCycle=4;
+	
+	
+	private final int retryLimit = 2;
+
+	/**
+	 * Does nothing if the UPnP service is not ready or the callback is null, and then no result
+	 * callback ever fires.
+	 */
+	private void runOnControlPoint(org.teleal.cling.controlpoint.a paramActionCallback)
+	{
+		if ((WAApplication.instance.upnpService != null) && (paramActionCallback != null))
+			WAApplication.instance.upnpService.b().a(paramActionCallback);
+	}
+	
+	public UpnpPlayController(DeviceItem paramDeviceItem)
+	{
+		helper = new SourceHolder();
+		queueType  = 2;
+		pendingCount=0;
+		errorHandler=new DefaultActionResultCallback(this);
+		retryCount=0;
+		maxRetries=10;
+		lastIndex=-1;
+		
+		deviceInfo = paramDeviceItem;
+	}
+
+
+	/**
+	 * Sends GetControlDeviceInfo without a controller instance. Any exception while looking up the
+	 * service is passed to onFailure. If the UPnP service argument is null, nothing is sent and
+	 * the callback is never called.
+	 */
+	public static void requestDeviceInfo(Device paramDevice, AndroidUpnpService paramAndroidUpnpService, ActionResultCallback paramActionResultCallback)
+	{
+		try
+		{
+			Service localService = paramDevice.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+			localService.b("GetControlDeviceInfo");
+			GetControlDeviceInfoCallback localGetControlDeviceInfoCallback = new GetControlDeviceInfoCallback(localService, paramActionResultCallback, paramDevice);
+			if (paramAndroidUpnpService != null)
+				paramAndroidUpnpService.b().a(localGetControlDeviceInfoCallback);
+			return;
+		}
+		catch (Exception localException)
+		{
+			if (paramActionResultCallback != null)
+				paramActionResultCallback.onFailure(localException);
+		}
+	}
+	
+	/**
+	 * Looks the device up by uuid each time, so calls target the current Device object. If the
+	 * device is no longer listed this gives null, and the action methods then return without doing
+	 * anything.
+	 */
+	private void refreshDevice()
+	{
+		device = DeviceListManager.getInstance().findByUuid(deviceInfo.uuid);;
+	}
+	
+	/**
+	 * Each call makes a new Timer and runs one PlaybackCheckTask at once, off the calling thread.
+	 */
+	final void scheduleRefresh()
+	{
+		new Timer().schedule(new PlaybackCheckTask(this), 0L);
+		
+	}
+	
+	/**
+	 * Acts only when the service listener's device has this uuid. The effect is that a tick time
+	 * of 0 becomes 1 and other values are left alone.
+	 */
+	final void refreshPlayControl()
+	{
+		Log.v("uiRefreshPlayctrl", "uiRefreshPlayctrl");
+		
+		if (WAApplication.instance.getServiceListener()!=null && WAApplication.instance.getServiceListener().deviceInfo.uuid.equals(deviceInfo.uuid))
+		{
+			DeviceState localDeviceState = deviceInfo.playerStatus;
+			if ((localDeviceState.getPlayStatus().equals("PLAYING")) || (localDeviceState.getTickTime() == 0L) || ((localDeviceState.getTickTime() > 0L)))
+			{
+				if (localDeviceState.getTickTime() == 0L)
+					localDeviceState.setTickTime(1L);
+			}
+		}
+	}
+	
+	/**
+	 * Uses the literal 4 against queueCycle. Once queueCycle is above 4, this call only resets it
+	 * to 0 and subscribes nothing.
+	 */
+	final void refreshRenderingControl()
+	{
+		if (this.queueCycle <= 4)
+		{
+			refreshDevice();
+			if (this.device != null)
+			{
+				Service localService = this.device.a(new org.teleal.cling.model.types.ab("RenderingControl"));
+				if (localService != null)
+				{
+					RenderingControlSubscription localRenderingControlSubscription = new RenderingControlSubscription(this, localService);
+					if ((WAApplication.instance.upnpService != null) && (localRenderingControlSubscription != null))
+						WAApplication.instance.upnpService.b().a(localRenderingControlSubscription);
+				}
+			}
+		}
+		else
+		{
+			queueCycle = 0;
+		}
+	}
+	
+	final void sendSongChangedBroadcast()
+	{
+		Intent localIntent = new Intent("action_musicplay_change_song");
+		WAApplication.instance.sendBroadcast(localIntent);
+	}
+	
+	/**
+	 * Stop background timers.
+	 */
+	public void stopTimers()
+	{
+		stopped = true;
+		if (refreshTimer != null)
+		{
+			refreshTimer.cancel();
+			refreshTimer = null;
+
+		}
+
+		if (statusTimer != null)
+		{
+			statusTimer.cancel();
+			statusTimer = null;
+		}
+	}
+	
+	/**
+	 * Seek to a position in the current track.
+	 * @param paramInt Target position in seconds.
+	 */
+	public void seek(int paramInt)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("Seek");
+		if (localAction == null)
+			return;
+		
+		int qwe = 3600;
+		// Example: 3725 s gives i = 1, j = (3725 - 3600) / 60 = 2, k = 3725 - 3600 - 120 = 5, sent
+		// as "01:02:05".
+		int i = paramInt / qwe;
+		int j = (paramInt - (i * qwe)) / 60;
+		int k = paramInt - (i * qwe) - (j * 60);
+		
+		String str = String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
+		SeekCallback localSeekCallback = new SeekCallback(this, localService,SeekMode.REL_TIME, str);
+		runOnControlPoint(localSeekCallback);
+		
+		
+	}
+
+	public void removeTracks(int paramInt1, int paramInt2, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (service == null)
+			return;
+		Action localAction = service.b("RemoveTracksInQueue");
+		Log.i("PlayQueue", "RemoveTracksInQueue:" + localAction);
+		if (localAction == null )
+			return;
+		// Removes the range paramInt1..paramInt2 from the queue named "CurrentQueue".
+		RemoveTracksAction localRemoveTracksAction = new RemoveTracksAction(this, service,"CurrentQueue",paramInt1, paramInt2, paramActionInvocationCallback);
+		runOnControlPoint(localRemoveTracksAction);
+	}
+
+	/**
+	 * Unlike the other methods, a missing device or service is not a silent return. The resulting
+	 * exception goes to actionResultCallback.onFailure.
+	 */
+	public void getDeviceInfo(ActionResultCallback actionResultCallback)
+	{
+	 	refreshDevice();
+		
+		try
+		{
+			
+			Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+			Action localAction = localService.b("GetControlDeviceInfo");
+			ControlInfoCallback localControlInfoCallback = new ControlInfoCallback(this, localService, actionResultCallback);
+			runOnControlPoint(localControlInfoCallback);
+		}
+		catch (Exception localException)
+		{
+			if (actionResultCallback != null)
+				actionResultCallback.onFailure(localException);
+		}
+	}
+
+	public void browseQueue(BrowseCallback paramBrowseCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		CurrentBrowseQueueAlt localCurrentBrowseQueueAlt = new CurrentBrowseQueueAlt(this, localService2, paramBrowseCallback);
+		runOnControlPoint(localCurrentBrowseQueueAlt);
+	}
+
+	/**
+	 * 获取播放队列的项
+	 */
+
+	public void browseQueueItems(MediaInfoCallback paramMediaInfoCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		DoubanBrowseQueue localDoubanBrowseQueue = new DoubanBrowseQueue(this, localService2, paramMediaInfoCallback);
+		runOnControlPoint(localDoubanBrowseQueue);
+	}
+
+	/**
+	 * 获取播放队列
+	 */
+	public void browseQueueEntries(QueueCallback paramQueueCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		BrowseQueueCallback2 localBrowseQueueCallback2 = new BrowseQueueCallback2(this, localService2, paramQueueCallback);
+		runOnControlPoint(localBrowseQueueCallback2);
+	}
+	
+	
+	public void getInfoEx(ActionInvocationCallback actionInvocationCallback)
+	{
+	 	refreshDevice();
+		if (device == null)
+			return;
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
+			return;
+		Action localAction = service.b("GetInfoEx");
+		if (localAction == null)
+			return;
+		Log.i("UIDeviceView", " GetInfoEx:entry" + this.deviceInfo.deviceName);
+		GetInfoExCallback localGetInfoExCallback = new GetInfoExCallback(this, service, actionInvocationCallback);
+		runOnControlPoint(localGetInfoExCallback);
+	}
+
+	
+	public void browseQueueList(FeedCallback paramFeedCallback)
+	{
+	 	refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = this.device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		TotalBrowseQueue localTotalBrowseQueue = new TotalBrowseQueue(this, localService2, paramFeedCallback);
+		runOnControlPoint(localTotalBrowseQueue);
+	}
+
+	/**
+	 * A null paramString returns without sending anything, after the service and action checks.
+	 */
+	public void appendTracks(String paramString)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("PlayQueue", "PlayQueu entry" + localService);
+		if (localService == null)
+			return;
+		Log.i("PlayQueue", "PlayQueu Service Exists:" + paramString);
+		Action localAction = localService.b("AppendTracksInQueue");
+		Log.i("PlayQueue", "AppendTracksInQueue:" + localAction);
+		// A null paramString1 is a silent return, like a missing action.
+		if ((localAction == null) || (paramString == null))
+			return;
+		AppendTracksAction localAppendTracksAction = new AppendTracksAction(this, localService, paramString);
+		runOnControlPoint(localAppendTracksAction);
+	}
+
+	public void appendTracksEx(String paramString1, int paramInt1, int paramInt2, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (localService == null)
+			return;
+		Log.i("PlayQueue", "PlayQueu Service Exists:" + paramString1);
+		Action localAction = localService.b("AppendTracksInQueueEx");
+		Log.i("PlayQueue", "AppendTracksInQueueEx:" + localAction);
+		if ((localAction == null) || (paramString1 == null))
+			return;
+		AppendTracksExAction localAppendTracksExAction = new AppendTracksExAction(this, localService, paramString1, paramInt1, paramInt2, paramActionInvocationCallback);
+		runOnControlPoint(localAppendTracksExAction);
+	}
+
+	public void browseQueueByKey(String paramString, BrowseCallback paramBrowseCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null )
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		CurrentBrowseQueue localCurrentBrowseQueue = new CurrentBrowseQueue(this, localService2, paramString, paramBrowseCallback);
+		runOnControlPoint(localCurrentBrowseQueue);
+	}
+	
+	
+	public void browseQueueFrom(String keyLevelObject, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		ReplaceQueueCallback localReplaceQueueCallback = new ReplaceQueueCallback(this, localService2, keyLevelObject, paramActionInvocationCallback);
+		runOnControlPoint(localReplaceQueueCallback);
+	}
+	
+	public void setSongsRecord(String paramString1, String paramString2, ActionListener paramActionListener)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("SetSongsRecord");
+		if (localAction == null)
+			return;
+		SimpleBrowseAction localSimpleBrowseAction = new SimpleBrowseAction(this, localService2, paramString1, paramString2, paramActionListener);
+		runOnControlPoint(localSimpleBrowseAction);
+	}
+	
+	
+	public void registerUser(String paramString1, String paramString2, InvocationListener paramInvocationListener)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("UserRegister");
+		if (localAction == null)
+			return;
+		BrowseAction localBrowseAction = new BrowseAction(this, localService2, paramString1, paramString2, paramInvocationListener);
+		runOnControlPoint(localBrowseAction);
+	}
+
+	
+	public void createQueue(String paramString1, String paramString2, String paramString3, int paramInt)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("PlayQueue", "PlayQueu entry" + localService);
+		if (localService == null)
+			return;
+		Log.i("PlayQueue", "PlayQueu Service Exists");
+		Action localAction = localService.b("CreateQueue");
+		Log.i("PlayQueue", "CreateQueue:" + localAction);
+		if (localAction == null)
+			return;
+		CreateQueueAction localCreateQueueAction = new CreateQueueAction(this, localService, paramString1, paramString2, paramString3, paramInt);
+		runOnControlPoint(localCreateQueueAction);
+	}
+
+	
+	/**
+	 * Starts playback of queue paramString at the given index.
+	 */
+	public void playQueueWithIndex(String paramString, org.teleal.cling.model.types.ae index)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("PlayQueue", "PlayQueueWithIndex service:" + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("PlayQueueWithIndex");
+		Log.i("PlayQueue", "PlayQueueWithIndex action:" + localAction);
+		if (localAction == null)
+			return;
+		PlayQueueWithIndexCallback localPlayQueueWithIndexCallback = new PlayQueueWithIndexCallback(this, localService2, paramString, index);
+		runOnControlPoint(localPlayQueueWithIndexCallback);
+	}
+	
+	public void setKeyMapping(List<org.teleal.cling.support.c.a.c.b> list, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("SetKeyMapping", "SetKeyMapping entry" + localService2);
+		if ( localService2 == null)
+			return;
+		Log.i("SetKeyMapping", "SetKeyMapping Service Exists");
+		Action localAction = localService2.b("SetKeyMapping");
+		Log.i("SetKeyMapping", "SetKeyMapping:" + localAction);
+		if (localAction == null)
+			return;
+
+		// The list is serialised to a single string before it is sent as the SetKeyMapping
+		// argument.
+		String str = org.teleal.cling.support.c.a.c.c.a(list);
+		Log.i("SetKeyMapping", "SetKeyMapping:" + str);
+		SetKeyMappingCallback localSetKeyMappingCallback = new SetKeyMappingCallback(this, localService2, str, paramActionInvocationCallback);
+		runOnControlPoint(localSetKeyMappingCallback);
+	}
+
+	
+	/**
+	 * If the item's name is non-blank, that queue is deleted first and GroupUpdateStepCallback
+	 * carries on from there. Otherwise the key mapping is set directly. A null item or null name
+	 * does nothing and never calls the callback.
+	 */
+	public void syncKeyMapping(org.teleal.cling.support.c.a.d.a paramListInfoItem, List<org.teleal.cling.support.c.a.c.b> list, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		if (paramListInfoItem == null)
+			return;
+		String str = paramListInfoItem.a();
+		if (str == null)
+			return;
+		if (str.trim().length() > 0)
+		{
+			deleteQueue(str, new GroupUpdateStepCallback(this, list, paramActionInvocationCallback));
+		}
+		else
+		{
+			setKeyMapping(list, paramActionInvocationCallback);
+		}
+	}
+
+	/**
+	 * If the name is non-blank, the queue is deleted first and SlaveJoinCallback continues.
+	 * Otherwise a queue built from the item and albums is backed up, and KeyMappingRetryCallback
+	 * then sets the key mapping. A null item or name calls nothing.
+	 */
+	public void syncKeyMappingWithDevices(org.teleal.cling.support.c.a.d.a paramListInfoItem, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.b> queueItemlist, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		if (paramListInfoItem == null)
+			return;
+		String str = paramListInfoItem.a();
+		if (str == null)
+			return;
+		if (str.trim().length() > 0)
+		{
+			deleteQueue(str, new SlaveJoinCallback(this, paramListInfoItem, albumlist, queueItemlist, paramActionInvocationCallback));
+		}
+		else
+		{
+			backUpQueue(org.teleal.cling.support.c.a.a.a.a(paramListInfoItem, albumlist), new KeyMappingRetryCallback(this, queueItemlist, paramActionInvocationCallback));
+		}
+	}
+
+	/**
+	 * Start background timers.
+	 */
+	public void startTimers()
+	{
+		if (refreshTimer == null)
+			refreshTimer = new Timer();
+		refreshTimer.scheduleAtFixedRate(new PlayStatusTask(this), 0L, 5000L);
+		if (statusTimer == null) {
+			statusTimer = new Timer();
+		}
+		statusTimer.scheduleAtFixedRate(new PlayProgressTask(this), 0L, 1000);
+	}
+	
+	public void setVolume(int paramInt)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+		if (localService == null)
+			return;
+
+		Action localAction = localService.b("SetVolume");
+		if (localAction == null)
+			return;
+		SetTimeCallback localSetTimeCallback = new SetTimeCallback(this, localService ,paramInt);
+		runOnControlPoint(localSetTimeCallback);
+	}
+	
+	public void browseQueueAll(BrowseCallback paramBrowseCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
+		if (localAction == null)
+			return;
+		USBDiskBrowseQueue localUSBDiskBrowseQueue = new USBDiskBrowseQueue(this, localService2, paramBrowseCallback);
+		runOnControlPoint(localUSBDiskBrowseQueue);
+	}
+	
+	/**
+	 * Asks for the index in the queue named "CurrentQueue".
+	 */
+	public void getQueueIndex(ActionInvocationCallback actionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (localService2 == null)
+			return;
+		Action localAction = localService2.b("GetQueueIndex");
+		if (localAction == null)
+			return;
+		GetQueueIndexAction localGetQueueIndexAction = new GetQueueIndexAction(this, localService2, "CurrentQueue", actionInvocationCallback);
+		runOnControlPoint(localGetQueueIndexAction);
+	}
+
+	
+	public void backUpQueue(String paramString, ActionInvocationCallback actionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("BackUpQueue", "BackUpQueue entry" + localService2);
+		if (localService2 == null)
+			return;
+		Log.i("BackUpQueue", "BackUpQueue Service Exists");
+		Action localAction = localService2.b("BackUpQueue");
+		Log.i("BackUpQueue", "BackUpQueue:" + localAction);
+		if (localAction == null)
+			return;
+		Log.i("BackUpQueue", "BackUpQueue:" + paramString);
+		BackUpQueueAction localBackUpQueueAction = new BackUpQueueAction(this, localService2, paramString, actionInvocationCallback);
+		runOnControlPoint(localBackUpQueueAction);
+	}
+	
+	/**
+	 * Same flow as syncKeyMappingWithDevices, but the backup string comes from the b builder. It
+	 * uses SlaveLeaveCallback and GroupUpdateCallback as the follow-up steps.
+	 */
+	public void backUpKeyMapping(org.teleal.cling.support.c.a.d.a paramListInfoItem, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.b> list, int paramInt ,ActionInvocationCallback paramActionInvocationCallback)
+	{
+		if (paramListInfoItem == null)
+			return;
+		String str = paramListInfoItem.a();
+		if (str == null)
+			return;
+		if (str.trim().length() > 0)
+		{
+			deleteQueue(str, new SlaveLeaveCallback(this, paramListInfoItem, albumList, list, paramActionInvocationCallback));
+		}
+		else
+		{
+			backUpQueue(org.teleal.cling.support.c.a.a.a.b(paramListInfoItem, albumList), new GroupUpdateCallback(this, list, paramActionInvocationCallback));
+		}
+	}
+	
+	/**
+	 * Start playback.
+	 */
+	public void play()
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("Play");
+		if (localAction == null)
+			return;
+		PlayCallback localPlayCallback = new PlayCallback(this, localService);
+		runOnControlPoint(localPlayCallback);
+	}
+
+	/**
+	 * paramInt is passed unchanged to SetQueueIndexCallback.
+	 */
+	public void setQueueLoopMode(int paramInt)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("SetQueueLoopMode");
+		if (localAction == null)
+			return;
+		Log.v("GetQueueLoopMode", "SetQueueLoopMode entry:" + paramInt + "; qmode=" + paramInt);
+		SetQueueIndexCallback localSetQueueIndexCallback = new SetQueueIndexCallback(this, localService, paramInt);
+		runOnControlPoint(localSetQueueIndexCallback);
+	}
+	
+	public void getKeyMapping(ActionInvocationCallback actionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("GetKeyMapping", "GetKeyMapping entry" + localService2);
+		if (localService2 == null)
+			return;
+		Log.i("GetKeyMapping", "GetKeyMapping Service Exists");
+		Action localAction = localService2.b("GetKeyMapping");
+		Log.i("GetKeyMapping", "GetKeyMapping:" + localAction);
+		if (localAction == null)
+			return;
+		GetKeyMappingCallback localGetKeyMappingCallback = new GetKeyMappingCallback(this, localService2, actionInvocationCallback);
+		runOnControlPoint(localGetKeyMappingCallback);
+	}
+
+	/**
+	 * Every failure case before sending returns silently, so paramActionInvocationCallback is not
+	 * called.
+	 */
+	public void deleteQueue(String id, ActionInvocationCallback paramActionInvocationCallback)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("DeleteQueue", "DeleteQueue entry" + localService2);
+		if (localService2 == null)
+			return;
+		Log.i("DeleteQueue", "DeleteQueue Service Exists");
+		Action localAction = localService2.b("DeleteQueue");
+		Log.i("DeleteQueue", "DeleteQueue:" + localAction);
+		if (localAction == null)
+			return;
+		DeleteQueueAction localDeleteQueueAction = new DeleteQueueAction(this, localService2, id,paramActionInvocationCallback);
+		runOnControlPoint(localDeleteQueueAction);
+	}
+
+	
+	
+	/**
+	 * Pause playback.
+	 */
+	public void pause()
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("Pause");
+		if (localAction == null)
+			return;
+		PauseCallback localPauseCallback = new PauseCallback(this, localService);
+		runOnControlPoint(localPauseCallback);
+	}
+	
+	
+	public void setChannel(int paramInt)
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("SetChannel");
+		if (localAction == null)
+			return;
+		SetChannelCallback localSetChannelCallback = new SetChannelCallback(this, localService, paramInt);
+		runOnControlPoint(localSetChannelCallback);
+	}
+
+	/**
+	 * Unlike most actions, a missing AVTransport service skips only the body rather than returning
+	 * early. The outcome is the same.
+	 */
+	public void getPositionInfo()
+	{
+		Log.e("UIDeviceView", " GetPositionInfo:entry" + deviceInfo.deviceName);
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService != null) {
+			Action localAction = localService.b("GetPositionInfo");
+			Log.e("UIDeviceView", " GetPositionInfo:entry:action:" + localAction + deviceInfo.deviceName + deviceInfo.ipAddress);
+			if (localAction == null)
+				return;
+
+			DlnaPositionCallback localSyncPositionCallback = new DlnaPositionCallback(this, localService);
+			runOnControlPoint(localSyncPositionCallback);
+		}
+	}
+
+	public void getMediaInfo()
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService != null) {
+			Action localAction = localService.b("GetMediaInfo");
+			Log.i("UIDeviceView", " GetMediaInfo:entry action is " + localAction);
+			if (localAction != null) {
+				Log.i("UIDeviceView", " GetMediaInfo:entry" + deviceInfo.deviceName);
+				GetMediaInfoCallback localGetMediaInfoCallback = new GetMediaInfoCallback(this, localService);
+				runOnControlPoint(localGetMediaInfoCallback);
+			}
+		}
+	}
+
+
+	/**
+	 * Skip to previous song.
+	 */
+	public void previous()
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("Previous");
+		if (localAction == null)
+			return;
+		PreviousCallback localPreviousCallback = new PreviousCallback(this, localService);
+		runOnControlPoint(localPreviousCallback);
+
+	}
+	
+	/**
+	 * Skip to next song.
+	 */
+	public void next()
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("Next");
+		if (localAction == null)
+			return;
+		NextCallback localNextCallback = new NextCallback(this, localService);
+		runOnControlPoint(localNextCallback);
+	}
+
+	
+	public void getTransportInfo()
+	{
+		refreshDevice();
+		if (device == null)
+			return;
+		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (localService == null)
+			return;
+		Action localAction = localService.b("GetTransportInfo");
+		if (localAction == null)
+			return;
+		GetTransportInfoCallback localGetTransportInfoCallback = new GetTransportInfoCallback(this, localService);
+		runOnControlPoint(localGetTransportInfoCallback);
+	}
+
+	/**
+	 * @category 刷新播放状态
+	 */
+	public void refresh()
+	{
+	 	refreshAVTransport();
+ 		refreshRenderingControl();
+	}
+
+	/** Refreshes AVTransport state. */
+	public void refreshAVTransport()
+	{
+		if (refreshCycle > maxCycle)
+		{
+			refreshCycle = 0;
+
+		}
+		else
+		{
+			refreshDevice();
+			if (this.device != null)
+			{
+				Service localService = this.device.a(new org.teleal.cling.model.types.ab("AVTransport"));
+				if (localService != null)
+				{
+					AVTransportSubscription localAVTransportSubscription = new AVTransportSubscription(this, localService);
+					if ((WAApplication.instance.upnpService != null) && (localAVTransportSubscription != null))
+						WAApplication.instance.upnpService.b().a(localAVTransportSubscription);
+				}
+			}
+
+		}
+	}
+
+	/**
+	 * Only records state 2; no action is sent to the device.
+	 */
+	public void requestStop()
+	{
+		playbackState = 2;
+	}
+	
+	/**
+	 * Adds 2 only when seekCount is below 2: 0 becomes 2, 1 becomes 3, and 2 or more is left
+	 * unchanged.
+	 */
+	public void increaseSeekCount()
+	{
+		if (seekCount < 2)
+			seekCount += 2;
+	}
+}

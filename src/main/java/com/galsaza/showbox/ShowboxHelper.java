@@ -1,0 +1,4 @@
+package com.galsaza.showbox;
+
+class ShowboxHelper {
+}

@@ -1,0 +1,18 @@
+package com.galsaza.view;
+
+import android.view.animation.Interpolator;
+
+final class EaseOutQuartInterpolator implements Interpolator {
+
+	public EaseOutQuartInterpolator() {
+	}
+
+	@Override
+	public float getInterpolation(float paramFloat) {
+		// Computes 1 + (t - 1)^5. Example: t 0.5 gives 1 - 0.03125 = 0.96875.
+		float f1 = paramFloat - 1.0F;
+		float f2 = f1 * (f1 * f1 * f1 * f1);
+		return 1.0F + f2;
+	}
+
+}

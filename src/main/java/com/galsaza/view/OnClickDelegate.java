@@ -1,0 +1,20 @@
+package com.galsaza.view;
+
+import android.view.View;
+
+final class OnClickDelegate implements View.OnClickListener {
+
+	final ItemClickCallback callback;
+
+	OnClickDelegate(ItemClickCallback callback) {
+		this.callback = callback;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// A null callback makes clicks do nothing.
+		if (callback != null)
+			callback.onItemClicked(view);
+	}
+
+}

@@ -1,0 +1,44 @@
+package com.galsaza.view.pagesdevcenter;
+
+import org.teleal.cling.support.c.a.c.b;
+
+import java.util.ArrayList;
+import java.util.List;
+
+class DeviceContentListRunnable implements Runnable {
+
+	final DeviceContentListCallback outer;
+	final List<b> items;
+
+	DeviceContentListRunnable(DeviceContentListCallback deviceContentListCallback, List<b> list) 
+	{
+		outer = deviceContentListCallback;
+		items = list;
+	}
+
+	public void run() 
+	{
+		if (null != outer.activity.adapter) 
+		{
+			List<b> listSource = new ArrayList<b>();
+
+			// An empty result shows six blank entries; a long one shows entries 1 to 6
+			if (items.size() == 0) {
+				for (int i = 0; i < 6; i++) {
+					b item = new b();
+					listSource.add(item);
+				}
+			} 
+			else if (items.size() > 7) 
+			{
+				// The end index is exclusive, so this keeps six entries, the same count as the
+				// blank case; subList is a view over items.
+				listSource = items.subList(1, 7);
+			}
+
+			outer.activity.adapter.setItems(listSource);
+			// The adapter is re-set so the list rebuilds from the new items.
+			outer.activity.deviceList.setAdapter(outer.activity.adapter);
+		}
+	}
+}

@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesdevconfig;
+
+import android.content.Intent;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.command.wait.WaitCallback;
+
+/**
+ * Chooses the next screen once the wait ends: true opens the upgrade screen, false opens the
+ * access-point screen. Nothing happens when deviceInfo is null.
+ */
+class DeviceNavigationListener implements WaitCallback {
+  final UpgradeConfirmDialogListener activity;
+  
+  DeviceNavigationListener(UpgradeConfirmDialogListener paramListener) {
+    this.activity = paramListener;
+  }
+  
+  @Override
+  public void onResult(boolean paramBoolean) {
+    if (this.activity.deviceInfo != null) {
+      if (paramBoolean) {
+        // Set before starting the activity so the new screen reads this device.
+        WAApplication.instance.currentDevice = this.activity.deviceInfo;
+        this.activity.activity.startActivity(new Intent(this.activity.activity, DeviceNewUpgradeActivity.class));
+        return;
+      } 
+      WAApplication.instance.currentDevice = this.activity.deviceInfo;
+      Intent intent = new Intent(this.activity.activity, DeviceConnectAPActivity.class);
+      // FLAG_ACTIVITY_CLEAR_TOP: an existing access-point screen is brought back instead of
+      // stacking another.
+      intent.addFlags(67108864);
+      this.activity.activity.startActivity(intent);
+    } 
+  }
+}

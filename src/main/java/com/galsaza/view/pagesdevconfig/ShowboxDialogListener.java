@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesdevconfig;
+
+import android.app.Dialog;
+
+import com.galsaza.view.popup.DialogActionListener;
+
+class ShowboxDialogListener implements DialogActionListener
+{
+	/* 字段 */
+	final DeviceUpgradeActivityGBShowbox activity;
+	
+	/* 构造方法 */
+	ShowboxDialogListener(DeviceUpgradeActivityGBShowbox activity)
+	{
+		this.activity = activity;
+	}
+	
+	/* 实例方法 */
+	@Override
+	public void onConfirm(Dialog dialog)
+	{
+		// Confirm removes this screen from the stack; cancel does nothing.
+		activity.removeFromStack();
+	}
+	
+	@Override
+	public void onCancel(Dialog dialog) 
+	{
+	}
+}

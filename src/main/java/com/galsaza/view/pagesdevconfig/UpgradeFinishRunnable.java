@@ -1,0 +1,27 @@
+package com.galsaza.view.pagesdevconfig;
+
+import com.galsaza.app.ActivityStack;
+
+/**
+ * Runnable that swaps the upgrade screen on the activity stack for the about screen.
+ */
+class UpgradeFinishRunnable implements Runnable
+{
+	/* 字段 */
+	final DeviceUpgradeActivity activity;
+	
+	/* 构造方法 */
+	UpgradeFinishRunnable(DeviceUpgradeActivity activity)
+	{
+		this.activity = activity;
+	}
+	
+	/* 实例方法 */
+	@Override
+	public void run()
+	{
+		// Remove the upgrade screen first, then push the about screen in its place.
+		ActivityStack.getInstance().remove(activity);
+		ActivityStack.getInstance().push(AboutDeviceActivity.class);
+	}
+}

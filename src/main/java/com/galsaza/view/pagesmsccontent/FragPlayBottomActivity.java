@@ -1,0 +1,106 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.content.BroadcastReceiver;
+import android.os.Bundle;
+import android.os.Handler;
+import android.view.animation.Interpolator;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.nie.showbox.R;
+import com.swipebackcontroller.app.SwipeBackActivity;
+import com.views.view.CircleRotateImageView;
+import com.views.view.CoverImageLoader;
+import com.views.view.CoverLoadListener;
+import com.galsaza.app.WAApplication;
+import com.galsaza.device.DeviceItem;
+
+/**
+ * Base for screens with a bottom now-playing bar: the play-state icon, the cover art, and a
+ * swipe-back gesture.
+ */
+public abstract class FragPlayBottomActivity extends SwipeBackActivity {
+  private static Interpolator interpolator = new OutCubicInterpolator();
+  
+  Handler handler;
+  
+  protected CircleRotateImageView coverArt;
+  
+  CoverImageLoader imageLoader;
+  
+  protected ImageView playStateIcon;
+  
+  final CoverLoadListener playerListener;
+  
+  boolean pending = false;
+  
+  BroadcastReceiver receiver;
+  
+  protected TextView titleView;
+  
+  protected TextView artistView;
+  
+  public FragPlayBottomActivity() {
+    // Created in the constructor, so the Handler is bound to the looper of the thread that builds
+    // the activity.
+    this.handler = new Handler();
+    this.receiver = new BottomPlayerReceiver(this);
+    this.playerListener = new CoverLoadCallback2(this);
+  }
+  
+  /**
+   * paramString must not be null. STOPPED and PAUSED_PLAYBACK share the pause icon, and any other
+   * state leaves the icon unchanged.
+   */
+  final void updatePlayState(String paramString) {
+    if (paramString.equals("STOPPED")) {
+      this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause);
+      return;
+    } 
+    if (paramString.equals("PLAYING")) {
+      this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_play);
+      return;
+    } 
+    if (paramString.equals("PAUSED_PLAYBACK"))
+      this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause); 
+  }
+  
+  private boolean isPlaying() {
+    DeviceItem deviceItem = WAApplication.instance.selectedDevice;
+    // Returns false when no device is selected.
+    return (deviceItem != null) ? deviceItem.playerStatus.getPlayState().equals("PLAYING") : false;
+  }
+  
+  final void refreshAnimation() {
+    if (isPlaying()) {
+      this.coverArt.enableAnimation(false);
+      return;
+    } 
+    this.coverArt.enableAnimation(false);
+  }
+  
+  final void refreshNowPlaying() {
+    WAApplication.instance.getServiceListener();
+    DeviceItem deviceItem = WAApplication.instance.selectedDevice;
+    if (deviceItem != null) {
+      String str = deviceItem.playerStatus.getAlbumArtUrl();
+      if (isPlaying()) {
+        this.coverArt.enableAnimation(false);
+      } else {
+        this.coverArt.enableAnimation(false);
+      } 
+      // Loading waits until coverArt has been laid out with a nonzero width.
+      if (this.coverArt != null && this.coverArt.getWidth() > 0) {
+        // Drops any load still in progress before starting one for the current album-art URL.
+        this.imageLoader.cancel();
+        this.imageLoader.load(str, this.playerListener); 
+      } 
+    } 
+  }
+  
+  @Override
+  public void onCreate(Bundle paramBundle) {
+    super.onCreate(paramBundle);
+    getSwipeBackLayout().setEdgeTrackingEnabled(4);
+  }
+}

@@ -1,0 +1,15 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.view.animation.Interpolator;
+
+/**
+ * Ease-out cubic, 1 + (t-1)^3. For example, t=0.5 gives 0.875, and 0 and 1 map to themselves.
+ */
+final class OutCubicInterpolator implements Interpolator {
+
+    @Override
+    public float getInterpolation(float paramFloat) {
+        float f = paramFloat - 1.0F;
+        return 1.0F + f * (f * f);
+    }
+}

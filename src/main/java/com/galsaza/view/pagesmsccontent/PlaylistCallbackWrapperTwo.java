@@ -1,0 +1,36 @@
+package com.galsaza.view.pagesmsccontent;
+
+import org.teleal.cling.model.a.f;
+
+import com.galsaza.service.ActionCallback;
+import com.galsaza.service.ActionInvocationCallback;
+
+/**
+ * Same as PlaylistCallbackWrapper, but for playTrackListFrom. It clears all pending handler
+ * messages before posting, and drops the result if the handler is null.
+ */
+class PlaylistCallbackWrapperTwo implements ActionInvocationCallback {
+    final ListBaseFragment fragment;
+    final ActionCallback playlistCallback;
+
+    PlaylistCallbackWrapperTwo(ListBaseFragment listBaseFragment, ActionCallback actionCallback) {
+        this.fragment = listBaseFragment;
+        this.playlistCallback = actionCallback;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        if (this.fragment.handler != null) {
+            this.fragment.handler.removeCallbacksAndMessages(null);
+            this.fragment.handler.post(new PlaylistErrorRunnableTwo(this, throwable));
+        }
+    }
+
+    @Override
+    public void onSuccess(f response) {
+        if (this.fragment.handler != null) {
+            this.fragment.handler.removeCallbacksAndMessages(null);
+            this.fragment.handler.post(new PlaylistResultRunnableTwo(this, response));
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent;
+
+import org.teleal.cling.model.a.f;
+
+/**
+ * Passes the playTrackListFrom success to the caller's callback. Does nothing if that callback is
+ * null.
+ */
+class PlaylistResultRunnableTwo implements Runnable {
+    final PlaylistCallbackWrapperTwo wrapper;
+    final f result;
+
+    PlaylistResultRunnableTwo(PlaylistCallbackWrapperTwo playlistCallbackWrapperTwo, f response) {
+        this.wrapper = playlistCallbackWrapperTwo;
+        this.result = response;
+    }
+
+    @Override
+    public void run() {
+        if (this.wrapper.playlistCallback != null) {
+            this.wrapper.playlistCallback.onSuccess(this.result);
+        }
+    }
+}

@@ -1,0 +1,54 @@
+package com.galsaza.view.pagesmsccontent;
+
+import com.nie.showbox.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.ActionCallback;
+
+import java.util.List;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.support.c.a.c.b;
+
+/**
+ * Outcome of saving a preset. Both paths first hide the waiting message, then show a result
+ * message.
+ */
+class PresetSaveCallback implements ActionCallback {
+	private final PresetSaveListener owner;
+	private final String savedTitle;
+	private final String savedSubtitle;
+	private final List items;
+	private final int index;
+
+	PresetSaveCallback(PresetSaveListener owner, String savedTitle, String savedSubtitle, List items, int index) {
+		this.owner = owner;
+		this.savedTitle = savedTitle;
+		this.savedSubtitle = savedSubtitle;
+		this.items = items;
+		this.index = index;
+	}
+	/**
+	 * On failure the slot is blanked (a, c and e empty, f false) rather than restored, and the
+	 * dialog redraws that row.
+	 */
+	public void onFailure(Throwable error) {
+		WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
+		WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getString(R.string.preset_failed));
+		((b) items.get(index)).a = "";
+		((b) items.get(index)).c = "";
+		((b) items.get(index)).e = "";
+		((b) items.get(index)).f = false;
+		owner.fragment.presetDialog.updateItem((b) items.get(index), index);
+	}
+
+	/**
+	 * On success the slot keeps the queue values set before the request. The title and subtitle
+	 * captured earlier go to setPresetInfo.
+	 */
+	public void onSuccess(f response) {
+		WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
+		WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getString(R.string.preset_ok));
+		owner.fragment.presetDialog.setPresetInfo(savedTitle, savedSubtitle);
+		owner.fragment.presetDialog.addItem((b) items.get(index));
+	}
+}

@@ -1,0 +1,67 @@
+package com.galsaza.view.pagesmsccontent;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.adapter.SearchResultAdapter2;
+import com.galsaza.app.WAApplication;
+
+import java.util.List;
+
+import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.playlist.item.a;
+
+/**
+ * Saves the fragment's list into the chosen preset slot. The slot entry is changed before the save
+ * result arrives.
+ */
+class PresetSaveCallback2 implements OnPresetClickListener {
+    final FavoriteListFragment fragment;
+
+    PresetSaveCallback2(FavoriteListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPresetClick(int pos, List<b> list) {
+        String dignosticId = fragment.title;
+
+        String presetKey;
+        String previousName;
+        // Refuses when another slot already holds this title. Saving again into the slot that
+        // already has it is allowed.
+        for (int item = 0; item < list.size(); item++) {
+            if (dignosticId.equals(list.get(item).a) && !dignosticId.equals(list.get(pos).a)) {
+                WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
+                return;
+            }
+        }
+
+        SearchResultAdapter2 adapter = fragment.getTrackAdapter();
+        if (adapter != null) {
+            a meta = new a(dignosticId, org.teleal.cling.support.c.a.e.a.c);
+            meta.a(0, 0);
+            // The slot's old key and name go to the result callback so it can report the replaced
+            // preset.
+            presetKey = list.get(pos).a;
+
+            previousName = list.get(pos).c;
+            String previousSourceIds = list.get(pos).e;
+            if (!(org.teleal.cling.support.c.a.e.b.h(previousSourceIds) || org.teleal.cling.support.c.a.e.b.d(previousSourceIds))) {
+                meta.a(presetKey);
+            } else {
+                meta.a("");
+            }
+
+            // The slot is overwritten before the save. PresetSaveResultCallback blanks it again on
+            // failure.
+            list.get(pos).a = dignosticId;
+            list.get(pos).e = org.teleal.cling.support.c.a.e.a.c;
+            list.get(pos).c = ((FavoriteListFragment) fragment).selectedTrack.albumArtUri;
+            list.get(pos).f = false;
+
+            fragment.showProgress();
+            // The slot number passed is one-based: list index 2 is sent as 3.
+            fragment.savePreset(meta, adapter.getItems(), list, pos + 1, new PresetSaveResultCallback(this, presetKey, previousName, list, pos));
+        }
+    }
+}

@@ -1,0 +1,73 @@
+package com.galsaza.view.pagesmsccontent;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.app.WAApplication;
+import com.galsaza.device.AlbumInfo;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import org.teleal.cling.support.c.a.c.b;
+
+class PresetSaveListener implements OnPresetClickListener {
+	final FavoriteFragment fragment;
+
+	PresetSaveListener(FavoriteFragment f) {
+		this.fragment = f;
+	}
+
+	public void onPresetClick(int position, List<b> items) {
+		// Refuses the save if another slot already holds "MyFavouriteQueue" in field a and its e
+		// passes b.k. If the chosen slot itself holds it, overwriting is allowed.
+		for (int i = 0; i < items.size(); i++) {
+			if (org.teleal.cling.support.c.a.e.b.k(items.get(i).e)
+					&& "MyFavouriteQueue".equals(items.get(i).a)
+					&& !"MyFavouriteQueue".equals(items.get(position).a)) {
+				WAApplication.instance.showMessage(fragment.getActivity(), true, 
+						fragment.getString(R.string.preset_exists));
+				return;
+			}
+		}
+		
+		List<AlbumInfo> list = fragment.favoriteStore.getFavorites("@Favorite5_@_2_@_0Default");
+		List<AlbumInfo> list2 = new ArrayList<AlbumInfo>();
+		
+		// Keeps only favorites with a non-blank playUri and a source type other than e.a.b. A null
+		// playUri would throw here.
+		for (AlbumInfo ai : list) {
+			if (ai.playUri.trim().length() > 0 && !ai.getSourceType().equals(org.teleal.cling.support.c.a.e.a.b)) {
+				list2.add(ai);
+			}
+		}
+		
+		org.teleal.cling.support.c.a.d.a item = new org.teleal.cling.support.c.a.d.a("MyFavouriteQueue", "MyFavouriteQueue");
+		final String savedTitle = items.get(position).a;
+		final String savedSubtitle = items.get(position).c;
+		
+		String sourceId = items.get(position).e;
+		// The queue item gets an empty string when sourceId passes b.h or b.d, otherwise
+		// savedTitle.
+		if (org.teleal.cling.support.c.a.e.b.h(sourceId) || org.teleal.cling.support.c.a.e.b.d(sourceId)) {
+			item.a("");
+		}
+		else {
+			item.a(savedTitle);
+		}
+		// The slot is marked as the favorites queue before the request. PresetSaveCallback blanks
+		// these fields on failure and keeps them on success.
+		items.get(position).a = "MyFavouriteQueue";
+		items.get(position).e = "MyFavouriteQueue";
+		items.get(position).c = "";
+		items.get(position).f = false;
+
+		final List<b> queueItems = items;
+		final int queueIndex = position;
+		fragment.showWaiting();
+		// The request receives position + 1. The callback keeps the zero-based position for list
+		// access.
+		fragment.playTrackListAt(item, list2, items, position + 1,
+				new PresetSaveCallback(this, savedTitle, savedSubtitle,
+						queueItems, queueIndex));
+	}
+}

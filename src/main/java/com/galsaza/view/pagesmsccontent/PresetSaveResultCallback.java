@@ -1,0 +1,57 @@
+package com.galsaza.view.pagesmsccontent;
+
+import com.nie.showbox.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.ActionCallback;
+
+import java.util.List;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.support.c.a.c.b;
+
+/**
+ * Handles the result of a preset save. It holds the replaced slot's old key and name and the slot
+ * index.
+ */
+class PresetSaveResultCallback implements ActionCallback {
+    final PresetSaveCallback2 parent;
+    final String presetKey;
+    final String presetName;
+    final List items;
+    final int index;
+
+    PresetSaveResultCallback(PresetSaveCallback2 parent, String key, String name, List items, int idx) {
+        this.parent = parent;
+        this.presetKey = key;
+        this.presetName = name;
+        this.items = items;
+        this.index = idx;
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        // On both paths the progress message is cleared before the result message is shown.
+        WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
+        WAApplication.instance.showMessage(parent.fragment.getActivity(), true, parent.fragment.getString(R.string.preset_failed));
+
+        ((b) items.get(index)).a = "";
+        ((b) items.get(index)).c = "";
+        ((b) items.get(index)).e = "";
+        ((b) items.get(index)).f = false;
+        // The slot was already overwritten before the save, so on failure its fields are blanked
+        // and the selector resets it.
+        parent.fragment.presetSelector.resetPreset((b) items.get(index), index);
+
+    }
+
+    @Override
+    public void onSuccess(f response) {
+        WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
+        WAApplication.instance.showMessage(parent.fragment.getActivity(), true, parent.fragment.getString(R.string.preset_ok));
+
+        // The selector learns which preset was replaced before the slot is redrawn with its new
+        // values.
+        parent.fragment.presetSelector.onPresetReplaced(presetKey, presetName);
+        parent.fragment.presetSelector.updatePreset((b) items.get(index));
+    }
+}

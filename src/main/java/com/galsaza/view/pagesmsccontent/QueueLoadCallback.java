@@ -1,0 +1,46 @@
+package com.galsaza.view.pagesmsccontent;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.ActionInvocationCallback;
+
+import java.util.List;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.c;
+
+/**
+ * Fetches the preset queue and posts it for display in the preset selector.
+ */
+class QueueLoadCallback implements ActionInvocationCallback {
+    final FavoriteListFragment fragment;
+
+    QueueLoadCallback(FavoriteListFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Throwable error) {
+        WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
+        fragment.handler8.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onSuccess(f response) {
+        WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
+        // Every pending callback on handler8 is cancelled before the new result is posted.
+        fragment.handler8.removeCallbacksAndMessages(null);
+
+        try {
+            // A parse error or a missing QueueContext goes to onFailure, which also clears the
+            // message and handler8.
+            List<b> list = c.a(response.b().get("QueueContext").toString());
+
+            if (fragment.handler8 != null) {
+                fragment.handler8.post(new ShowQueueRunnable(this, list));
+            }
+        } catch (Exception e) {
+            onFailure(e);
+        }
+    }
+}

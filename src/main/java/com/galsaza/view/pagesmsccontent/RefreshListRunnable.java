@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent;
+
+import java.util.List;
+
+/**
+ * Re-applies the adapter's own list to redraw it, then lets the fragment connect the first device.
+ */
+final class RefreshListRunnable implements Runnable {
+
+    final DeviceChooserFragment fragment;
+
+    RefreshListRunnable(DeviceChooserFragment paramDeviceChooserFragment) {
+        fragment = paramDeviceChooserFragment;
+    }
+
+    @Override
+    public void run() {
+        List devices = fragment.adapter.getDeviceList();
+        fragment.adapter.setDevices(devices);
+        fragment.adapter.notifyDataSetChanged();
+        
+        fragment.connectFirstDevice();
+    }
+}

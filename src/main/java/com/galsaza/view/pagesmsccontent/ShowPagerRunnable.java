@@ -1,0 +1,25 @@
+package com.galsaza.view.pagesmsccontent;
+
+/**
+ * Opens page 1 and ends the loading state. It does nothing when the host is not a
+ * MusicContentPagersActivity.
+ */
+class ShowPagerRunnable implements Runnable {
+
+    final LeftMenuFragment owner;
+
+    ShowPagerRunnable(LeftMenuFragment owner) {
+        super();
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        if (owner.getHostActivity() instanceof MusicContentPagersActivity) {
+            ((MusicContentPagersActivity) owner.getHostActivity()).showRightMenu(true);
+
+            ((MusicContentPagersActivity) owner.getHostActivity()).setLoading(false);
+        }
+    }
+
+}

@@ -1,0 +1,38 @@
+package com.galsaza.view.pagesmsccontent;
+
+import android.view.View;
+
+import com.nie.showbox.R;
+import com.views.view.dslv.c;
+
+final class SongDragCallback implements c {
+
+    final DeviceChooserFragment fragment;
+
+    SongDragCallback(DeviceChooserFragment paramDeviceChooserFragment) {
+        fragment = paramDeviceChooserFragment;
+    }
+
+    @Override
+    public void a(int position) {
+        // The child index is position minus first visible position, with no header offset here.
+        View v = fragment.dragSortListView
+                .getChildAt(position
+                        - fragment.dragSortListView
+                        .getFirstVisiblePosition());
+        if (v != null) {
+            View localView = v.findViewById(R.id.vsong_album);
+            if (localView != null) {
+                localView.performClick();
+            }
+        }
+    }
+
+    @Override
+    public void b(int paramInt) {
+        // Disables sliding on the activity. This is skipped when the fragment has no activity.
+        if (fragment.getActivity() != null)
+            ((MusicContentPagersActivity) fragment.getActivity())
+                    .setSlidingEnabled(false);
+    }
+}

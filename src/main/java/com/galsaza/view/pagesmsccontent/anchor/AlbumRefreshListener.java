@@ -1,0 +1,42 @@
+package com.galsaza.view.pagesmsccontent.anchor;
+
+import android.widget.ListView;
+
+import com.pulltorefresh.library.view.PullToRefreshBase;
+import com.pulltorefresh.library.view.s;
+
+/**
+ * 设置刷新监听器
+ */
+class AlbumRefreshListener implements s<ListView>
+{
+    /**
+     * Holds the fragment whose page counter and loader it drives on each pull from the list end.
+     */
+    AlbumRefreshListener(AlbumListFragment fragment) {
+        this.owner = fragment;
+    }
+
+    /**
+     * 设置刷新监听器
+     *  刷新监听函数
+     *
+     * @param paramPullToRefreshBase the param pull to refresh base
+     */
+    @Override
+    public void a(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+        // Only advances when the last page held albums. After an empty page the same page number
+        // is requested again.
+        if (this.owner.hasMore) {
+            AlbumListFragment localAlbumListFragment = this.owner;
+            localAlbumListFragment.page = (1 + localAlbumListFragment.page);
+        }
+        this.owner.loadData();
+    }
+
+    /**
+     * The Owner.
+     */
+    final AlbumListFragment owner;
+
+}

@@ -1,0 +1,19 @@
+package com.galsaza.view.pagesmsccontent.anchor;
+
+class AlbumStopRefreshRunnable implements Runnable
+{
+    AlbumStopRefreshRunnable(AlbumTimeoutTask paramAlbumTimeoutTask) {
+        this.task = paramAlbumTimeoutTask;
+    }
+
+    public void run()
+    {
+        // The reply may already have ended the refresh, so only a running one is stopped.
+        if (this.task.owner.listView.isRefreshing())
+        {
+            this.task.owner.listView.onRefreshComplete();
+        }
+    }
+
+    final AlbumTimeoutTask task;
+}

@@ -1,0 +1,33 @@
+package com.galsaza.view.pagesmsccontent.douban;
+
+import com.nie.showbox.R;
+import com.galsaza.douban.api.DoubanCredentials;
+
+/**
+ * Fills the user panel from the fragment's userInfo and the given info.
+ */
+class UserInfoRefresher implements Runnable {
+	final UserInfoHost owner;
+	final org.teleal.cling.support.c.a.b.d.f info;
+	UserInfoRefresher(UserInfoHost owner, org.teleal.cling.support.c.a.b.d.f info) {
+		this.owner = owner;
+		this.info = info;
+	}
+	@Override
+	public void run() {
+		// When userInfo.a() is false, only the fallback label is set; the list and stored
+		// credentials stay unchanged.
+		if (owner.fragment.userInfo.a()) {
+			owner.fragment.userNameView.setText(owner.fragment.userInfo.b);
+			String s = owner.fragment.userInfo.v;
+			owner.fragment.imageLoader.loadImage(s, owner.fragment.avatarView, R.drawable.icon_empty_user, null);
+			
+			owner.fragment.adapter.setData(owner.fragment.toItemList(info));
+			owner.fragment.listView.setAdapter(owner.fragment.adapter);
+			owner.fragment.adapter.refresh();
+			
+			DoubanCredentials.save(owner.fragment.userInfo.a, owner.fragment.userInfo.j);
+		} else
+			owner.fragment.userNameView.setText(owner.fragment.getString(R.string.douban_login_curr_user));
+	}
+}

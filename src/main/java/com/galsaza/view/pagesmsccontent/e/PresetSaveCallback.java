@@ -1,0 +1,51 @@
+package com.galsaza.view.pagesmsccontent.e;
+
+import com.nie.showbox.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.ActionCallback;
+
+import java.util.List;
+
+/**
+ * Reports the result of a preset save and brings the dialog's slot list in line with it.
+ */
+class PresetSaveCallback implements ActionCallback {
+    final StationLoadListener owner;
+    final String presetName;
+    final String presetUrl;
+    final List stations;
+    final int index;
+
+    PresetSaveCallback(StationLoadListener listener, String name, String url, List list, int position) {
+        owner = listener;
+        presetName = name;
+        presetUrl = url;
+        stations = list;
+        index = position;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable) {
+        // On failure, the slot edited before the save is emptied rather than restored, then
+        // redrawn at the same position.
+        WAApplication.instance.showMessageOnUiThread(owner.owner.getActivity(), false, null);
+        WAApplication.instance.showMessage(owner.owner.getActivity(), true,
+                owner.owner.getString(R.string.preset_failed));
+        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).a = "";
+        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).c = "";
+        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).e = "";
+        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).f = false;
+        owner.owner.titleDialog.updateItem((org.teleal.cling.support.c.a.c.b) stations.get(index), index);
+    }
+
+    @Override
+    public void onSuccess(org.teleal.cling.model.a.f response) {
+        WAApplication.instance.showMessageOnUiThread(owner.owner.getActivity(), false, null);
+        WAApplication.instance.showMessage(owner.owner.getActivity(), true,
+                owner.owner.getString(R.string.preset_ok));
+        // On success, the title and URL the slot held before it was overwritten are passed along.
+        owner.owner.titleDialog.updatePresetInfo(presetName, presetUrl);
+        owner.owner.titleDialog.addItem((org.teleal.cling.support.c.a.c.b) stations.get(index));
+    }
+
+}

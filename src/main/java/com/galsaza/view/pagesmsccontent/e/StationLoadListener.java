@@ -1,0 +1,80 @@
+package com.galsaza.view.pagesmsccontent.e;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.app.WAApplication;
+import com.galsaza.device.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Stores the selected station in the chosen preset slot. Nothing is saved unless a station has
+ * been selected.
+ */
+class StationLoadListener implements OnPresetClickListener {
+
+    final TuneInMyStationFragment owner;
+
+    StationLoadListener(TuneInMyStationFragment fragment) {
+        owner = fragment;
+    }
+
+    @Override
+    public void onPresetClick(int index, final List<org.teleal.cling.support.c.a.c.b> stations) {
+        if (owner.selectedStation == null) {
+            return;
+        }
+
+        // refuse to store a TuneIn station that already sits in another preset slot
+        for (int i = 0; i < stations.size(); i++) {
+            if (org.teleal.cling.support.c.a.e.b.c(stations.get(i).e)) {
+                if (org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(i).a) &&
+                        !org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(index).a)) {
+                    WAApplication.instance.showMessage(owner.getActivity(), true,
+                            owner.getString(R.string.preset_exists));
+                    return;
+                }
+
+            }
+        }
+        org.teleal.cling.support.c.a.d.a info = new org.teleal.cling.support.c.a.d.a();
+
+        // The old title and URL are captured before the slot is overwritten, so the save callback
+        // still has them.
+        String oldTitle = stations.get(index).a;
+        String oldURL = stations.get(index).c;
+        String source = stations.get(index).e;
+
+        // The value passed to info depends on the slot's old source: an empty string for these two
+        // kinds, otherwise the old title.
+        if (org.teleal.cling.support.c.a.e.b.h(source) || org.teleal.cling.support.c.a.e.b.d(source)) {
+            info.a("");
+        } else {
+            info.a(oldTitle);
+        }
+        // The slot is changed in place, so the shared list holds the new entry before the save
+        // finishes.
+        org.teleal.cling.support.c.a.c.b existingItem = stations.get(index);
+        existingItem.a = org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title);
+        existingItem.c = owner.selectedStation.albumArtUri;
+        existingItem.e = "TuneIn";
+        existingItem.f = true;
+        existingItem.b = org.teleal.cling.support.c.a.j.a(owner.selectedStation.playUri);
+
+        // This changes the selected station itself, not a copy. Its creator, artist and source
+        // become TuneIn.
+        AlbumInfo albumInfo = owner.selectedStation;
+        albumInfo.creator = "TuneIn";
+        albumInfo.artist = albumInfo.creator;
+        albumInfo.playUri = owner.selectedStation.playUri;
+        albumInfo.sourceType = "TuneIn";
+        existingItem.d_3 = org.teleal.cling.support.c.a.e.c.a(albumInfo);
+
+        owner.showWaiting();
+        // Slots are zero-based in the list, but the save takes index + 1. For example, slot 0 is
+        // saved as 1.
+        owner.saveToPreset(info, stations, index + 1, new PresetSaveCallback(this, oldTitle, oldURL, stations, index));
+
+    }
+
+}

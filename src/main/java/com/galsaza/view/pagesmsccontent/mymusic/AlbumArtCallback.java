@@ -1,0 +1,29 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.galsaza.imageloader.AlbumArtLoadCallback;
+import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
+
+/**
+ * A placeholder goes through ImageResourceHelper, and a loaded bitmap becomes the header image.
+ */
+class AlbumArtCallback implements AlbumArtLoadCallback {
+    final QueueDetailFragment fragment;
+
+    AlbumArtCallback(QueueDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onLoadPlaceholder(ImageView imageView, int index) {
+        // The index argument is passed on as the drawable resource id.
+        ImageResourceHelper.setImageResourceOnUi(imageView, this.fragment.getActivity(), index);
+    }
+
+    @Override
+    public void onLoadBitmap(ImageView imageView, Bitmap bitmap) {
+        this.fragment.setHeaderBitmap(imageView, bitmap);
+    }
+}

@@ -1,0 +1,29 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import com.galsaza.device.AlbumInfo;
+import com.galsaza.service.PlaybackHelper;
+
+import org.teleal.cling.support.playlist.source.a;
+
+import java.util.List;
+
+class LocalDetailsItemCallback implements
+        com.galsaza.adapter.ItemClickListener3 {
+    final LocalMusicDetailsFragment host;
+
+    LocalDetailsItemCallback(LocalMusicDetailsFragment lmdf) {
+        super();
+        host = lmdf;
+    }
+
+    @Override
+    public void onItemClick(int index, List<AlbumInfo> infos) {
+        // play a song
+        PlaybackHelper.playSegment(a.b,
+                a.b, "", host.adapter.getItems(), index);
+        // Plays the adapter's current items, not infos, so index must refer to the adapter list.
+        // The pager closes afterwards.
+        host.closeMusicPager();
+    }
+
+}

@@ -1,0 +1,23 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import android.view.View;
+
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
+
+class LocalMusicBackListener implements View.OnClickListener {
+    final MusicTabFragment fragment;
+
+    LocalMusicBackListener(MusicTabFragment mftf) {
+        super();
+        fragment = mftf;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // Back pops through FragmentUtils.popBackStack2. getActivity() is null once the fragment
+        // is detached.
+        FragmentUtils.popBackStack2(fragment.getActivity());
+
+    }
+
+}

@@ -1,0 +1,27 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import com.galsaza.adapter.PlayAllCallback;
+import com.galsaza.device.AlbumInfo;
+import com.galsaza.service.PlaybackHelper;
+import com.galsaza.utils.DeviceListUtils;
+
+import java.util.List;
+
+import org.teleal.cling.support.playlist.source.a;
+
+class PlayAllListener implements PlayAllCallback {
+    final RecentlyPlayedFragment fragment;
+
+    PlayAllListener(RecentlyPlayedFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPlayAll(int index, List<AlbumInfo> list) {
+        // Items pass through fixDeviceUrls before playback.
+        List<AlbumInfo> items = DeviceListUtils.fixDeviceUrls(list);
+        // The constant a.b fills both name arguments, and playback starts at the clicked index.
+        PlaybackHelper.playSegment(a.b, a.b, "", items, index);
+        this.fragment.closeMusicPager();
+    }
+}

@@ -1,0 +1,51 @@
+package com.galsaza.view.pagesmsccontent.mymusic;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.app.WAApplication;
+
+import java.util.List;
+
+/**
+ * Saves the valid queue items into the clicked preset slot, under a name built from detailTitle.
+ */
+class PresetSaveHandler implements OnPresetClickListener {
+    final QueueDetailFragment fragment;
+
+    PresetSaveHandler(QueueDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.c.b> list) {
+        String name = "WiimuCustomList_" + this.fragment.detailTitle;
+        for (int i = 0; i < list.size(); i++) {
+            // Blocks the save when another slot already holds a preset with this name. If the
+            // clicked slot itself holds it, re-saving is allowed.
+            if (org.teleal.cling.support.c.a.e.b.i(list.get(i).e) && name.equals(list.get(i).a) && !name.equals(list.get(index).a)) {
+                WAApplication.instance.showMessage(this.fragment.getActivity(), true, this.fragment.getString(R.string.preset_exists));
+                return;
+            }
+        }
+        org.teleal.cling.support.c.a.d.a infoItem = new org.teleal.cling.support.c.a.d.a(name, "WiimuCustomList");
+        String oldPresetName = list.get(index).a;
+        String oldPresetAccount = list.get(index).c;
+        String oldPresetSource = list.get(index).e;
+        // The old name goes into the request unless either check on the old source passes, in
+        // which case an empty string is sent.
+        if (org.teleal.cling.support.c.a.e.b.h(oldPresetSource) || org.teleal.cling.support.c.a.e.b.d(oldPresetSource)) {
+            infoItem.a("");
+        } else {
+            infoItem.a(oldPresetName);
+        }
+        // The slot is overwritten before the reply arrives. The callback blanks it if the save
+        // fails.
+        list.get(index).a = "WiimuCustomList_" + this.fragment.detailTitle;
+        list.get(index).e = "WiimuCustomList";
+        list.get(index).c = "";
+        list.get(index).f = false;
+        this.fragment.showWaiting();
+        // The slot number is index + 1, so list index 0 is saved as slot 1.
+        this.fragment.saveQueue(infoItem, this.fragment.getValidItems(), list, index + 1, new PresetSaveCallback(this, oldPresetName, oldPresetAccount, list, index));
+    }
+}

@@ -1,0 +1,58 @@
+package com.galsaza.view.pagesmsccontent.pandora;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.app.WAApplication;
+
+import java.util.List;
+
+class PandoraPresetSaveListener implements OnPresetClickListener {
+
+	final PandoraFragment fragment;
+	
+	PandoraPresetSaveListener(PandoraFragment parent) {
+		fragment = parent;
+	}
+	
+	@Override
+	public void onPresetClick(int presetIndex, List<org.teleal.cling.support.c.a.c.b> presetList) {
+		// The station may only occupy one Pandora preset slot
+		for (int i = 0; i < presetList.size(); i += 1) {
+			// Rejects the save when another slot that passes e.b.d already holds
+			// selectedStation.b. Saving again into the slot that already holds it is allowed.
+			if (org.teleal.cling.support.c.a.e.b.d(presetList.get(i).e) &&
+				fragment.selectedStation.b.equals(presetList.get(i).a) &&
+				!fragment.selectedStation.b.equals(presetList.get(presetIndex).a)) {
+				    String msg = fragment.getString(R.string.preset_exists);
+				    WAApplication.instance.showMessage(fragment.getActivity(), true, msg);
+				    return;
+			    }
+		}
+		
+		// For source types passing h or d, cloneItem gets an empty string; otherwise it gets the
+		// slot's old a.
+		org.teleal.cling.support.c.a.d.a cloneItem = new org.teleal.cling.support.c.a.d.a();
+		String originalSource = presetList.get(presetIndex).a;
+		String originalUpdateTime = presetList.get(presetIndex).c;
+		
+		String originalSourceType = presetList.get(presetIndex).e;
+		
+		if (org.teleal.cling.support.c.a.e.b.h(originalSourceType) || org.teleal.cling.support.c.a.e.b.d(originalSourceType)) {
+			cloneItem.a("");
+		} else {
+			cloneItem.a(originalSource);
+		}
+		
+		// The slot is overwritten in place before the save. PandoraPresetResultCallback blanks it
+		// again if the save fails.
+		presetList.get(presetIndex).a = fragment.selectedStation.b;
+		presetList.get(presetIndex).c = fragment.selectedStation.e;
+		presetList.get(presetIndex).e = "Pandora";
+		
+		presetList.get(presetIndex).f = false;
+		fragment.showWaiting();
+		// presetIndex is zero-based; savePreset receives it plus one, so index 0 is sent as 1.
+		fragment.savePreset(cloneItem, presetList, presetIndex + 1,
+				new PandoraPresetResultCallback(this, originalSource, originalUpdateTime, presetList, presetIndex));
+	}
+}

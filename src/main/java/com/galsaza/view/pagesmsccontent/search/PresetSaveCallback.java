@@ -1,0 +1,81 @@
+package com.galsaza.view.pagesmsccontent.search;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.adapter.SearchAdapter;
+import com.galsaza.app.WAApplication;
+import com.galsaza.command.MusicApi;
+
+import java.util.List;
+
+import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.playlist.item.a;
+
+/**
+ * Saves the current search as a preset at the chosen position.
+ */
+class PresetSaveCallback implements OnPresetClickListener
+{
+	PresetSaveCallback(SearchFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+	
+    @Override
+    public void onPresetClick(int position, final List<b> queue)
+    {
+    	// Rejects the save if another slot already holds a preset named after this keyword. Only
+    	// entries whose source passes b.f are checked. Saving again into the slot that already has
+    	// the name is allowed.
+    	for (int i=0; i<queue.size(); i++)
+    	{
+    		if (org.teleal.cling.support.c.a.e.b.f(queue.get(i).e))
+    		{
+    			String name = fragment.keyword+"_#~ttpodsearch";
+    			if (name.equals(queue.get(i).a) && !(name.equals(queue.get(position).a)))
+    			{
+    				WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
+    				return;
+    			}
+    		}
+    	}
+        // The slot's old name, URL and source are read before the overwrite below, so
+        // PresetSaveResultCallback gets the previous values.
+        final String currentSourceName = queue.get(position).a;
+        final String currentSourceSearchUrl = queue.get(position).c;
+        final String currentSourceSource = queue.get(position).e;
+        
+        // The preset URL repeats the current keyword and songPage with a fixed page size of 50.
+        String searchUrl = MusicApi.buildSongSearchUrl(fragment.keyword, fragment.songPage, 50);
+        a info = new a(fragment.keyword+"_#~ttpodsearch", org.teleal.cling.support.c.a.e.a.d, searchUrl);
+        info.a(fragment.songPage, fragment.fetchMode);
+        
+        // For sources matching the h or d check, an empty string is stored in place of the
+        // previous slot name.
+        if (org.teleal.cling.support.c.a.e.b.h(currentSourceSource) || org.teleal.cling.support.c.a.e.b.d(currentSourceSource))
+        {
+            info.a("");
+        }
+        else
+        {
+            info.a(currentSourceName);
+        }
+
+        queue.get(position).a = fragment.keyword+"_#~ttpodsearch";
+        queue.get(position).e = "天天动听搜索";
+        queue.get(position).c = "";
+        queue.get(position).f = false;
+        
+        fragment.prepareForPresetSave();
+        SearchAdapter adapter = fragment.appendToNowPlaying();
+        if (adapter != null)
+        {
+            // savePreset is given position + 1, so index 0 goes as 1. The result callback keeps
+            // the zero-based position.
+            fragment.savePreset(info, adapter.getItems(), queue, position+1,
+                    new PresetSaveResultCallback(this, currentSourceName, currentSourceSearchUrl, queue, position));
+        }
+    }
+
+    final SearchFragment fragment;
+}

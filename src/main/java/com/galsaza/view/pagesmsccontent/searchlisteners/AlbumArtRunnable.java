@@ -1,0 +1,58 @@
+package com.galsaza.view.pagesmsccontent.searchlisteners;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.nie.showbox.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
+
+/**
+ * Scales the header bitmap and shows it. On a null result or any error it falls back to a default
+ * drawable.
+ */
+class AlbumArtRunnable implements Runnable{
+    final TtpodSingerFragment owner;
+    final Bitmap bitmap;
+    final ImageView imageView;
+
+    AlbumArtRunnable(TtpodSingerFragment owner, Bitmap bitmap, ImageView imageView){
+        this.owner = owner;
+        this.bitmap = bitmap;
+        this.imageView = imageView;
+    }
+
+    @Override
+    public void run() {
+        if (bitmap != null) {
+            Bitmap bm = bitmap;
+            imageView.measure(0, 0);
+            // Every size comes from screen height. For example, height 1000 gives 400, and an
+            // 800x600 bitmap then gives 400*800/600 = 533.
+            int minWidth = WAApplication.instance.screenHeight;
+            int maxWidth = WAApplication.instance.screenHeight * 2 / 5;
+            int maxHeight = WAApplication.instance.screenHeight * 2 / 5;
+            int minHeight = maxWidth * bitmap.getWidth() / bitmap.getHeight();
+
+            try {
+                // The bitmap is scaled to 533 wide by 400 tall in that example, which keeps its
+                // aspect ratio.
+                bm = Bitmap.createScaledBitmap(bm, minHeight, maxWidth, true);
+                if (bm == null) {
+                    ImageResourceHelper.setImageResourceOnUi(imageView, owner.getActivity(), R.drawable.icon_no_favorite_hearerbg);
+                }
+
+                imageView.setScaleType(ImageView.ScaleType.CENTER);
+                bm = owner.createPresetBitmap(bm, minWidth, maxHeight);
+                if (bm == null) {
+                    ImageResourceHelper.setImageResourceOnUi(imageView, owner.getActivity(), R.drawable.icon_no_favorite_hearerbg);
+                }
+                imageView.setImageBitmap(bm);
+            } catch (Throwable e) {
+                e.printStackTrace();
+                ImageResourceHelper.setImageResourceOnUi(imageView, owner.getActivity(), R.drawable.icon_no_favorite_hearerbg);
+                return;
+            }
+        }
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.searchlisteners;
+
+import android.graphics.Bitmap;
+
+import com.views.view.images.async.ImageLoadCallback;
+
+/**
+ * Forwards a loaded header image to the fragment's handler. The bitmap may be null.
+ */
+class ArtLoadCallback implements ImageLoadCallback
+{
+	ArtLoadCallback(TtpodSingerFragment fragment)
+	{
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onImageLoaded(String url, Bitmap bitmap)
+	{
+		fragment.handler.post(new SetArtTask(this, bitmap));
+	}
+
+	final TtpodSingerFragment fragment;
+}

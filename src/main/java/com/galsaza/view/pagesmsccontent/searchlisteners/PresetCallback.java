@@ -1,0 +1,72 @@
+package com.galsaza.view.pagesmsccontent.searchlisteners;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.adapter.SearchResultAdapter;
+import com.galsaza.app.WAApplication;
+import com.galsaza.core.SongUrlBuilder;
+
+import java.util.List;
+
+/**
+ * Writes this singer's song list into the preset slot at position, updating the slot entry before
+ * the device call completes.
+ */
+class PresetCallback implements OnPresetClickListener {
+    final TtpodSingerFragment fragment;
+
+    PresetCallback(TtpodSingerFragment frag) {
+        fragment = frag;
+    }
+
+    @Override
+    public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.b> items) {
+        SearchResultAdapter adapter = fragment.getListAdapter();
+        if (adapter == null) {
+            return;
+        }
+
+        // Refuses when another slot already holds a preset with this name. Overwriting the slot
+        // that already holds it is allowed.
+        for (int i = 0; i < items.size(); i++) {
+            if (org.teleal.cling.support.c.a.e.b.e(items.get(i).e)) {
+                String presetName = fragment.sourceItem.deviceName.trim() + "_#~ttdt";
+                if (presetName.equals(items.get(i).a) && !presetName.equals(items.get(position).a)) {
+                    WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
+                    return;
+                }
+            }
+        }
+
+        // Page size 50 matches the fragment's pageLimit, and the request uses the current search
+        // page.
+        String songUri = SongUrlBuilder.buildSongSearchUrl(fragment.sourceItem.deviceName, fragment.searchPage, 50);
+
+        org.teleal.cling.support.c.a.d.a listItem = new org.teleal.cling.support.c.a.d.a(fragment.sourceItem.deviceName + "_#~ttdt",
+                org.teleal.cling.support.c.a.e.a.c, songUri);
+
+        listItem.a(fragment.searchPage, fragment.sortOffset);
+
+        // The old title and id go to PresetTaskCallback, which passes them to the dialog on
+        // success.
+        String oldTitle = items.get(position).a;
+        String oldId = items.get(position).c;
+        String oldSource = items.get(position).e;
+
+        if (org.teleal.cling.support.c.a.e.b.h(oldSource) || org.teleal.cling.support.c.a.e.b.d(oldSource)) {
+            listItem.a("");
+        } else {
+            listItem.a(oldTitle);
+        }
+        // The slot is changed before the call; PresetTaskCallback blanks it again on failure.
+        items.get(position).a = fragment.sourceItem.deviceName + "_#~ttdt";
+        items.get(position).e = org.teleal.cling.support.c.a.e.a.c;
+        items.get(position).c = fragment.sourceItem.deviceId;
+        items.get(position).f = false;
+
+        fragment.showWaiting();
+
+        // The call receives position + 1, while the callback indexes items by position itself.
+        fragment.playTrackListFrom(listItem, adapter.getItems(), items, (position + 1), new PresetTaskCallback(this, oldTitle, oldId, items, position));
+    }
+}

@@ -1,0 +1,21 @@
+package com.galsaza.view.pagesmsccontent.ttpod;
+
+import com.galsaza.adapter.ItemClickListener;
+import com.galsaza.device.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * Item clicks do nothing; SelectionCallback handles item selection.
+ */
+class ItemsCallbackNoop implements ItemClickListener {
+   final TtpodFragment fragment;
+
+   ItemsCallbackNoop(TtpodFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onItemClick(int position, List<AlbumInfo> items) {
+   }
+}

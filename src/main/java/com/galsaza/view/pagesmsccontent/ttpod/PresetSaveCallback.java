@@ -1,0 +1,64 @@
+package com.galsaza.view.pagesmsccontent.ttpod;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.api.MusicApi;
+import com.galsaza.app.WAApplication;
+
+import java.util.List;
+
+import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.playlist.item.a;
+
+/**
+ * Saves the current search or ranking queue into the tapped preset slot of the shared preset list.
+ */
+class PresetSaveCallback implements OnPresetClickListener {
+   final TtpodFragment owner;
+
+   PresetSaveCallback(TtpodFragment owner) {
+      this.owner = owner;
+   }
+
+   @Override
+   public void onPresetClick(int position, List<b> presets) {
+      int index = 0;
+
+      String url;
+      while(true) {
+         // The scan ends only through a return. A key found in another slot aborts the save,
+         // unless the tapped slot already holds that key.
+         if(index < presets.size()) {
+            // The key is already stored in another preset slot
+            if(!this.owner.searchKey.equals(presets.get(index).a) || this.owner.searchKey.equals(presets.get(position).a)) {
+               ++index;
+               continue;
+            }
+
+            WAApplication.instance.showMessage(this.owner.getActivity(), true, this.owner.getString(R.string.preset_exists));
+            return;
+         }
+
+         // The two fixed ranking queue types get fixed URLs. Any other type saves a search for
+         // searchKey at page searchPage with 10 results.
+         if(this.owner.playQueueType.equals("天天动听最新")) {
+            url = "http://api.ranking.example/rank/new";
+         } else if(this.owner.playQueueType.equals("天天动听最热")) {
+            url = "http://api.ranking.example/rank/hot";
+         } else {
+            url = MusicApi.buildSongSearchUrl(this.owner.searchKey, this.owner.searchPage, 10);
+         }
+
+         a listInfo = new a(this.owner.searchKey, "天天动听", url);
+         // The slot is changed before the save finishes; PresetResultListener resets these three
+         // fields on failure.
+         presets.get(position).a = this.owner.searchKey;
+         presets.get(position).c = "";
+         presets.get(position).f = false;
+         this.owner.showLoading();
+         // Slots are passed one-based here: list position 0 goes out as 1.
+         this.owner.savePreset(listInfo, this.owner.adapter.getItems(), presets, position + 1, new PresetResultListener(this, presets, position));
+         return;
+      }
+   }
+}

@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesmsccontent.ttpod;
+
+import com.galsaza.adapter.ItemClickListener3;
+import com.galsaza.device.AlbumInfo;
+import com.galsaza.service.PlaybackHelper;
+
+import java.util.List;
+
+import org.teleal.cling.support.playlist.source.a;
+
+/**
+ * Starts the queue at the tapped position only when needCreateQueue is set. The pager closes
+ * either way.
+ */
+class SelectionCallback implements ItemClickListener3 {
+   final TtpodFragment fragment;
+
+   SelectionCallback(TtpodFragment fragment) {
+      this.fragment = fragment;
+   }
+
+   @Override
+   public void onItemSelected(int position, List<AlbumInfo> items) {
+      if(this.fragment.needCreateQueue) {
+         PlaybackHelper.playSegment(this.fragment.searchKey, a.c, "", this.fragment.adapter.getItems(), position);
+      }
+
+      this.fragment.closeMusicPager();
+   }
+}

@@ -1,0 +1,69 @@
+package com.galsaza.view.pagesmsccontent.ttpod.album;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.app.WAApplication;
+
+import java.util.List;
+
+/**
+ * Click handler that stores the current rank list in the chosen preset slot, unless another slot
+ * already holds it.
+ */
+class PresetAdder implements OnPresetClickListener {
+	final AlbumDetailFragment fragment;
+
+	PresetAdder(AlbumDetailFragment f) {
+		fragment = f;
+	}
+
+	@Override
+	public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.b> items) {
+		String presetId;
+
+		for (int i=0; i<items.size(); i++) {
+			// Only entries whose source passes this check are compared for duplicates; all others
+			// are skipped.
+			if (!org.teleal.cling.support.c.a.e.b.e(items.get(i).e)) {
+				continue;
+			}
+
+			// the same preset is already stored in another slot
+			presetId = fragment.rankName + "_#~ttdt";
+			// Saving again into the slot that already holds this key is allowed; only a copy in a
+			// different slot is refused.
+			if (presetId.equals(items.get(i).a) && !presetId.equals(items.get(position).a)) {
+				WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
+				return;
+			}
+		}
+
+		String url = String.format("http://api.dongting.com/channel/ranklist/%s/songs?page=1",
+				"" + fragment.rankId);
+
+		org.teleal.cling.support.c.a.d.a it = new org.teleal.cling.support.c.a.d.a(fragment.rankName + "_#~ttdt",
+				org.teleal.cling.support.c.a.e.a.c, url);
+		it.a(fragment.rangeStart, fragment.rangeEnd);
+		// Read before the overwrite below, so the callback gets the slot's previous id and icon.
+		String id = items.get(position).a;
+		String iconUri = items.get(position).c;
+		String source = items.get(position).e;
+		if (org.teleal.cling.support.c.a.e.b.h(source) || org.teleal.cling.support.c.a.e.b.d(source)) {
+			it.a("");
+		} else {
+			it.a(id);
+		}
+
+		// The slot is changed in place before the save result is known; the failure callback
+		// blanks it again.
+		items.get(position).a = fragment.rankName + "_#~ttdt";
+		items.get(position).e = "天天动听";
+		items.get(position).c = fragment.rankImageUrl;
+		items.get(position).f = false;
+
+		fragment.showLoading();
+
+		// Slots are passed on one-based, so position 0 is sent as slot 1.
+		fragment.savePreset(it, fragment.adapter.getItems(), items, position+1, new PresetCallback(this, id, iconUri, items, position));
+	}
+}

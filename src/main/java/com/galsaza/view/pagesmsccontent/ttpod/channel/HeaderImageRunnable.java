@@ -1,0 +1,54 @@
+package com.galsaza.view.pagesmsccontent.ttpod.channel;
+
+import android.graphics.Bitmap;
+import android.widget.ImageView;
+
+import com.nie.showbox.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
+
+class HeaderImageRunnable implements Runnable {
+	final Bitmap bitmap;
+	final TtpodFragment fragment;
+	final ImageView view;
+
+	HeaderImageRunnable(TtpodFragment ttpodFragment, Bitmap bitmap, ImageView view) {
+		super();
+
+		fragment = ttpodFragment;
+		this.bitmap = bitmap;
+		this.view = view;
+	}
+
+	/**
+	 * Scales the bitmap to the header height, keeping its aspect ratio, then widens it with
+	 * buildHeader. Here w holds the height and h the width. Example: screenHeight 1920 gives w
+	 * 768, so a 500 by 500 image becomes 768 by 768, padded to 1920 wide.
+	 */
+	public void run() {
+		Bitmap sbp, bmp;
+		int w,h,sw;
+
+		if (bitmap == null) {
+			return;
+		}
+
+		sbp = bitmap;
+
+		view.measure(0, 0);
+		w = WAApplication.instance.screenHeight * 2 / 5;
+		h= WAApplication.instance.screenHeight;
+		sw = bitmap.getWidth() * w / bitmap.getHeight();
+		try {
+			bmp = Bitmap.createScaledBitmap(sbp, sw, w, true);
+
+			view.setScaleType(ImageView.ScaleType.CENTER);
+			bmp = fragment.buildHeader(bmp, h, w);
+
+			view.setImageBitmap(bmp);
+		} catch (Throwable t) {
+			t.printStackTrace();
+			ImageResourceHelper.setImageResourceOnUi(view, fragment.getActivity(), R.drawable.icon_no_favorite_hearerbg);
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.galsaza.view.pagesmsccontent.ttpod.channel;
+
+import android.view.View;
+
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
+
+/**
+ * Back button: pops the hosting activity's fragment back stack.
+ */
+class NavBackListener implements View.OnClickListener{
+    final TtpodFragment fragment;
+    NavBackListener(TtpodFragment frag){
+        fragment = frag;
+    }
+
+    @Override
+    public void onClick(View v) {
+        FragmentUtils.popBackStack2(fragment.getActivity());
+    }
+}

@@ -1,0 +1,61 @@
+package com.galsaza.view.pagesmsccontent.ttpod.channel;
+
+import com.nie.showbox.R;
+import com.galsaza.adapter.OnPresetClickListener;
+import com.galsaza.app.WAApplication;
+
+import java.util.List;
+
+/**
+ * Saves the current channel into the preset slot the user picked.
+ */
+class PresetAddCallback implements OnPresetClickListener{
+    final TtpodFragment fragment;
+
+    PresetAddCallback(TtpodFragment frag){
+        fragment = frag;
+    }
+
+    @Override
+    public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.b> items) {
+        // A save is refused when another slot already holds this channel's name plus the suffix.
+        // Re-saving into the slot that already holds it is allowed.
+        for (int i = 0; i < items.size(); i++) {
+            if (org.teleal.cling.support.c.a.e.b.e(items.get(i).e)) {
+                if ((fragment.channel.name.trim() + "_#~ttdt").equals(items.get(i).a)) {
+                    if (!(fragment.channel.name.trim() + "_#~ttdt").equals(items.get(position).a)) {
+                        WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
+                        return;
+                    }
+                }
+            }
+
+        }
+        // add id, size, page information
+        String api = String.format("http://api.dongting.com/channel/channel/%s/songs?size=%s&page=%s", fragment.channel.id, 50, fragment.searchPage);
+        // The request asks for 50 songs per page, starting at the current searchPage.
+        org.teleal.cling.support.c.a.d.a item = new org.teleal.cling.support.c.a.d.a(fragment.channel.name + "_#~ttdt", org.teleal.cling.support.c.a.e.a.c, api);
+        item.a(fragment.searchPage, fragment.totalPages);
+        // The slot's old values are read before being overwritten below, because the result
+        // callback needs them.
+        final String oldName = items.get(position).a;
+        final String oldImage = items.get(position).c;
+        final String oldSource = items.get(position).e;
+        if (org.teleal.cling.support.c.a.e.b.h(oldSource) || org.teleal.cling.support.c.a.e.b.d(oldSource)) {
+            item.a("");
+        } else {
+            item.a(oldName);
+        }
+        // The slot is rewritten in place before the device call. The failure callback blanks it
+        // again.
+        items.get(position).a = fragment.channel.name + "_#~ttdt";
+        items.get(position).e = org.teleal.cling.support.c.a.e.a.c;
+        items.get(position).c = fragment.channel.imageUrl;
+        items.get(position).f = false;
+
+        fragment.resetSavedItems();
+        // The slot index is passed as position+1, so slot 0 is sent as 1.
+        fragment.playTrackListFromIndex(item, fragment.adapter.getItems(), items, position+1, new PresetResultCallback(this, oldName, oldImage, items, position));
+
+    }
+}

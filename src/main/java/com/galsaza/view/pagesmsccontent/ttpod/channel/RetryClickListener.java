@@ -1,0 +1,18 @@
+package com.galsaza.view.pagesmsccontent.ttpod.channel;
+
+import android.view.View;
+
+class RetryClickListener implements View.OnClickListener{
+    final TtpodFragment fragment;
+    RetryClickListener(TtpodFragment frag){
+        fragment = frag;
+    }
+
+    /**
+     * A click calls appendToNowPlaying on the fragment and does nothing else.
+     */
+    @Override
+    public void onClick(View v) {
+        fragment.appendToNowPlaying();
+    }
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.ximalaya;
+
+import android.view.View;
+
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
+
+/**
+ * Pops the activity's back stack when back is pressed.
+ */
+final class AnchorBackClickListener implements View.OnClickListener
+{
+	final AnchorDetailFragment f;
+	
+	AnchorBackClickListener(final AnchorDetailFragment f)
+	{
+		this.f = f;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		FragmentUtils.popBackStack2(f.getActivity());
+	}
+}

@@ -1,0 +1,30 @@
+package com.galsaza.view.pagesmsccontent.ximalaya;
+
+import android.widget.ListView;
+
+import com.pulltorefresh.library.view.PullToRefreshBase;
+import com.pulltorefresh.library.view.s;
+
+/**
+ * Always sends a request. Without hasMore, the same page number is fetched again.
+ */
+final class AnchorLoadMoreListener implements s<ListView>
+{
+	final AnchorDetailFragment f;
+	
+	AnchorLoadMoreListener(final AnchorDetailFragment f)
+	{
+		this.f = f;
+	}
+	
+	@Override
+	public void a(PullToRefreshBase<ListView> refreshView)
+	{
+		if(f.hasMore)
+		{
+			f.page++;
+		}
+		
+		f.loadData();
+	}
+}

@@ -1,0 +1,24 @@
+package com.galsaza.view.pagesmsccontent.ximalaya;
+
+import android.view.View;
+
+import com.galsaza.view.pagesmsccontent.FragmentUtils;
+
+/**
+ * Pops the back stack of the fragment's activity when back is pressed.
+ */
+final class BackClickListener implements View.OnClickListener
+{
+	final GenreAlbumFragment f;
+	
+	BackClickListener(final GenreAlbumFragment f)
+	{
+		this.f = f;
+	}
+	
+	@Override
+	public void onClick(View v)
+	{
+		FragmentUtils.popBackStack2(f.getActivity());
+	}
+}

@@ -1,0 +1,18 @@
+package com.galsaza.view.pagesmsccontent.xmly;
+
+class LoadTimeoutRunnable implements Runnable {
+
+    final LoadTimeoutTask timerTask;
+
+    LoadTimeoutRunnable(LoadTimeoutTask task) {
+        this.timerTask = task;
+    }
+
+    @Override
+    public void run() {
+        // Ends a pull-to-refresh still running at timeout. Does nothing otherwise.
+        if (timerTask.fragment.listView.isRefreshing()) {
+            timerTask.fragment.listView.onRefreshComplete();
+        }
+    }
+}

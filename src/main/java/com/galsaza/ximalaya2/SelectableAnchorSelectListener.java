@@ -1,0 +1,12 @@
+package com.galsaza.ximalaya2;
+
+import com.galsaza.ximalaya.Album;
+
+import java.util.List;
+
+/**
+ * Gets the clicked position and the whole list. The handler indexes into items itself.
+ */
+public interface SelectableAnchorSelectListener {
+    public void onItemClick(int position, List<Album> items);
+}
