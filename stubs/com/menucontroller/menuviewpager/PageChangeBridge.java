@@ -1,0 +1,29 @@
+/*
+ * Stand-in for a menu view pager library: passes the support ViewPager's page changes on to a u.
+ */
+package com.menucontroller.menuviewpager;
+
+import android.support.v4.view.ViewPager;
+
+class PageChangeBridge implements ViewPager.OnPageChangeListener {
+	private final u listener;
+
+	PageChangeBridge(u listener) {
+		this.listener = listener;
+	}
+
+	@Override
+	public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+		listener.a(position, positionOffset, positionOffsetPixels);
+	}
+
+	@Override
+	public void onPageSelected(int position) {
+		listener.a(position);
+	}
+
+	@Override
+	public void onPageScrollStateChanged(int state) {
+		listener.b(state);
+	}
+}
