@@ -32,6 +32,8 @@ class Gena {
     String subscribe(String service, List<URL> callbacks, int timeoutSec) {
         Subscription s;
         String body = null;
+        // brings the others up to now first, so that the newcomer's full state is where all stand
+        fire();
         synchronized (Speakers.LOCK) {
             s = new Subscription("uuid:" + UUID.randomUUID(), service, callbacks,
                     System.currentTimeMillis() + timeoutSec * 1000L);

@@ -200,9 +200,9 @@ class HttpApi {
             }
             long t = System.currentTimeMillis() - sp.upgradeStartedAt;
             if (phase == 1) {
-                return t < 500 ? "10" : "25";
+                return t < 500 ? "10" : t < sp.downloadMillis - 300 ? "25" : "40";
             }
-            return phase == 3 && t < sp.downloadMillis + 500 ? "40" : "32";
+            return "32";
         }
         if (cmd.equals("getMvRomBurnPrecent")) {
             return "{\"progress\":" + (phase == 3 ? p[0] : phase == 6 ? 100 : 0) + "}";

@@ -23,6 +23,7 @@ class McuConnection implements Runnable {
     private final Speaker sp;
     private final Socket socket;
     private final List<Socket> open;
+    private long lastReply;
 
     McuConnection(Speaker sp, Socket socket, List<Socket> open) {
         this.sp = sp;
@@ -82,6 +83,7 @@ class McuConnection implements Runnable {
                 }
                 i += 20 + len;
                 if (reply != null) {
+                    pace();
                     out.write(frame(reply));
                     out.flush();
                 }
@@ -106,6 +108,22 @@ class McuConnection implements Runnable {
             }
         }
         return i;
+    }
+
+    /**
+     * Keeps replies 50 ms apart, as a UART does: the app reads one frame per read, so two replies
+     * in one packet would lose the second.
+     */
+    private void pace() {
+        long wait = lastReply + 50 - System.currentTimeMillis();
+        if (wait > 0) {
+            try {
+                Thread.sleep(wait);
+            } catch (InterruptedException e) {
+                Thread.currentThread().interrupt();
+            }
+        }
+        lastReply = System.currentTimeMillis();
     }
 
     private static int le(byte[] d, int at) {

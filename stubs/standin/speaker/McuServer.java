@@ -38,6 +38,7 @@ class McuServer implements Runnable {
         while (!server.isClosed()) {
             try {
                 Socket s = server.accept();
+                s.setTcpNoDelay(true);
                 if (sp.isOffline()) {
                     s.close();
                     continue;
