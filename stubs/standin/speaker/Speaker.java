@@ -477,6 +477,17 @@ public class Speaker {
         changed();
     }
 
+    /** The WPS button: joins the group of a speaker that the app put in WPS server mode. */
+    public boolean pressWps() {
+        for (Speaker m : Speakers.all()) {
+            if (m != this && m.wpsServerMode) {
+                joinGroup(m);
+                return true;
+            }
+        }
+        return false;
+    }
+
     /** Leaves the group (SlaveKickout); the slave then stands alone, stopped. */
     public void leaveGroup(boolean notify) {
         Speaker m;
