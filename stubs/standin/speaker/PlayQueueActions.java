@@ -86,6 +86,14 @@ class PlayQueueActions {
                 sp.keyMapping = in.get("QueueContext");
             } else if (action.equals("SetSongsRecord")) {
                 sp.songsRecord.put(in.get("SongID"), in.get("Action"));
+                for (Queue q : queues().values()) {
+                    for (Track t : q.tracks) {
+                        if (t.channelId != null && t.id.equals(in.get("SongID"))) {
+                            t.like = "like_song".equals(in.get("Action"));
+                            changed |= q == src.queue;
+                        }
+                    }
+                }
             } else if (action.equals("UserRegister")) {
                 String user = in.get("UserName");
                 if (user == null || user.length() == 0 || sp.accounts.containsKey(user)) {
@@ -226,15 +234,17 @@ class PlayQueueActions {
         for (int i = 1; i <= n; i++) {
             Queue st = new Queue(q.name + " " + user + " " + i);
             st.source = q.name;
-            st.info.put("PicUrl", "");
+            String station = String.valueOf((douban ? 1000 : 2000) + i);
+            st.info.put("PicUrl", "http://" + sp.ip + "/art/" + station + ".jpg");
             if (douban) {
                 st.info.put("GroupName", "Douban");
-                st.info.put("StationId", String.valueOf(1000 + i));
+                st.info.put("StationId", station);
             }
             for (int k = 1; k <= 2; k++) {
                 Track t = new Track(st.name + " song " + k, q.name, st.name,
                         (douban ? "http://www.douban.com/" : "http://tuner.pandora.com/") + "song/" + i + "/" + k + ".mp3", 200);
                 t.id = String.valueOf(i * 100 + k);
+                t.channelId = douban ? station : null;
                 st.tracks.add(t);
             }
             queues().put(st.name, st);

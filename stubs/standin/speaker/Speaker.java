@@ -18,6 +18,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.Random;
 import java.util.UUID;
+import java.util.concurrent.ExecutorService;
 import java.util.concurrent.Executors;
 import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
@@ -48,6 +49,8 @@ public class Speaker {
     public int writeMillis = 3000;
     public int rebootMillis = 3000;
     public int uartPassPort = 8899;
+    /** Seconds the control point keeps the speaker after its last SSDP answer. */
+    public int ssdpMaxAge = 60;
 
     // own access point and the router
     public String apPsk = "";
@@ -106,6 +109,7 @@ public class Speaker {
     final List<String> pendingRc = new ArrayList<String>();
     private final Random random = new Random();
     private HttpServer http;
+    private ExecutorService httpThreads;
     private SsdpResponder ssdp;
     private McuServer mcu;
     private McuServer mcuLegacy;
@@ -151,6 +155,8 @@ public class Speaker {
         timer = Executors.newScheduledThreadPool(1, new DaemonThreads("standin-speaker-" + ip));
         try {
             http = HttpServer.create(new InetSocketAddress(addr, 80), 32);
+            httpThreads = Executors.newFixedThreadPool(4, new DaemonThreads("standin-http-" + ip));
+            http.setExecutor(httpThreads);
             http.createContext("/", new SpeakerHttp(this));
             http.start();
             ssdp = new SsdpResponder(this, addr);
@@ -188,6 +194,9 @@ public class Speaker {
         }
         if (http != null) {
             http.stop(0);
+        }
+        if (httpThreads != null) {
+            httpThreads.shutdownNow();
         }
         if (timer != null) {
             timer.shutdownNow();

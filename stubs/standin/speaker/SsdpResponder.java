@@ -20,9 +20,6 @@ import java.util.Locale;
 import java.util.TimeZone;
 
 class SsdpResponder implements Runnable {
-    /** Seconds the control point keeps the speaker without a new answer. */
-    static int maxAge = 60;
-
     private final Speaker sp;
     private final DatagramSocket socket;
     private Thread thread;
@@ -122,7 +119,7 @@ class SsdpResponder implements Runnable {
             if (all || t.equals(st)) {
                 String usn = t.equals(uuid) ? uuid : uuid + "::" + t;
                 out.add("HTTP/1.1 200 OK\r\n"
-                        + "CACHE-CONTROL: max-age=" + maxAge + "\r\n"
+                        + "CACHE-CONTROL: max-age=" + sp.ssdpMaxAge + "\r\n"
                         + "DATE: " + date() + "\r\n"
                         + "EXT:\r\n"
                         + "LOCATION: http://" + sp.ip + ":80" + path + "\r\n"

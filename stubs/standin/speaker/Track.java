@@ -16,6 +16,10 @@ public class Track {
     /** Seconds. */
     public int duration = 180;
     public String id = "0";
+    /** Douban tracks: the station (channel) id; null for other tracks. */
+    public String channelId;
+    /** Douban tracks: liked (SetSongsRecord like_song). */
+    public boolean like;
     /** The DIDL-Lite the app handed over with the track, reported back as given; null: built. */
     public String metadata;
 
@@ -78,6 +82,8 @@ public class Track {
                 + "<upnp:albumArtURI>" + Xml.esc(albumArtUri) + "</upnp:albumArtURI>"
                 + "<upnp:class>object.item.audioItem.musicTrack</upnp:class>"
                 + "<song:id>" + Xml.esc(id) + "</song:id>"
+                + (channelId == null ? "" : "<song:sid>" + Xml.esc(id) + "</song:sid><song:channelid>" + Xml.esc(channelId)
+                        + "</song:channelid><song:like>" + (like ? 1 : 0) + "</song:like>")
                 + "<res protocolInfo=\"http-get:*:audio/mpeg:*\" duration=\"" + Xml.time(duration) + ".000\">"
                 + Xml.esc(uri) + "</res>"
                 + "</item></DIDL-Lite>";
