@@ -75,7 +75,7 @@ public class CurrentQueueAdapter extends BaseListAdapter {
 			holder.durationView = (TextView) convertView
 					.findViewById(R.id.vduration);
 
-			ViewUtils.applyScreenScale((ViewGroup)convertView);
+			ViewUtils.initViewTree((ViewGroup)convertView);
 			holder.rootView = convertView;
 			convertView.setTag(holder);
 		} else {

@@ -95,7 +95,7 @@ public class SearchResultAdapter2
       holder.view = itemView;
       itemView.setTag(holder);
       // The theme is applied only at inflation; recycled views keep it.
-      ViewUtils.applyTheme((ViewGroup)itemView);
+      ViewUtils.initViewTree((ViewGroup)itemView);
       convertView = itemView;
     }
     else

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.menucontroller.drawermenu.library.ScreenMetrics;
 import com.nie.showbox.R;
-import com.galsaza.utils.ActivityInitializer;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 
@@ -40,7 +40,7 @@ public class Splash2Activity extends Activity {
         searchButton = (Button) this.findViewById(R.id.vsplash_search);
 
         versionText.setText(WAApplication.instance.getVersionName());
-        ActivityInitializer.init(this);
+        VolumeUtils.useMediaVolume(this);
 
         ConnectivityManager connectivityManager = (ConnectivityManager) this
                 .getSystemService(Context.CONNECTIVITY_SERVICE);

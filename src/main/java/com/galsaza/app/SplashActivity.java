@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.util.Log;
 import android.view.KeyEvent;
 
-import com.galsaza.utils.ActivityInitializer;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.utils.DensityUtils;
 
 /**
@@ -18,7 +18,7 @@ public class SplashActivity extends Activity {
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		ActivityInitializer.init(this);
+		VolumeUtils.useMediaVolume(this);
 		Log.e("splash",
 				"w:" + DensityUtils.getScreenWidth(this) + ",h:"
 						+ DensityUtils.getScreenHeight(this));

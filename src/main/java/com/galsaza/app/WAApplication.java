@@ -155,7 +155,7 @@ public class WAApplication extends Application {
     private void initUpnp() {
 
         String str = NetworkUtils
-                .getLocalIpAddress(getApplicationContext());
+                .getLocalIp(getApplicationContext());
         try {
             new MediaServerController(InetAddress
                     .getByName(str));

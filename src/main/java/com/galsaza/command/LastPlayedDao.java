@@ -33,7 +33,7 @@ public class LastPlayedDao {
     
         // The local address is read once per call and reused for every row whose URIs are
         // rewritten.
-        String localIp = NetworkUtils.getLocalAddress(WAApplication.instance);        
+        String localIp = NetworkUtils.getLocalIp(WAApplication.instance);        
         Cursor c = db.rawQuery("select "
                 + "playuri,title,album,creator,artist "
                 + ",albumarturi ,duration ,source_type " 

@@ -39,7 +39,7 @@ final class SlaveListCallback extends HttpCallback {
         final List<DeviceItem> as = new ArrayList<DeviceItem>();
 
         NetworkUtils
-                .prepareNetwork(WAApplication.instance);
+                .getLocalIp(WAApplication.instance);
 
         try {
 

@@ -25,7 +25,7 @@ public class PandoraBrowseAdapter extends BaseListAdapter{
         super();
         this.context=_c;
         imageLoader = new ImageLoader(_c);
-		int imageSize   = DensityUtils.toInt(_c.getResources()
+		int imageSize   = DensityUtils.dip2px(_c.getResources()
                 .getDimension(R.dimen.bottom_image_size));
         imageLoader.setImageSize(imageSize, imageSize);
     }

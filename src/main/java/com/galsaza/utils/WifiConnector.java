@@ -49,7 +49,7 @@ public class WifiConnector {
 	}
 
 	/**
-	 * There are three outcomes: not found calls onNotFound, an open network connects with no
+	 * There are three outcomes: not found calls onTimeout, an open network connects with no
 	 * password, and any other network goes through connectDevice.
 	 */
 	public void reconnectDevice(DeviceItem product) {
@@ -58,7 +58,7 @@ public class WifiConnector {
 		if (ret == null) {
 			WAApplication.instance.showMessage(activity, true, activity.getString(R.string.wifi_switch_forbidden));
 			WAApplication.instance.showMessageOnUiThread(activity, false, null);
-			listener.onNotFound(product);
+			listener.onTimeout(product);
 			return;
 		}
 

@@ -40,7 +40,7 @@ public class SearchView extends LinearLayout {
         // added here.
         this.cview = LayoutInflater.from(c).inflate(R.layout.search_view, null);
         this.addView(this.cview);
-        ViewUtils.adjustChildren((ViewGroup) this.cview);
+        ViewUtils.initViewTree((ViewGroup) this.cview);
         this.vinputer = (EditText) this.cview.findViewById(R.id.vsearch_inputer);
         this.vdel = (ImageView) this.cview.findViewById(R.id.vsearch_del);
         this.vsearch = (ImageView) this.cview.findViewById(R.id.vsearch);

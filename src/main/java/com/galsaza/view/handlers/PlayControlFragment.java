@@ -34,7 +34,7 @@ import com.galsaza.command.AlbumDao;
 import com.galsaza.cover.loader.CoverImageLoader;
 import com.galsaza.cover.loader.MusicRequest;
 import com.galsaza.douban.api.ActionSender;
-import com.galsaza.utils.ActivityUtils;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.utils.CoverCache;
 import com.galsaza.utils.DeviceInfo;
 import com.galsaza.view.popup.ControlDialog;
@@ -652,7 +652,7 @@ public class PlayControlFragment extends Fragment implements Observer {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
 
-        ActivityUtils.init(getActivity());
+        VolumeUtils.useMediaVolume(getActivity());
         // Paired with deleteObserver in onDestroy. The notifier keeps this fragment until then.
         UpdateNotifier.getInstance().addObserver(this);
         Log.e("vfrag", " oncreate " + getClass().getSimpleName());

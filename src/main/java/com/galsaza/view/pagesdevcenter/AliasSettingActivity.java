@@ -87,7 +87,7 @@ public class AliasSettingActivity extends Activity {
 	 * Closes the WPS page as well as this one, then plays the left-push animation.
 	 */
 	final void closeWpsAndFinish(){
-		ActivityStack.getInstance().finishActivityByClass(SlaveSpeakerAddWPSActivity.class);
+		ActivityStack.getInstance().finishActivity(SlaveSpeakerAddWPSActivity.class);
 		ActivityStack.getInstance().finishActivity(this);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
 	}

@@ -236,7 +236,7 @@ public class AboutDeviceActivity extends Activity {
         initHelpers();
 
         // Pairs with the remove in exitActivity.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override

@@ -39,7 +39,7 @@ class ConnectApPasswordCallback implements PasswordDialogCallback {
     if (password.contains(" ")||password.length()<4) {
       WAApplication.instance.showMessage(context, true, owner.getString(R.string.ap_pwd_error));
     } else {
-      owner.connectionHelper.savePassword(ssid, password);
+      owner.connectionHelper.setValue(ssid, password);
       owner.sendApConfig(device, password);
     }
     // The dialog is dismissed on every path, so after a rejected password it must be reopened to

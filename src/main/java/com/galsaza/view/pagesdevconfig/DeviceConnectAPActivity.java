@@ -22,7 +22,6 @@ import com.galsaza.device.DeviceProperty;
 import com.galsaza.storage.PreferencesStore;
 import com.galsaza.utils.ByteUtils;
 import com.galsaza.utils.ConnectListener;
-import com.galsaza.utils.NetworkHelper;
 import com.galsaza.utils.VolumeUtils;
 import com.galsaza.view.popup.RepeatPasswordDialog;
 
@@ -49,7 +48,7 @@ public class DeviceConnectAPActivity extends Activity {
 
     // 工具
     Handler handler = new Handler();
-    NetworkHelper networkHelper;
+    com.galsaza.utils.WifiConnector networkHelper;
     PreferencesStore connectionHelper;
 
     // 监听器
@@ -70,7 +69,7 @@ public class DeviceConnectAPActivity extends Activity {
         String titleText = "开始设置网络" + currentDevice.deviceName;
 
         if (heardNonce) {
-            String encodingText = ByteUtils.decode(scanResult.ssid);
+            String encodingText = ByteUtils.hexToString(scanResult.ssid);
             String deviceName = connectionHelper.getValue(encodingText);
             if (deviceName == null) {
                 deviceName = "";
@@ -150,7 +149,7 @@ public class DeviceConnectAPActivity extends Activity {
     public void initHelpers() {
         // 工具初始化
         this.connectionHelper = new PreferencesStore(this);
-        this.networkHelper = new NetworkHelper(this);
+        this.networkHelper = new com.galsaza.utils.WifiConnector(this);
         VolumeUtils.useMediaVolume(this);
     }
 

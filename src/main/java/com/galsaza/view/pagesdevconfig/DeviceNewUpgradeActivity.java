@@ -19,7 +19,7 @@ import com.galsaza.firmware.UpdateActions;
 import com.galsaza.firmware.UpdateStarter;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.service.SlaveDeviceRegistry;
-import com.galsaza.utils.ActivityUtils;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.view.popup.LoadingDialog;
 import com.galsaza.view.popup.MessageDialog;
 
@@ -196,14 +196,14 @@ public class DeviceNewUpgradeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.init(this);
+        VolumeUtils.useMediaVolume(this);
         setContentView(R.layout.act_device_new_upgrade);
 
         initViews();
         bindListeners();
         initHelpers();
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override

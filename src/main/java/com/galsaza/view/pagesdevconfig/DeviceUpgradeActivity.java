@@ -17,7 +17,7 @@ import com.galsaza.firmware.RomUpdateListener;
 import com.galsaza.firmware.ThreadedUpdateStarter;
 import com.galsaza.firmware.UpdateActions;
 import com.galsaza.device.DeviceItem;
-import com.galsaza.utils.ActivityUtils;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.view.popup.LoadingDialog;
 import com.galsaza.view.popup.MessageDialog;
 
@@ -154,14 +154,14 @@ public class DeviceUpgradeActivity extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.init(this);
+        VolumeUtils.useMediaVolume(this);
         setContentView(R.layout.act_device_upgrade);
 
         initViews();
         bindListeners();
         initHelpers();
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override

@@ -15,7 +15,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.firmware.upload.FirmwareUploader;
 import com.galsaza.firmware.upload.UploadListener;
 import com.galsaza.device.DeviceItem;
-import com.galsaza.utils.ActivityUtils;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.view.popup.LoadingDialog;
 import com.galsaza.view.popup.MessageDialog;
 
@@ -130,14 +130,14 @@ public class DeviceUpgradeActivityGBShowbox extends Activity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.init(this);
+        VolumeUtils.useMediaVolume(this);
         setContentView(R.layout.act_device_upgrade_gbshowbox);
 
         initViews();
         bindListeners();
         initHelpers();
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override

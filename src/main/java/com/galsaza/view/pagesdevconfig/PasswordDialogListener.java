@@ -33,7 +33,7 @@ class PasswordDialogListener implements PasswordDialogCallback {
     if (StringValidator.isValidPassword(paramString)) {
       WAApplication.instance.showMessageOnUiThread(this.activity, true, this.activity.getString(R.string.ap_config_current_device_going));
       // The password is stored locally before it is sent to the device.
-      this.activity.deviceManager.savePassword(this.deviceName, paramString);
+      this.activity.deviceManager.setValue(this.deviceName, paramString);
       DeviceApi.setNetwork(WAApplication.instance.currentDevice, paramString);
       // The screen closes after 3000 ms whether or not the device applied the change.
       this.activity.handler.postDelayed(new ApplyPasswordTask(this), 3000L);
@@ -46,7 +46,7 @@ class PasswordDialogListener implements PasswordDialogCallback {
   @Override
   public void onClearPassword(Dialog paramDialog) {
     WAApplication.instance.showMessageOnUiThread(this.activity, true, this.activity.getString(R.string.ap_config_current_device_going));
-    this.activity.deviceManager.savePassword(this.deviceName, "");
+    this.activity.deviceManager.setValue(this.deviceName, "");
     DeviceApi.setNetwork(WAApplication.instance.currentDevice, "");
     this.activity.handler.postDelayed(new ClearPasswordTask(this), 3000L);
     paramDialog.dismiss();

@@ -22,6 +22,6 @@ class UpgradeFinishRunnable implements Runnable
 	{
 		// Remove the upgrade screen first, then push the about screen in its place.
 		ActivityStack.getInstance().remove(activity);
-		ActivityStack.getInstance().push(AboutDeviceActivity.class);
+		ActivityStack.getInstance().returnToActivity(AboutDeviceActivity.class);
 	}
 }

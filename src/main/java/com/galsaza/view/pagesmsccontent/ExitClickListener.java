@@ -18,7 +18,7 @@ class ExitClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ActivityStack.getInstance().finish(owner.getHostActivity());
+        ActivityStack.getInstance().finishActivity(owner.getHostActivity());
         owner.getHostActivity().overridePendingTransition(0, 0);
     }
 }

@@ -332,7 +332,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		imageLoader = new ImageLoader(this.getActivity());
-		imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.toPixels(getResources().getDimension(R.dimen.ttpod_header_height)));
+		imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
 		// Relies on onCreateView having already bound listView and favoriteBgView.
 		listView.setAdapter( playArtistSongs() );
 

@@ -14,7 +14,7 @@ import com.nie.showbox.R;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
 import com.galsaza.showbox.ShowboxController;
-import com.galsaza.utils.ActivityUtils;
+import com.galsaza.utils.VolumeUtils;
 
 import java.util.Timer;
 
@@ -185,7 +185,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.initActivity(this);
+        VolumeUtils.useMediaVolume(this);
 
         // On a fresh start the three fragments are new. After recreation they come from the bundle
         // under their class names, the same keys onSaveInstanceState writes.
@@ -207,7 +207,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
 
         initExtras();
 
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
 
 
         isCreated = true;

@@ -160,6 +160,6 @@ public class CurrentQueueWindow extends PopupWindow {
     }
 
     public void setupFonts() {
-        ViewUtils.applyFonts((ViewGroup) root);
+        ViewUtils.initViewTree((ViewGroup) root);
     }
 }

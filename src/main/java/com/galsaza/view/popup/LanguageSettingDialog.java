@@ -50,7 +50,7 @@ public class LanguageSettingDialog extends Dialog {
 	private View buildView() {
 
 		View root = LayoutInflater.from(context).inflate(R.layout.dlg_device_language_setting, null);
-		ViewUtils.applyFonts((ViewGroup) root);
+		ViewUtils.initViewTree((ViewGroup) root);
 
 		title = (TextView) root.findViewById(R.id.vtitle);
 		cancelButton = (Button) root.findViewById(R.id.lan_cancel);

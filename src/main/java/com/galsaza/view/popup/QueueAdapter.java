@@ -54,7 +54,7 @@ class QueueAdapter extends BaseAdapter {
         TextView drawSinger = (TextView) holder.findViewById(R.id.vsinger_name);
         TextView drawTime = (TextView) holder.findViewById(R.id.vduration);
         // Fonts are applied on every bind, recycled views included.
-        ViewUtils.applyFonts((ViewGroup) holder);
+        ViewUtils.initViewTree((ViewGroup) holder);
 
         AlbumInfo song = window.queue.get(position);
         name.setText(song.title);

@@ -65,7 +65,7 @@ public class RepeatPasswordDialog extends Dialog {
     private View buildView() {
         View view = LayoutInflater.from(context)
                 .inflate(R.layout.dlg_repeat_password, null);
-        ViewUtils.setupViewGroup((ViewGroup) view);
+        ViewUtils.initViewTree((ViewGroup) view);
         titleView = (TextView) view.findViewById(R.id.vtitle);
         passwordInput = (EditText) view.findViewById(R.id.upnp_psd_inputer);
         CheckBox cb = (CheckBox) view.findViewById(R.id.upnp_pwd_hide);

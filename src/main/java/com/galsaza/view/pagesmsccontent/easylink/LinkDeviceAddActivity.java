@@ -11,7 +11,7 @@ import com.nie.showbox.R;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
-import com.galsaza.utils.ActivityUtils;
+import com.galsaza.utils.VolumeUtils;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 
 /**
@@ -123,7 +123,7 @@ public class LinkDeviceAddActivity extends FragmentActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        ActivityUtils.init(this);
+        VolumeUtils.useMediaVolume(this);
         setContentView(R.layout.act_link_add);
         ActivityStack.getInstance().addActivity(this);
 

@@ -13,7 +13,7 @@ import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.device.WifiDeviceItem;
-import com.galsaza.utils.NetworkUtils;
+import com.galsaza.utils.WifiUtils;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 
 /**
@@ -46,7 +46,7 @@ public class LinkSuccessFragment extends LinkBaseFragment {
 				startActivity(intent);
 				getActivity().overridePendingTransition(R.anim.push_right_in, 0);
 			} else {
-				ActivityStack.getInstance().removeActivity(getActivity());
+				ActivityStack.getInstance().remove(getActivity());
 			}
 		}
 	}
@@ -67,7 +67,7 @@ public class LinkSuccessFragment extends LinkBaseFragment {
 		} else {
 			setNextText(rootView, getString(R.string.easy_link_next));
 		}
-		WifiInfo connectionInfo = NetworkUtils.currentWifiInfo();
+		WifiInfo connectionInfo = WifiUtils.getConnectionInfo();
 		if (connectionInfo != null) {
 			String tmpName = item.deviceName.trim();
 			// A blank device name falls back to the SSID name in the hint.

@@ -20,9 +20,9 @@ class LinkSuccessRunnable implements Runnable {
         DeviceItem deviceItem = WAApplication.instance.currentDevice;
         WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), true,
                 fragment.getString(R.string.wifi_switch_to_start) + "\n" + deviceItem.deviceName + fragment.getString(R.string.wifi_switch_to_end));
-        fragment.wifiHelper.setEnabled(true);
+        fragment.wifiHelper.setDialogEnabled(true);
         fragment.wifiHelper.setListener(fragment.sendListener);
-        fragment.wifiHelper.setDevice(deviceItem);
+        fragment.wifiHelper.reconnectDevice(deviceItem);
         // Passing null clears every pending callback and message on this handler, timeoutTask
         // included, so no queued timeout fires after the link succeeds.
         fragment.handler.removeCallbacksAndMessages(null);

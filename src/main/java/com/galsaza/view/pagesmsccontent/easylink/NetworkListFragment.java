@@ -68,9 +68,9 @@ public class NetworkListFragment extends LinkBaseFragment {
 			return;
 		}
 		
-		// The hex form of the SSID bytes is both the key for saved passwords and the name shown in
+		// The SSID, decoded from its hex form, is both the key for saved passwords and the name shown in
 		// the dialog title.
-		String apSsid = ByteUtils.bytesToHex(item.ssid);
+		String apSsid = ByteUtils.hexToString(item.ssid);
 		String textPwd = configManager.getValue(apSsid);
 
 		// With no saved password the dialog opens empty.
@@ -100,7 +100,7 @@ public class NetworkListFragment extends LinkBaseFragment {
 	}
 	
 	final void popToLinkActivity() {
-		ActivityStack.getInstance().popUntil(LinkDeviceAddActivity.class);
+		ActivityStack.getInstance().returnToActivity(LinkDeviceAddActivity.class);
 	}
 	
 	@Override

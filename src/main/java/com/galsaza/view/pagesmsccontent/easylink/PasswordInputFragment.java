@@ -74,7 +74,7 @@ public class PasswordInputFragment extends LinkBaseFragment {
 
         // Reset on every view creation so an SSID from an earlier network is never reused.
         ssid = null;
-        WifiInfo info = WifiUtils.getWifiInfo();
+        WifiInfo info = WifiUtils.getConnectionInfo();
         if (info != null) {
             ssid = info.getSSID();
         }

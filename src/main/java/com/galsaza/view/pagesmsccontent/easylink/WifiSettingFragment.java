@@ -85,7 +85,7 @@ public class WifiSettingFragment extends LinkBaseFragment {
             // Builds a fresh currentDevice from the phone's address and the joined network's SSID.
             // Its deviceName starts equal to its ssidName.
             WAApplication.instance.currentDevice = new DeviceItem();
-            String ipAddress = NetworkUtils.getIpAddress(this.getActivity());
+            String ipAddress = NetworkUtils.getLocalIp(this.getActivity());
             WAApplication.instance.currentDevice.ipAddress = ipAddress;
             WifiInfo wifiInfo = WifiUtils.getConnectionInfo();
             String ssid = WAApplication.stripQuotes(wifiInfo.getSSID());

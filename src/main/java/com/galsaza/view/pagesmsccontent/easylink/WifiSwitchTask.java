@@ -18,7 +18,7 @@ class WifiSwitchTask implements Runnable {
 	
 	@Override
 	public void run() {
-		String apSsid	= ByteUtils.bytesToHex(device.ssid);
+		String apSsid	= ByteUtils.hexToString(device.ssid);
 		
 		// If the phone is already on the target network, only success is reported.
 		if (WifiConnector.isConnectedToSsid(outer.getActivity()
@@ -31,7 +31,7 @@ class WifiSwitchTask implements Runnable {
     				+ apSsid + outer.getString(R.string.wifi_switch_to_end));
 			outer.wifiHelper.setDialogEnabled(false);
 			outer.wifiHelper.setListener(outer.connectListener);
-			// A temporary DeviceItem carries the hex SSID as both names, and connectListener
+			// A temporary DeviceItem carries the decoded SSID as both names, and connectListener
 			// receives the reconnect result.
 			DeviceItem item	= new DeviceItem();
 			item.ssidName	= apSsid;

@@ -13,8 +13,8 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Navigation is left to the activity stack's popTo with LightCtrlActivity. The held
+        // Navigation is left to the activity stack's finishActivity with LightCtrlActivity. The held
         // activity reference is not used here.
-        ActivityStack.getInstance().popTo(LightCtrlActivity.class);
+        ActivityStack.getInstance().finishActivity(LightCtrlActivity.class);
     }
 }

@@ -34,9 +34,9 @@ public class LightCtrlActivity extends FragmentActivity {
     protected void onCreate(Bundle bundle) {
         super.onCreate(bundle);
         setContentView(R.layout.act_light_ctrl);
-        // Pushed onto the shared activity stack so that the back button can use popTo with this
+        // Pushed onto the shared activity stack so that the back button can use finishActivity with this
         // class.
-        ActivityStack.getInstance().push(this);
+        ActivityStack.getInstance().addActivity(this);
         setupTitle();
         setupBackButton();
         setupExtras();

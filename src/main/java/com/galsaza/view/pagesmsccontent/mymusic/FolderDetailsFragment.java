@@ -97,7 +97,7 @@ public class FolderDetailsFragment extends SongOptionsFragment {
 
     @Override
     public void onLoaded() {
-        ViewUtils.adjustLayout((ViewGroup) rootView11);
+        ViewUtils.initViewTree((ViewGroup) rootView11);
         // needsRefresh is set in onCreate and never cleared here, so the title is reapplied on
         // each view creation.
         if (needsRefresh) {

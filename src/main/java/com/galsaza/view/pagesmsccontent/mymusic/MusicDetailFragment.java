@@ -149,7 +149,7 @@ public class MusicDetailFragment extends SongOptionsFragment {
 
     @Override
     public void onLoaded() {
-        ViewUtils.adjustViews((ViewGroup) contentView);
+        ViewUtils.initViewTree((ViewGroup) contentView);
         // created is set in onCreate. The title is only written once that has happened.
         if (created) {
             updateTitle(true);

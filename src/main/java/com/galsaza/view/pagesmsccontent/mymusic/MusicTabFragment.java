@@ -109,7 +109,7 @@ public class MusicTabFragment extends SongOptionsFragment
     public List<AlbumInfo> filterBySpecial(String s)
     {
         List<AlbumInfo> arraylist = new ArrayList<AlbumInfo>();
-        List list = AlbumCache.getInstance().getAlbumsWithPlayUrl(NetworkUtils.getDeviceAddress(getActivity()));
+        List list = AlbumCache.getInstance().getAlbumsWithPlayUrl(NetworkUtils.getLocalIp(getActivity()));
         for (int i = 0; i < list.size(); i++)
         {
             if (((AlbumInfo)list.get(i)).album.equals(s))
@@ -123,7 +123,7 @@ public class MusicTabFragment extends SongOptionsFragment
 
     final void reloadData(boolean flag)
     {
-        List list = AlbumCache.getInstance().getAlbumsWithPlayUrl(NetworkUtils.getDeviceAddress(getActivity()));
+        List list = AlbumCache.getInstance().getAlbumsWithPlayUrl(NetworkUtils.getLocalIp(getActivity()));
         List artists = AlbumCache.getInstance().countByArtist(list);
         List albums = AlbumCache.getInstance().uniqueByAlbum(list);
         sorter = MusicSortHelper.getInstance();
@@ -259,7 +259,7 @@ public class MusicTabFragment extends SongOptionsFragment
     @Override
     public void onLoaded()
     {
-        ViewUtils.setupViews((ViewGroup)rootView);
+        ViewUtils.initViewTree((ViewGroup)rootView);
         if (needsRefresh)
         {
             reloadData(true);

@@ -442,7 +442,7 @@ public class QueueDetailFragment extends SongOptionsFragment
             detailTitle = bundle.getString("detailTitle");
         }
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.convertDimension(getResources().getDimension(R.dimen.ttpod_header_height)));
+        imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
     }
 
     /**
@@ -468,7 +468,7 @@ public class QueueDetailFragment extends SongOptionsFragment
     @Override
     public void onLoaded()
     {
-        ViewUtils.setupViews((ViewGroup)contentView);
+        ViewUtils.initViewTree((ViewGroup)contentView);
     }
 
     /**

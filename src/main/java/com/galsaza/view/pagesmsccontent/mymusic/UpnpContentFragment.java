@@ -137,7 +137,7 @@ public class UpnpContentFragment extends SongOptionsFragment {
 
     @Override
     public void onLoaded() {
-        ViewUtils.adjustLayout((ViewGroup) rootView12);
+        ViewUtils.initViewTree((ViewGroup) rootView12);
         // title must be non-null, because updateTitle calls toUpperCase on it.
         if (needsRefresh) {
             updateTitle(true);

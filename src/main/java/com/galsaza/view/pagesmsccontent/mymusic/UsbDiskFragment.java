@@ -68,7 +68,7 @@ public class UsbDiskFragment extends SongOptionsFragment {
 
     @Override
     public void onLoaded() {
-        ViewUtils.adjustViews((ViewGroup) this.rootView);
+        ViewUtils.initViewTree((ViewGroup) this.rootView);
     }
 
     @Override

@@ -586,7 +586,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			temp.albumId = 0L;
 
 			imageLoader.setImageSize(WAApplication.instance.screenWidth,
-					DensityUtils.toPx(getResources().getDimension(R.dimen.ttpod_header_height)));
+					DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
 			imageLoader.displaySong(temp, headerImage,
 					R.drawable.icon_no_favorite_hearerbg, new ImageLoadCallback(this));
 

@@ -62,9 +62,9 @@ public class GBDetailsPlugsFragment extends GBDetailsBaseFragment {
             this.items = controller.getPlugs();
             this.adapter.setItems(this.items);
             if (controller.getFirmware().isLegacy()) {
-                gridView.setVerticalSpacing(DensityUtils.dpToPx(10.0f));
+                gridView.setVerticalSpacing(DensityUtils.dip2px(10.0f));
             } else {
-                gridView.setVerticalSpacing(DensityUtils.dpToPx(40.0f));
+                gridView.setVerticalSpacing(DensityUtils.dip2px(40.0f));
             }
         }
         // The column count is a third of the plug count: 9 plugs give 3 columns.

@@ -479,7 +479,7 @@ public class TtpodFragment extends SongOptionsFragment {
         }
         Log.v("vfrag", getClass().getSimpleName()+",onCreate");
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.toPixelSize((getResources().getDimension(R.dimen.ttpod_header_height))));
+        imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px((getResources().getDimension(R.dimen.ttpod_header_height))));
         firstLoad = true;
 
     }
