@@ -102,11 +102,11 @@ public class ClassifyAdapter extends BaseListAdapter {
 		}
 
 		ClassifyItem item = items.get(position);
-		holder.title.setText(item.title);
+		holder.title.setText(item.name);
 		holder.quantity.setText("" + item.quantity);
 
 		// imageLoader is set only by setImageLoader, which must run before the first bind.
-		imageLoader.displayImage(item.coverUrl, holder.cover,
+		imageLoader.displayImage(item.picUrl240x200, holder.cover,
 				R.drawable.icon_ttpod_classify_groupitem_bg, null);
 		// Rebuilt per bind so a recycled cell reports its current position.
 		holder.cover.setOnClickListener(new ClassifyClickListener(this,

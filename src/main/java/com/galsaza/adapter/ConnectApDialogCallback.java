@@ -34,6 +34,6 @@ class ConnectApDialogCallback implements ConfirmDialogCallback {
 		this.dialog.dismiss();
 
 		// Declining marks the device as prompted.
-		device.presenter.markPrompted(true);
+		device.devStatus.markPrompted(true);
 	}
 }

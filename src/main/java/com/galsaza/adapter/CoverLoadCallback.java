@@ -26,7 +26,7 @@ class CoverLoadCallback implements AlbumArtLoadCallback {
     }
 
     @Override
-    public void setPlaceholder(ImageView imageView, int imageRes) {
+    public void showPlaceholder(ImageView imageView, int imageRes) {
         ImageResourceHelper.setImageResourceOnUi(imageView, group.context, imageRes);
     }
 

@@ -25,12 +25,12 @@ class GbUpgradeDialogCallback implements ConfirmDialogCallback {
 		// Dismisses the stored dialog, not dlg. device must be non-null.
 		this.dialog.dismiss();
 		// goto firmware upgrade activity
-		if (device.presenter.isGbDevice()) {
+		if (device.devStatus.isGbDevice()) {
 			Intent intent = new Intent(group.context,
 					DeviceUpgradeActivityGBShowbox.class);
 			group.context.startActivity(intent);
 		} else {
-			device.presenter.markPrompted(true);
+			device.devStatus.markPrompted(true);
 			Intent devintent = new Intent(group.context,
 					DeviceNewUpgradeActivity.class);
 			group.context.startActivity(devintent);
@@ -42,7 +42,7 @@ class GbUpgradeDialogCallback implements ConfirmDialogCallback {
 		this.dialog.dismiss();
 
 		// Declining marks the device as prompted.
-		device.presenter.markPrompted(true);
+		device.devStatus.markPrompted(true);
 	}
 
 }

@@ -26,7 +26,7 @@ class GbUpgradeSkipCallback implements ConfirmDialogCallback {
 		this.dialog.dismiss();
 
 		// goto firmware upgrade activity
-		if (device.presenter.isGbDevice()) {
+		if (device.devStatus.isGbDevice()) {
 			Intent intent = new Intent(group.context,
 					DeviceUpgradeActivityGBShowbox.class);
 			group.context.startActivity(intent);
@@ -38,7 +38,7 @@ class GbUpgradeSkipCallback implements ConfirmDialogCallback {
 		this.dialog.dismiss();
 
 		// Declining marks the device as prompted.
-		device.presenter.markPrompted(true);
+		device.devStatus.markPrompted(true);
 	}
 
 }

@@ -178,7 +178,7 @@ public class MainPageAdapter extends BaseAdapter {
 		// The size is reset here because singer rows and classify grids leave the shared loader at
 		// their own sizes.
 		imageLoader.setImageSize(coverSize, iconSize);
-		imageLoader.displayImage(item.iconUrl, holder.icon,
+		imageLoader.displayImage(item.picUrl, holder.icon,
 				R.drawable.icon_ttpod_rank_item_normal, null);
 
 		return convertView;
@@ -203,9 +203,9 @@ public class MainPageAdapter extends BaseAdapter {
 		}
 
 		ChannelInfo item = singerItems.get(position);
-		holder.title.setText(item.name);
+		holder.title.setText(item.title);
 		imageLoader.setImageSize(singerCoverSize, bottomImageSize);
-		imageLoader.displayImage(item.iconUrl, holder.icon,
+		imageLoader.displayImage(item.picUrl, holder.icon,
 				R.drawable.icon_preset_def_bg, null);
 
 		return convertView;
@@ -232,7 +232,7 @@ public class MainPageAdapter extends BaseAdapter {
 
 		ItemList items = classifyGroups.get(position);
 		// The group title comes from the first item, so an empty group throws here.
-		holder.title.setText(items.items.get(0).groupTitle);
+		holder.title.setText(items.items.get(0).parentName);
 		ClassifyAdapter adapter;
 		// The nested grid keeps its ClassifyAdapter across recycling. Only the items and the click
 		// listener are replaced.

@@ -503,13 +503,13 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     private boolean showUpgradeDialog(DeviceItem device) {
         boolean shown = true;
-        if (!device.devStatus.hasUpdate() && device.playerStatus.getMediaType() != 1) {
+        if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getMediaType() != 1) {
             shown = false;
         } else {
             WAApplication.instance.currentDevice = device;
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setButtonTexts(this.context.getResources().getString(R.string.txt_not_now), this.context.getResources().getString(R.string.txt_upgrade));
-            dialog.setMessage(this.context.getString(R.string.about_dev_has_newversion) + "  " + VersionNormalizer.normalizeVersion(device.devStatus.versionName));
+            dialog.setMessage(this.context.getString(R.string.about_dev_has_newversion) + "  " + VersionNormalizer.normalizeVersion(device.devStatus.newVersion));
             dialog.setDialogListener(new UpgradeDialogCallback(this, dialog, device));
             dialog.show();
         }
@@ -652,7 +652,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     private boolean handleDeviceTap(DeviceItem device) {
         boolean handled = true;
-        if (device.devStatus.isLowVersion()) {
+        if (device.devStatus.isFirmware12()) {
             this.showLowVersionDialog(device);
         } else if (!this.checkApConnect(device)) {
             handled = false;
@@ -831,8 +831,8 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     private boolean checkApConnect(DeviceItem device) {
         boolean shown = false;
-        String apName = device.devStatus.apName;
-        if (!device.devStatus.isConnected() && (apName == null || apName.trim().length() == 0)) {
+        String apName = device.devStatus.essid;
+        if (!device.devStatus.isInternetOn() && (apName == null || apName.trim().length() == 0)) {
             WAApplication.instance.currentDevice = device;
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setShowCancel(true);
@@ -1006,12 +1006,12 @@ public class SortDeviceAdapter extends BaseListAdapter {
             // getMediaType() 1. Visibility 4 keeps the icon's space when nothing applies.
             if (holder.moreIcon != null)
             {
-                if (device.devStatus.hasBackupError())
+                if (device.devStatus.isBackup())
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_build_backup_error);
                     holder.moreIcon.setVisibility(0);
                 }
-                else if (device.devStatus.hasNewVersion())
+                else if (device.devStatus.isUpdateAvailable())
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_dev_update_new);
                     holder.moreIcon.setVisibility(0);
@@ -1019,7 +1019,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
                 else
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_dev_update_new);
-                    if (device.devStatus.hasUpdate() || device.playerStatus.getMediaType() == 1)
+                    if (device.devStatus.isUpdateAvailable() || device.playerStatus.getMediaType() == 1)
                     {
                         holder.moreIcon.setVisibility(0);
                     }
@@ -1058,7 +1058,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     public boolean showBackupDialog(DeviceItem device) {
         boolean shown;
-        if (device != null && device.devStatus.hasBackupError()) {
+        if (device != null && device.devStatus.isBackup()) {
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setMessage(this.context.getResources().getString(R.string.hint_build_backup_internet_one));
             dialog.setShowCancel(false);

@@ -103,7 +103,7 @@ public class StationAdapter extends BaseListAdapter {
 		if (null != WAApplication.instance.selectedDevice) {
 			// Both URIs are trimmed before comparing. With no selected device the title color is
 			// left as it was.
-			if (WAApplication.instance.selectedDevice.playInfo.getPlayUri().trim()
+			if (WAApplication.instance.selectedDevice.playerStatus.getSourceHint().trim()
 					.equals(item.playUri.trim())) {
 				holder.title.setTextColor(context.getResources().getColor(
 						R.color.song_title_fg));

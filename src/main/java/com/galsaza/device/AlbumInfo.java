@@ -38,6 +38,9 @@ public class AlbumInfo implements Serializable {
     // 专辑ID
     public long albumId = 0;
     public String remark = "";
+    public String genre = "";
+    // name of the device playing it
+    public String deviceName = "";
 
     /**
      * Builds a record from a DIDL item and returns null for a null item. Only the title, creator,
@@ -103,6 +106,8 @@ public class AlbumInfo implements Serializable {
         this.type = albuminfo.type;
         this.albumId = albuminfo.albumId;
         this.remark = albuminfo.remark;
+        this.genre = albuminfo.genre;
+        this.deviceName = albuminfo.deviceName;
     }
 
     public String getAlbum() {

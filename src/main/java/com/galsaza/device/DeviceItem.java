@@ -124,8 +124,8 @@ public class DeviceItem implements Serializable {
     protected void finalize() throws Throwable {
         // Exceptions from the timer are swallowed so that super.finalize() still runs.
         try {
-            helper.timerCtrl().stop();
-            helper.timerCtrl().release();
+            helper.getTimer().pause();
+            helper.getTimer().destroy();
         }
         catch (Exception e){
         }

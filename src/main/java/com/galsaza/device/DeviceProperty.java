@@ -203,6 +203,22 @@ public class DeviceProperty implements Serializable {
         return false;
     }
 
+    /**
+     * Remembers that the upgrade prompt was answered for this device.
+     */
+    public void markPrompted(boolean value) {
+        prompted = value;
+    }
+
+    private boolean prompted = false;
+
+    /**
+     * Only the GB Showbox line reports a micro-controller pass-through port.
+     */
+    public boolean isGbDevice() {
+        return uartPassPort != null && uartPassPort > 0;
+    }
+
     @Override
     public String toString() {
         return "DeviceProperty [ssid=" + ssid + ", hardware=" + hardware + ", firmware=" + firmware + ", uuid="

@@ -520,7 +520,7 @@ public class DeviceState implements Serializable {
                     if (getUuid().length() != 0) {
                         if (getUuid().equals(selectedDevice.uuid)) {
                             int sourceId = FeatureUtils.sourceIdFromName(playMedium);
-                            MenuManager.getInstance().getPlaybackState().setSourceId(sourceId);
+                            MenuManager.getInstance().getPlaybackState().updateSource(sourceId);
                             MenuManager.getInstance().notifySupportMenu();
                         }
                     }
@@ -529,8 +529,8 @@ public class DeviceState implements Serializable {
         } else {
             if (silentSourceChange.get() == 0 && this.isSelectedDevice()) {
                 int sourceId = FeatureUtils.sourceIdFromName(playMedium);
-                if (sourceId != MenuManager.getInstance().getPlaybackState().getSourceId()) {
-                    MenuManager.getInstance().getPlaybackState().setSourceId(sourceId);
+                if (sourceId != MenuManager.getInstance().getPlaybackState().getSource()) {
+                    MenuManager.getInstance().getPlaybackState().updateSource(sourceId);
                     MenuManager.getInstance().notifySupportMenu();
                 }
             }
@@ -549,7 +549,7 @@ public class DeviceState implements Serializable {
         silentSourceChange.set(1);
         this.playMedium = playMedium;
         int sourceId = FeatureUtils.sourceIdFromName(playMedium);
-        MenuManager.getInstance().getPlaybackState().setSourceIdSilently(sourceId);
+        MenuManager.getInstance().getPlaybackState().setSource(sourceId);
         this.broadcastAction("tracksource update ");
     }
 
@@ -612,6 +612,26 @@ public class DeviceState implements Serializable {
 
     public String getSourceType() {
         return sourceType;
+    }
+
+    public String getTrackSource() {
+        return sourceType;
+    }
+
+    /**
+     * The registered device's name for this uuid, "" when the device is not registered.
+     */
+    public String getDeviceName() {
+        DeviceItem item = SlaveDeviceRegistry.getInstance().getDevice(uuid);
+        return item != null && item.deviceName != null ? item.deviceName : "";
+    }
+
+    /**
+     * Carries the latest art URI, which cover events set on its own, into the current album, so
+     * a cover request built from the album uses it.
+     */
+    public void onTrackChanged() {
+        currentAlbum.albumArtUri = albumArtUri;
     }
 
     /**

@@ -16,6 +16,7 @@ public class PlaybackState {
     private int currentSource;
     private boolean active = false;
     private boolean locked = false;
+    private int currentPage = 0;
 
     public PlaybackState(){
         currentSource = defaultSource();
@@ -34,8 +35,20 @@ public class PlaybackState {
         currentSource = source;
     }
 
-    public void setActive(boolean active){
+    public void setPlaying(boolean active){
         this.active = active;
+    }
+
+    /**
+     * Whether playback is active on the devices, as last set by the play-all control or the
+     * status poller.
+     */
+    public boolean isPlaying(){
+        return active;
+    }
+
+    public void setCurrentPage(int page){
+        this.currentPage = page;
     }
 
     public int getSource(){

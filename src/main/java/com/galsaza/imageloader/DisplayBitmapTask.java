@@ -31,7 +31,7 @@ class DisplayBitmapTask implements Runnable {
 		if (bitmap != null) {
 
 			if (request.listener != null) {
-				request.listener.onLoadComplete(request.view,
+				request.listener.onBitmapLoaded(request.view,
 						bitmap);
 			} else {
 				request.view.setImageBitmap(bitmap);
@@ -43,7 +43,7 @@ class DisplayBitmapTask implements Runnable {
 			ImageLoader.logLoad("#2 DisplayImage::enry with default");
 
 			if (request.listener != null) {
-				request.listener.onLoadDefault(request.view,imageRes);
+				request.listener.showPlaceholder(request.view,imageRes);
 			} else {
 				request.view.setImageResource(imageRes);
 			}

@@ -195,6 +195,14 @@ public class ImageLoader {
 		memoryCache.clear();
 	}
 
+	/**
+	 * Forgets which URL each view waits for, so every pending load finds its view reused and
+	 * drops its result. The loader stays usable for later display calls.
+	 */
+	public void stopLoading() {
+		viewUrls.clear();
+	}
+
 	public void displaySong(AlbumInfo song, ImageView view, int defaultResid,
 			AlbumArtLoadCallback callback) {
 		fetcher.fetchUrlAsync(new MusicRequest(song), new ImageLoadCallback(
@@ -208,7 +216,7 @@ public class ImageLoader {
 		if (url == null) {
 			logLoad("#0 DisplayImage::enry with default::" + url);
 			if (callback != null) {
-				callback.onLoadDefault(view, defaultResid);
+				callback.showPlaceholder(view, defaultResid);
 			} else {
 				showResult(view, defaultResid, null);
 			}
@@ -222,7 +230,7 @@ public class ImageLoader {
 		if (bitmap != null) {
 
 			if (callback != null) {
-				callback.onLoadComplete(view, bitmap);
+				callback.onBitmapLoaded(view, bitmap);
 			} else {
 				showResult(view, defaultResid, bitmap);
 			}
@@ -233,7 +241,7 @@ public class ImageLoader {
 
 			// The default shows at once while the load runs in the background.
 			if (callback != null) {
-				callback.onLoadDefault(view, defaultResid);
+				callback.showPlaceholder(view, defaultResid);
 			} else {
 				showResult(view, defaultResid, null);
 			}

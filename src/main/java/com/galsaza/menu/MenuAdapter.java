@@ -148,7 +148,7 @@ public class MenuAdapter extends BaseAdapter {
                 holder.text.setText(item.getValue());
             }
             holder.title.setText(item.title);
-            holder.icon.setImageResource(item.icon);
+            holder.icon.setImageResource(item.iconRes);
         }
     }
 }

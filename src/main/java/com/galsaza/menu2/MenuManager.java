@@ -41,7 +41,7 @@ public class MenuManager extends Observable {
         // next updateSource be ignored.
         final DeviceItem deviceItem = SlaveDeviceRegistry.getInstance().getDevice(deviceId);
         if(deviceItem != null)
-            playbackState.setSource(FeatureUtils.sourceIdFromName(deviceItem.playerStatus.getMode()));
+            playbackState.setSource(FeatureUtils.sourceIdFromName(deviceItem.playerStatus.getPlayMedium()));
     }
 
     private void sendPlaceholderBroadcast(){
@@ -65,9 +65,9 @@ public class MenuManager extends Observable {
         List<MenuItem> mMenuList = createDefaultMenu();
         DeviceItem selectDevice = WAApplication.instance.selectedDevice;
         if (null != selectDevice) {
-            int basicFlags = selectDevice.devStatus.basicFlags;
-            int extFlags = selectDevice.devStatus.extendedFlags;
-            int srcFlags = selectDevice.devStatus.sourceFlags;
+            int basicFlags = selectDevice.devStatus.capability;
+            int extFlags = selectDevice.devStatus.plmSupport;
+            int srcFlags = selectDevice.devStatus.streams;
             Resources res = WAApplication.instance.getResources();
             DeviceCapabilities status = new DeviceCapabilities(basicFlags, extFlags, srcFlags);
 

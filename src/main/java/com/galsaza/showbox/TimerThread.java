@@ -84,7 +84,7 @@ class TimerThread extends Thread
                         continue;
                     }
 
-                    ShowboxController controller = device.showboxController;
+                    ShowboxController controller = device.helper;
                     MCUThreadGBShowbox mcuThread = (MCUThreadGBShowbox)DispatchThreadPool.acquire(MCUThreadGBShowbox.class, this.timer.deviceId, device.ipAddress, controller.getFirmware().getValue());
                     if (mcuThread != null)
                     {

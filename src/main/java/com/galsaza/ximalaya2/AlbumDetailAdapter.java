@@ -92,7 +92,7 @@ public class AlbumDetailAdapter extends BaseAdapter {
         holder.root.setOnClickListener(new AlbumDetailClickListener(this, position));
         // Highlight the title if this track matches the selected device's current album info
         if (WAApplication.instance.selectedDevice != null) {
-            DeviceState state = WAApplication.instance.selectedDevice.deviceState;
+            DeviceState state = WAApplication.instance.selectedDevice.playerStatus;
             // All three fields must match exactly, case included. currentAlbum and its title,
             // album and artist must be non-null, or equals throws.
             if (state.currentAlbum.title.equals(track.title) && state.currentAlbum.album.equals(track.album)

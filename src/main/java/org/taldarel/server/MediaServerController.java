@@ -337,8 +337,8 @@ public class MediaServerController {
 						album_item.album = album==null?"unkown":album;
 						album_item.genre = "unkown";
 						album_item.artist = artist==null?"unkown":artist;
-						album_item.albumArtist = album_item.artist;
-						album_item.playUrl = "http://" + "##" + ":" + port
+						album_item.creator = album_item.artist;
+						album_item.playUri = "http://" + "##" + ":" + port
 								+ "/" + audioItemId;// itemId
 						album_item.title = title==null?"unkown":title;
 						album_item.duration = duration;

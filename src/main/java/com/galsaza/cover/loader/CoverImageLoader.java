@@ -12,7 +12,7 @@ public class CoverImageLoader extends CoverFetcher {
 		super();
 	}
 	
-	public void fetchBitmap(MusicRequest request) {
+	public void requestBitmap(MusicRequest request) {
 		fetchAsync(request, callback);
 	}
 }

@@ -34,7 +34,7 @@ class FetchResultTask implements Runnable {
 		} else {
 			fetcher.pendingTasks.remove(currentId);
 			if (callback != null)
-				callback.onBitmapReady(cover);
+				callback.onBitmapLoaded(cover);
 		}
 
 	}

@@ -1,15 +1,13 @@
 package com.galsaza.data.list;
 
-import com.galsaza.data.info.NameValue;
-
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Serializable holder of name/value pairs. The list starts empty.
+ * Serializable holder of one group of song lists. The list starts empty.
  */
 public class ItemList implements Serializable
 {
-    public List<NameValue> items = new ArrayList();
+    public List<ClassifyItem> items = new ArrayList();
 }

@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.content.Context;
 
 import com.galsaza.app.WAApplication;
+import com.galsaza.command.wait.WaitCallback;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.service.ActionInvocationCallback;
 import com.galsaza.service.DlnaProviderRegistry;
@@ -42,6 +43,7 @@ class LoginWaitThread extends Thread {
 	ActionInvocationCallback listener = new ResultListener(this);
 	
 	public LoginWaitThread(Context context, DeviceItem deviceItem, WaitCallback callback) {
+		this.result = context;
 		this.deviceItem = deviceItem;
 		this.callback = callback;
 	}

@@ -5,6 +5,7 @@ import android.content.Context;
 
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
+import com.galsaza.command.wait.WaitCallback;
 import com.galsaza.device.DeviceItem;
 
 /**

@@ -103,7 +103,7 @@ public class BrowseAdapter extends BaseAdapter {
 			holder.moreButton.setOnClickListener(new ItemPlayClickListener(this, pos));
 			if (WAApplication.instance.selectedDevice != null) {
 				// highlight the entry that is currently playing on the selected device
-				String text = WAApplication.instance.selectedDevice.playInfo.getCurrentTrack().getTitle().trim();
+				String text = WAApplication.instance.selectedDevice.playerStatus.getCurrentAlbum().getTitle().trim();
 				if (text.equals(item.text.trim()))
 					holder.title.setTextColor(context.getResources().getColor(R.color.song_title_fg));
 				else

@@ -25,8 +25,8 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.device.DoubanAlbumInfo;
-import com.galsaza.model.PlayerStatus;
-import com.galsaza.model.TimeFormatter;
+import com.galsaza.device.DeviceState;
+import com.galsaza.device.TimeUtil;
 import com.galsaza.event.UpdateEvent;
 import com.galsaza.event.UpdateNotifier;
 import com.galsaza.event.UpdateType;
@@ -35,7 +35,7 @@ import com.galsaza.cover.loader.CoverImageLoader;
 import com.galsaza.cover.loader.MusicRequest;
 import com.galsaza.douban.api.ActionSender;
 import com.galsaza.utils.VolumeUtils;
-import com.galsaza.utils.CoverCache;
+import com.galsaza.utils.DeviceListUtils;
 import com.galsaza.utils.DeviceInfo;
 import com.galsaza.view.popup.ControlDialog;
 
@@ -113,12 +113,12 @@ public class PlayControlFragment extends Fragment implements Observer {
      * A null status is logged and ignored. Otherwise the media type must be non-null, because
      * equals is called on it.
      */
-    private void updateControlStates(PlayerStatus n) {
+    private void updateControlStates(DeviceState n) {
         if (n == null) {
             Log.e("vfrag", "deviceInfoExt==>null ");
             return;
         }
-        String type = n.getMediaType();
+        String type = n.getPlayMedium();
         if (type.equals("AIRPLAY")) {
             modeButton.setEnabled(false);
             prevButton.setEnabled(true);
@@ -230,7 +230,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         actionSender.sendAction(doubanAlbumInfo.songId, "unlike_song", new UnfavoriteCallback(this));
     }
 
-    private int getSourceIcon(PlayerStatus n) {
+    private int getSourceIcon(DeviceState n) {
         int icon = R.drawable.icon_source_type_dlna;
         String sourceName = n.getTrackSource();
         // With no bound icon view or no source name, the default icon is returned without further
@@ -255,41 +255,41 @@ public class PlayControlFragment extends Fragment implements Observer {
             } else if (sourceName.contains("Ximalaya")) {
                 icon = R.drawable.icon_source_type_ximalaya;
             } else if (sourceName.trim().length() == 0) {
-                if (n.getMediaType().equals("AIRPLAY")) {
+                if (n.getPlayMedium().equals("AIRPLAY")) {
                     icon = R.drawable.icon_source_type_airplay;
-                } else if (n.getMediaType().equals("BLUETOOTH")) {
+                } else if (n.getPlayMedium().equals("BLUETOOTH")) {
                     icon = R.drawable.icon_source_type_bt;
-                } else if (n.getMediaType().equals("LINE-IN")) {
+                } else if (n.getPlayMedium().equals("LINE-IN")) {
                     icon = R.drawable.icon_source_type_line_in;
-                } else if (n.getMediaType().equals("EXTERNAL_USB")) {
+                } else if (n.getPlayMedium().equals("EXTERNAL_USB")) {
                     icon = R.drawable.icon_source_type_usb;
-                } else if (n.getMediaType().equals("OPTICAL")) {
+                } else if (n.getPlayMedium().equals("OPTICAL")) {
                     icon = R.drawable.icon_source_type_optical;
-                } else if (n.getMediaType().toUpperCase().equals("UDISK")) {
+                } else if (n.getPlayMedium().toUpperCase().equals("UDISK")) {
                     icon = R.drawable.icon_source_type_usb;
-                } else if (n.getMediaType().toUpperCase().equals("SPOTIFY")) {
+                } else if (n.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
                     icon = R.drawable.icon_source_type_spotify;
                 }
             }
         }
-        System.out.println("tracksource:" + n.getMediaType());
+        System.out.println("tracksource:" + n.getPlayMedium());
         return icon;
     }
 
-    final void refreshTrack(PlayerStatus n) {
+    final void refreshTrack(DeviceState n) {
         // The status is updated before the cover request, so the request carries the current album
         // info.
         n.onTrackChanged();
         updateRotation();
-        CoverImageLoader.getInstance().requestBitmap(new MusicRequest(n.albumInfo));
+        CoverImageLoader.getInstance().requestBitmap(new MusicRequest(n.currentAlbum));
     }
 
-    final void updateTrackInfo(PlayerStatus n) {
+    final void updateTrackInfo(DeviceState n) {
         if (songNameText != null) {
-            songNameText.setText(n.albumInfo.title);
+            songNameText.setText(n.currentAlbum.title);
         }
         String sourceID = n.getTrackSource();
-        String artist = n.albumInfo.artist;
+        String artist = n.currentAlbum.artist;
         // Under a Chinese locale, tracks that pass this source check show a fixed string resource
         // in place of the artist.
         if (org.teleal.cling.support.c.a.e.b.c(sourceID) && DeviceInfo.isChineseLocale()) {
@@ -299,13 +299,13 @@ public class PlayControlFragment extends Fragment implements Observer {
             singerText.setText(artist);
         }
         if (albumText != null) {
-            albumText.setText(n.albumInfo.album);
+            albumText.setText(n.currentAlbum.album);
         }
     }
 
     final void refreshAll() {
         getActivity();
-        PlayerStatus n = getCurrentDevice();
+        DeviceState n = getCurrentDevice();
         if (n != null) {
             // Control states go first. The play-status, play-mode and favorite icons below pick
             // their drawable from isEnabled().
@@ -326,7 +326,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    final void updatePlayModeIcon(PlayerStatus n) {
+    final void updatePlayModeIcon(DeviceState n) {
         if (modeButton != null) {
             // Modes 0, 1 and 2 map to list loop, single loop and shuffle. A disabled button gets
             // the plain pressed drawable instead of the selector.
@@ -384,7 +384,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         headerShown = !headerShown;
     }
 
-    final void updateVolume(PlayerStatus n) {
+    final void updateVolume(DeviceState n) {
         if (volumeSeekBar != null) {
             volumeSeekBar.setProgress(n.getVolume());
         }
@@ -401,20 +401,20 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    final void updateSourceIcon(PlayerStatus n) {
+    final void updateSourceIcon(DeviceState n) {
         if (sourceIcon != null) {
             sourceIcon.setImageResource(getSourceIcon(n));
         }
     }
 
-    final void updateFavoriteIcon(PlayerStatus n) {
+    final void updateFavoriteIcon(DeviceState n) {
         String source = n.getTrackSource();
         if (org.teleal.cling.support.c.a.e.b.h(source)) {
             // This cast assumes albumInfo is a DoubanAlbumInfo for any source that passes this
             // check; any other subclass throws ClassCastException.
-            DoubanAlbumInfo song = (DoubanAlbumInfo) n.albumInfo;
+            DoubanAlbumInfo song = (DoubanAlbumInfo) n.currentAlbum;
             if (keepButton.isEnabled()) {
-                String like = song.likeStatus;
+                String like = song.songLike;
                 // Only "1" and "0", ignoring surrounding spaces, change the icon. Any other like
                 // status leaves the current image.
                 if (like.trim().equals("1")) {
@@ -427,7 +427,7 @@ public class PlayControlFragment extends Fragment implements Observer {
             }
         } else {
             String deviceName = n.getDeviceName();
-            AlbumInfo album = n.albumInfo;
+            AlbumInfo album = n.currentAlbum;
             // This writes the device name into the shared albumInfo before the lookup, so later
             // readers such as cacheTrackCover see it too.
             album.deviceName = deviceName;
@@ -467,7 +467,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    final void onSourceChanged(PlayerStatus n) {
+    final void onSourceChanged(DeviceState n) {
     }
 
     private void updateNextIcon() {
@@ -478,7 +478,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    private boolean isNetworkSource(PlayerStatus n) {
+    private boolean isNetworkSource(DeviceState n) {
         String sourceName = n.getTrackSource();
         return org.teleal.cling.support.c.a.e.b.e(sourceName);
     }
@@ -486,14 +486,14 @@ public class PlayControlFragment extends Fragment implements Observer {
     private void resetControls() {
     }
 
-    final void cacheTrackCover(PlayerStatus n) {
+    final void cacheTrackCover(DeviceState n) {
         // Only tracks with a non-blank device name and one of these three sources are cached.
         // deviceName must be non-null, or trim() throws.
-        if (n.albumInfo.deviceName.trim().length() > 0) {
-            if (n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.b)
-                    || n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.d)
-                    || n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.c)) {
-                CoverCache.cache(n.albumInfo);
+        if (n.currentAlbum.deviceName.trim().length() > 0) {
+            if (n.currentAlbum.getSourceType().equals(org.teleal.cling.support.c.a.e.a.b)
+                    || n.currentAlbum.getSourceType().equals(org.teleal.cling.support.c.a.e.a.d)
+                    || n.currentAlbum.getSourceType().equals(org.teleal.cling.support.c.a.e.a.c)) {
+                DeviceListUtils.saveDevice(n.currentAlbum);
             }
         }
     }
@@ -501,11 +501,11 @@ public class PlayControlFragment extends Fragment implements Observer {
     final void updateTitle() {
         if (titleText != null) {
             if (WAApplication.instance.selectedDevice != null) {
-                String name = WAApplication.instance.selectedDevice.alias;
+                String name = WAApplication.instance.selectedDevice.routerAlias;
                 // Whitespace-only counts as empty. The alias is tried first, then the device name,
                 // then "UNKNOWN".
                 if (name.trim().length() == 0) {
-                    name = WAApplication.instance.selectedDevice.name;
+                    name = WAApplication.instance.selectedDevice.deviceName;
                     if (name.trim().length() == 0) {
                         titleText.setText("UNKNOWN");
                     } else {
@@ -521,7 +521,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    final PlayerStatus getCurrentDevice() {
+    final DeviceState getCurrentDevice() {
         DeviceItem dev = WAApplication.instance.selectedDevice;
         // Returns null when no device is selected. refreshAll then does nothing.
         return dev != null ? dev.playerStatus : null;
@@ -551,7 +551,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         // fallbacks.
         titleText = ((TextView) rootView.findViewById(R.id.vtitle));
         if (WAApplication.instance.selectedDevice != null) {
-            titleText.setText(WAApplication.instance.selectedDevice.alias);
+            titleText.setText(WAApplication.instance.selectedDevice.routerAlias);
         } else {
             titleText.setText("");
         }
@@ -607,7 +607,7 @@ public class PlayControlFragment extends Fragment implements Observer {
     synchronized void switchPlayMode() {
         DeviceItem ip = WAApplication.instance.selectedDevice;
         if (ip != null) {
-            PlayerStatus status = ip.playerStatus;
+            DeviceState status = ip.playerStatus;
             int mode = status.getPlayMode();
             // Cycles 0 to 2 to 1 to 0, which is list loop, then shuffle, then single loop. Any
             // other value is sent to the device unchanged.
@@ -859,11 +859,11 @@ public class PlayControlFragment extends Fragment implements Observer {
     }
 
 
-    private void updateTimeSeeker(PlayerStatus n) {
+    private void updateTimeSeeker(DeviceState n) {
         long duration = 0;
         if (totalTimeText != null && timeTickText != null && timeSeekBar != null) {
             long tickTime = n.getTickTime();
-            long totalTime = n.getTotalTime();
+            long totalTime = n.getTrackPosition();
             // Equal tick and total times are both shown as zero. For example, 0 and 0 give a
             // zero-length bar. A tick time past the total is also shown as zero, and the bar max
             // then stays 0.
@@ -876,9 +876,9 @@ public class PlayControlFragment extends Fragment implements Observer {
             } else {
                 duration = totalTime;
             }
-            totalTimeText.setText(TimeFormatter.formatDuration(duration));
+            totalTimeText.setText(TimeUtil.formatMinSec(duration));
             timeSeekBar.setMax((int) duration);
-            timeTickText.setText(TimeFormatter.formatPosition(tickTime));
+            timeTickText.setText(TimeUtil.formatHms(tickTime));
             updateTitle();
             // While skipTickCount is positive, each call uses up one count and skips the progress
             // update. The labels above are still refreshed. The field is volatile because other
@@ -909,7 +909,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         fragment.toggleLocalFavorite(album);
     }
 
-    static void accessUpdateControlStates(PlayControlFragment fragment, PlayerStatus n) {
+    static void accessUpdateControlStates(PlayControlFragment fragment, DeviceState n) {
         fragment.updateControlStates(n);
     }
 
@@ -937,7 +937,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         fragment.setPlayMode(mode);
     }
 
-    static void accessUpdateTimeSeeker(PlayControlFragment fragment, PlayerStatus n) {
+    static void accessUpdateTimeSeeker(PlayControlFragment fragment, DeviceState n) {
         fragment.updateTimeSeeker(n);
     }
 }

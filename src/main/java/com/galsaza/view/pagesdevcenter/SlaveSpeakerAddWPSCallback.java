@@ -94,8 +94,8 @@ class SlaveSpeakerAddWPSCallback
                 	Log.e("hdremove", device.deviceName);
                 	
                 	device.playerStatus.setPlayMode(deviceitem.playerStatus.getPlayMode());
-                	device.playerStatus.setPlayState(deviceitem.playerStatus.getPlayState());
-                	device.playerStatus.setPlaySource(deviceitem.playerStatus.getPlaySource());
+                	device.playerStatus.setPlayStatus(deviceitem.playerStatus.getPlayStatus());
+                	device.playerStatus.setPlayMedium(deviceitem.playerStatus.getPlayMedium());
                 	device.pendMask = deviceitem.pendMask;
                 	device.ipAddress = deviceitem.ipAddress;
                 	device.version = deviceitem.version;

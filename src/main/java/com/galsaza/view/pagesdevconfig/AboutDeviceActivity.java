@@ -207,7 +207,7 @@ public class AboutDeviceActivity extends Activity {
      */
     void showUpgradeDialog(DeviceItem device) {
 
-        if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getState() != 1) {
+        if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getMediaType() != 1) {
             DeviceApi.startCheck(WAApplication.instance.currentDevice);
         } else {
             MessageDialog dialog = new MessageDialog(this);

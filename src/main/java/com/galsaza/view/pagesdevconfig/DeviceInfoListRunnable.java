@@ -69,7 +69,7 @@ class DeviceInfoListRunnable implements Runnable
 					// Index 2 marks the firmware row when an update is available, the player mode
 					// is 1, or the device is in backup; otherwise the index is 0.
 					if (dev.devStatus.isUpdateAvailable() ||
-						dev.playerStatus.getMode() == 1 ||
+						dev.playerStatus.getMediaType() == 1 ||
 						dev.devStatus.isBackup())
 					{
 						(nRecords.get(activity.settingIndexes[3])).index = 2;

@@ -25,7 +25,7 @@ class UpgradeConfirmListener implements ConfirmDialogCallback {
   public void onConfirm(Dialog paramDialog) {
     // Dismisses the dialog given to the constructor, not paramDialog.
     this.dialog.dismiss();
-    WAApplication.instance.currentDevice.devStatus.setUpgradePromptShown(true);
+    WAApplication.instance.currentDevice.devStatus.markPrompted(true);
     this.activity.startActivity(new Intent(this.activity, DeviceNewUpgradeActivity.class));
     // Finishes after starting the upgrade screen so this screen leaves the back stack. The exit
     // animation set next applies to this transition.
@@ -36,6 +36,6 @@ class UpgradeConfirmListener implements ConfirmDialogCallback {
   @Override
   public void onCancel(Dialog paramDialog) {
     this.dialog.dismiss();
-    WAApplication.instance.currentDevice.devStatus.setUpgradePromptShown(true);
+    WAApplication.instance.currentDevice.devStatus.markPrompted(true);
   }
 }

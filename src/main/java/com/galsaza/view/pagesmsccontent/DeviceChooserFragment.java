@@ -355,7 +355,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 	}
 
 	final void syncDevices(DeviceItem master, DeviceItem slave) {
-		MultiroomApi.syncPlayState(master, slave, master.playerStatus.getPlayState());
+		MultiroomApi.syncPlayState(master, slave, master.playerStatus.getPlayStatus());
 	}
 
 	private void exitGroupAndSlave(final DeviceItem router, final DeviceItem slave) {

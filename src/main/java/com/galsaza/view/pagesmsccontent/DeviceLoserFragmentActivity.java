@@ -36,7 +36,7 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
    * is active: true steps each slave down, false steps it up.
    */
   private void adjustVolume(int paramInt, boolean paramBoolean) {
-    if (MenuManager.getInstance().getPlaybackState().isActive()) {
+    if (MenuManager.getInstance().getPlaybackState().isPlaying()) {
       DeviceItem deviceItem1 = WAApplication.instance.selectedDevice;
       if (deviceItem1 != null) {
         String str = deviceItem1.uuid;
@@ -117,7 +117,7 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
             if (iterator.hasNext()) {
               DeviceItem deviceItem = iterator.next();
               MultiroomApi.setSlaveVolume(deviceItem1, deviceItem, paramInt);
-              deviceItem.playerStatus.updateVolume(paramInt);
+              deviceItem.playerStatus.setVolume(paramInt);
               continue;
             } 
             if (upnpPlayController != null)

@@ -107,7 +107,7 @@ final class DragFloatViewController extends a {
             fragment.dragSortListView.cancelDrag();
             return true;
         } else if (fragment.selectedDevice != null
-                && fragment.selectedDevice.devStatus.isDragBlocked()) {
+                && fragment.selectedDevice.devStatus.isBackup()) {
 
             // A device whose status blocks dragging cancels at once and shows the backup dialog
             // instead.

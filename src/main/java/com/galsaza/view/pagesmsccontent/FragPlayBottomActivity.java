@@ -68,7 +68,7 @@ public abstract class FragPlayBottomActivity extends SwipeBackActivity {
   private boolean isPlaying() {
     DeviceItem deviceItem = WAApplication.instance.selectedDevice;
     // Returns false when no device is selected.
-    return (deviceItem != null) ? deviceItem.playerStatus.getPlayState().equals("PLAYING") : false;
+    return (deviceItem != null) ? deviceItem.playerStatus.getPlayStatus().equals("PLAYING") : false;
   }
   
   final void refreshAnimation() {
@@ -83,7 +83,7 @@ public abstract class FragPlayBottomActivity extends SwipeBackActivity {
     WAApplication.instance.getServiceListener();
     DeviceItem deviceItem = WAApplication.instance.selectedDevice;
     if (deviceItem != null) {
-      String str = deviceItem.playerStatus.getAlbumArtUrl();
+      String str = deviceItem.playerStatus.getAlbumArtUri();
       if (isPlaying()) {
         this.coverArt.enableAnimation(false);
       } else {

@@ -71,7 +71,7 @@ public abstract class FragPlayBottomSlideActivity extends SlidingFragmentActivit
   private boolean isPlaying() {
     DeviceItem deviceItem = WAApplication.instance.selectedDevice;
     // Returns false when no device is selected.
-    return (deviceItem != null) ? deviceItem.playerStatus.getPlayState().equals("PLAYING") : false;
+    return (deviceItem != null) ? deviceItem.playerStatus.getPlayStatus().equals("PLAYING") : false;
   }
   
   final void refreshAnimation() {
@@ -85,7 +85,7 @@ public abstract class FragPlayBottomSlideActivity extends SlidingFragmentActivit
   final void refreshNowPlaying() {
     DeviceItem deviceItem = WAApplication.instance.selectedDevice;
     if (deviceItem != null) {
-      String str = deviceItem.playerStatus.getAlbumArtUrl();
+      String str = deviceItem.playerStatus.getAlbumArtUri();
       if (isPlaying()) {
         this.coverArt.enableAnimation(false);
       } else {

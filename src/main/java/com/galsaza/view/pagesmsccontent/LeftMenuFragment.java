@@ -85,7 +85,7 @@ public class LeftMenuFragment extends Fragment implements Observer {
      */
     final void onMenuItemSelected(int position, ListView parent, MenuItem item) {
         Fragment loaded = null;
-        String itemKey = item.c;
+        String itemKey = item.key;
         if (itemKey.equals("favorite")) {
 
             loaded = new FavoriteFragment();
@@ -225,7 +225,7 @@ public class LeftMenuFragment extends Fragment implements Observer {
 
         DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
 
-        if (selectedDevice != null && selectedDevice.devStatus.hasInternet())
+        if (selectedDevice != null && selectedDevice.devStatus.isInternetOn())
             internetTextView.setVisibility(View.GONE);
     }
 
@@ -381,7 +381,7 @@ public class LeftMenuFragment extends Fragment implements Observer {
                 DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
                 if (selectedDevice == null) return;
 
-                if (selectedDevice.devStatus.hasInternet()) {
+                if (selectedDevice.devStatus.isInternetOn()) {
                     internetTextView.setVisibility(View.GONE);
                 } else {
 

@@ -29,7 +29,7 @@ final class PlaySourceCallback implements com.galsaza.command.PairCallback {
         WAApplication.instance.showMessageOnUiThread(
                 fragment.getActivity(), true, tip);
         // Store the pair result on the source before connecting.
-        this.sourceDevice.devStatus.pairResult = paramString1;
+        this.sourceDevice.devStatus.ssid = paramString1;
 
         // Join the target to the source's access point, then start the slave connect polling.
         WifiConnector.connectMasterAp(targetDevice, sourceDevice);

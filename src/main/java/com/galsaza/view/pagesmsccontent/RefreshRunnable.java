@@ -22,8 +22,8 @@ class RefreshRunnable implements Runnable {
 		// The queue is loaded only for a selected device whose play source is SONGLIST-LOCAL or
 		// SONGLIST-NETWORK.
 		if ((selectedDevice != null && (selectedDevice == null
-				|| selectedDevice.playerStatus.getPlaySource().equals("SONGLIST-LOCAL")
-				|| selectedDevice.playerStatus.getPlaySource().equals("SONGLIST-NETWORK")))) {
+				|| selectedDevice.playerStatus.getPlayMedium().equals("SONGLIST-LOCAL")
+				|| selectedDevice.playerStatus.getPlayMedium().equals("SONGLIST-NETWORK")))) {
 			fragment.loadSongList();
 		} else {
 			// Otherwise the empty state is shown and stale items are dropped; the adapter is null

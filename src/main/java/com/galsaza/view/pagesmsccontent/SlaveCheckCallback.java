@@ -47,7 +47,7 @@ class SlaveCheckCallback implements ListCallback {
 					+ slave.uuid);
 			DeviceCache.getInstance().putDevice(slave.uuid, slave);
 			// The cached slave takes on the master's play state before it is synced to it.
-			slave.playerStatus.setPlayState(parent.task.masterDevice.playerStatus.getPlayState());
+			slave.playerStatus.setPlayStatus(parent.task.masterDevice.playerStatus.getPlayStatus());
 
 			WAApplication.instance.playbackService.addDevice(slave);
 			WAApplication.instance.playbackService.refreshDevice(slave.uuid,

@@ -195,14 +195,14 @@ public class SongOptionsFragment extends ListBaseFragment {
 	    
 	    DeviceItem device = WAApplication.instance.selectedDevice;
 	    // This is the same source test as in refreshAppendOption, repeated here at tap time.
-	    if (device == null || (device.playerStatus.getTrackSource().contains("SONGLIST-NETWORK") == false && 
-	    		device.playerStatus.getTrackSource().contains("SONGLIST-LOCAL") == false)) {
+	    if (device == null || (device.playerStatus.getPlayMedium().contains("SONGLIST-NETWORK") == false && 
+	    		device.playerStatus.getPlayMedium().contains("SONGLIST-LOCAL") == false)) {
 	    	WAApplication.instance.showMessage(getActivity(),
 	    			true, getString(R.string.txt_msg_unable_append));
 	    	return;
 	    }
 	    
-	    final AlbumInfo currentSong = WAApplication.instance.selectedDevice.playerStatus.getCurrentTrack();
+	    final AlbumInfo currentSong = WAApplication.instance.selectedDevice.playerStatus.getCurrentAlbum();
 	    // currentSong's title, album and artist must be non-null here, and all three must be equal
 	    // for a match.
 	    if (currentSong.title.equals(song.title) && currentSong.album.equals(song.album) && currentSong.artist.equals(song.artist)) {
@@ -600,8 +600,8 @@ public class SongOptionsFragment extends ListBaseFragment {
 	 */
 	public void refreshAppendOption() {
 		DeviceItem device = WAApplication.instance.selectedDevice;
-		if (device == null || (device.playerStatus.getTrackSource().contains("SONGLIST-NETWORK") == false && 
-				device.playerStatus.getTrackSource().contains("SONGLIST-LOCAL") == false)) {
+		if (device == null || (device.playerStatus.getPlayMedium().contains("SONGLIST-NETWORK") == false && 
+				device.playerStatus.getPlayMedium().contains("SONGLIST-LOCAL") == false)) {
 			optionItems.get(3).visible = false;
 		} else {
 			optionItems.get(3).visible = true;

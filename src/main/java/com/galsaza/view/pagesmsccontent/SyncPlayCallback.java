@@ -29,7 +29,7 @@ class SyncPlayCallback implements PairCallback {
 	public void onResult(String ssidAtRouter, String ssidAtSlave) {
 		String msg = owner.getString(R.string.pleasewait);
 		WAApplication.instance.showMessageOnUiThread(owner.getActivity(), true, msg);
-		device.devStatus.routerSsid = ssidAtRouter;
+		device.devStatus.ssid = ssidAtRouter;
 		WifiConnector.connectMultiroomAp(masterDevice, slaveDevice, device);
 		owner.startSlaveConnect(masterDevice, device);
 	}

@@ -16,7 +16,7 @@ class CoverLoadCallback implements BitmapCallback {
     }
 
     @Override
-    public void onCoverLoaded(Bitmap value) {
+    public void onBitmapLoaded(Bitmap value) {
         this.popup.uiHandler.post(new ShowCoverRunnable(this, value));
     }
 }

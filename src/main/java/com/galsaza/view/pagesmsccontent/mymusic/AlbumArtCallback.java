@@ -17,13 +17,13 @@ class AlbumArtCallback implements AlbumArtLoadCallback {
     }
 
     @Override
-    public void onLoadPlaceholder(ImageView imageView, int index) {
+    public void showPlaceholder(ImageView imageView, int index) {
         // The index argument is passed on as the drawable resource id.
         ImageResourceHelper.setImageResourceOnUi(imageView, this.fragment.getActivity(), index);
     }
 
     @Override
-    public void onLoadBitmap(ImageView imageView, Bitmap bitmap) {
+    public void onBitmapLoaded(ImageView imageView, Bitmap bitmap) {
         this.fragment.setHeaderBitmap(imageView, bitmap);
     }
 }

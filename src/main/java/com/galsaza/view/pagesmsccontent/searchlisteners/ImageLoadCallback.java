@@ -18,12 +18,12 @@ class ImageLoadCallback implements AlbumArtLoadCallback {
     }
 
     @Override
-    public void onDefaultImage(ImageView imageView, int imageId) {
+    public void showPlaceholder(ImageView imageView, int imageId) {
         ImageResourceHelper.setImageResourceOnUi(imageView, fragment.getActivity(), imageId);
     }
 
     @Override
-    public void onImageLoaded(ImageView iv, Bitmap bitmap) {
+    public void onBitmapLoaded(ImageView iv, Bitmap bitmap) {
         fragment.postImage(iv, bitmap);
     }
 }

@@ -29,7 +29,7 @@ class PlayerStateRunnable implements Runnable{
        // The real device play state is shown only when this page's song is in the playlist.
        // Otherwise it shows stopped.
        if (owner.showSongInPlaylist()) {
-           owner.updateUI(WAApplication.instance.selectedDevice.playState.getStatus());
+           owner.updateUI(WAApplication.instance.selectedDevice.playerStatus.getPlayStatus());
        } else {
            owner.updateUI("STOPPED");
        }

@@ -79,7 +79,7 @@ public class SingerListFragment extends SongOptionsFragment {
 			}
 			WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));		
 			new Timer().schedule(new LoadTimeoutTask(this), 15000L);		
-			MusicApi.loadNewTtpodSingers(channel.id, 0, channel.categoryId, loadCallback);
+			MusicApi.loadNewTtpodSingers(channel.id, 0, channel.count, loadCallback);
 		}
 	}
 	
@@ -134,7 +134,7 @@ public class SingerListFragment extends SongOptionsFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
-		adapter.getImageLoader().shutdown();
+		adapter.getImageLoader().stopLoading();
 	}
 	
 	@Override

@@ -110,9 +110,9 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			item.albumId = info.lastPlayed;
 			item.sourceType = org.teleal.cling.support.c.a.e.a.c;
 			item.trackNumber = info.count;
-			item.discNumber = info.songs.get(info.songs.size() - 1).discNumber;
-			item.duration = info.songs.get(info.songs.size() - 1).duration;
-			item.playUri = info.songs.get(info.songs.size() - 1).playUri;
+			item.discNumber = info.songs.get(info.songs.size() - 1).trackNumber;
+			item.duration = info.songs.get(info.songs.size() - 1).id;
+			item.playUri = info.songs.get(info.songs.size() - 1).artist;
 		}
 		return item;
 	}

@@ -154,9 +154,9 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 			ShowboxController controller = device.helper;
 			
 			if (controller.getPlayStatus().isPlaying())
-				turnedOn.label = this.getString(R.string.gbsb_title_on);
+				turnedOn.title = this.getString(R.string.gbsb_title_on);
 			else
-				turnedOn.label = this.getString(R.string.gbsb_title_off);
+				turnedOn.title = this.getString(R.string.gbsb_title_off);
 			
 			// Timer text is filled in only when the firmware reports not enabled.
 			if (!controller.getFirmware().isEnabled())

@@ -82,7 +82,7 @@ public class TabEntranceFragment extends ListBaseFragment {
 		AlbumDetailFragment frag = new AlbumDetailFragment();
 		frag.setNeedCreateQueue(true);
 		frag.setAlbumId(aItem.id);
-		frag.setCoverUrl(aItem.coverUrl);
+		frag.setCoverUrl(aItem.bigPicUrl);
 		frag.setTitle(title);
 		FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
 		// Stops pending image loads for this list once the detail page has been pushed.
@@ -127,7 +127,7 @@ public class TabEntranceFragment extends ListBaseFragment {
 	}
 	
 	/**
-	 * Groups tracks by albumKey in first-seen order. For example, keys A, B, A give [[A1, A2],
+	 * Groups tracks by parentName in first-seen order. For example, keys A, B, A give [[A1, A2],
 	 * [B]]. This also replaces the genreItems cache, but a null list returns an empty result and
 	 * leaves the cache untouched.
 	 */
@@ -143,7 +143,7 @@ public class TabEntranceFragment extends ListBaseFragment {
 			ClassifyItem item = list.items.get(i);
 		    for (int j = 0; j < result.size(); j++) {
 		    	// 已经存在专辑
-		    	if (result.get(j).items.size() > 0 && item.albumKey.equals(result.get(j).items.get(0).albumKey)) {
+		    	if (result.get(j).items.size() > 0 && item.parentName.equals(result.get(j).items.get(0).parentName)) {
 		    		result.get(j).items.add(item);
 		    		// Continuing the outer loop stops a matched track from also starting a new
 		    		// group.

@@ -103,9 +103,9 @@ public class AlbumDetailFragment extends SongOptionsFragment {
             song.albumId = playlist.lastPlayed;
             song.sourceType = org.teleal.cling.support.c.a.e.a.c;
             song.trackNumber = playlist.count;
-            song.discNumber = playlist.songs.get(playlist.songs.size() - 1).c;
-            song.duration = playlist.songs.get(playlist.songs.size() - 1).a;
-            song.playUri = playlist.songs.get(playlist.songs.size() - 1).d;
+            song.discNumber = playlist.songs.get(playlist.songs.size() - 1).trackNumber;
+            song.duration = playlist.songs.get(playlist.songs.size() - 1).id;
+            song.playUri = playlist.songs.get(playlist.songs.size() - 1).artist;
          }
       }
 

@@ -18,12 +18,12 @@ class ImageLoadCallback implements AlbumArtLoadCallback {
    }
 
    @Override
-   public void onPlaceholder(ImageView view, int resId) {
+   public void showPlaceholder(ImageView view, int resId) {
       ImageResourceHelper.setImageResourceOnUi(view, this.owner.getActivity(), resId);
    }
 
    @Override
-   public void onImageLoaded(ImageView view, Bitmap bitmap) {
+   public void onBitmapLoaded(ImageView view, Bitmap bitmap) {
       this.owner.showHeaderBitmap(view, bitmap);
    }
 }

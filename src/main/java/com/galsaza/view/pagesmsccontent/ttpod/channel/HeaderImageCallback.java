@@ -20,12 +20,12 @@ class HeaderImageCallback implements AlbumArtLoadCallback {
     }
 
     @Override
-    public void onPlaceholder(ImageView imgView, int placeholder) {
+    public void showPlaceholder(ImageView imgView, int placeholder) {
         ImageResourceHelper.setImageResourceOnUi(imgView, fragment.getActivity(), placeholder);
     }
 
     @Override
-    public void onLoaded(ImageView imgView, Bitmap bmp) {
+    public void onBitmapLoaded(ImageView imgView, Bitmap bmp) {
         fragment.setHeaderImage(imgView, bmp);
     }
 }

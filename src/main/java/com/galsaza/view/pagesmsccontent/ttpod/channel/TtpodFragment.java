@@ -137,20 +137,20 @@ public class TtpodFragment extends SongOptionsFragment {
      */
     private AlbumInfo toItem(PlaylistInfo song) {
         AlbumInfo info = null;
-        if (song.urlList != null && song.urlList.size() > 0) {
+        if (song.songs != null && song.songs.size() > 0) {
             info = new AlbumInfo();
-            info.songId = song.songId;
-            info.title = song.title;
-            info.creator = song.artist;
-            info.artist = song.artist;
-            info.singerId = song.singerId;
-            info.album = song.album;
-            info.albumId = song.albumId;
+            info.songId = song.updateTime;
+            info.title = song.author;
+            info.creator = song.name;
+            info.artist = song.name;
+            info.singerId = song.duration;
+            info.album = song.cover;
+            info.albumId = song.lastPlayed;
             info.sourceType = org.teleal.cling.support.c.a.e.a.c;
-            info.trackNumber = song.trackNumber;
-            info.discNumber = song.urlList.get(song.urlList.size()-1).discNumber;
-            info.duration = song.urlList.get(song.urlList.size()-1).duration;
-            info.playUri = song.urlList.get(song.urlList.size()-1).playUri;
+            info.trackNumber = song.count;
+            info.discNumber = song.songs.get(song.songs.size()-1).trackNumber;
+            info.duration = song.songs.get(song.songs.size()-1).id;
+            info.playUri = song.songs.get(song.songs.size()-1).artist;
         }
 
         return info;
@@ -461,7 +461,7 @@ public class TtpodFragment extends SongOptionsFragment {
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         titleView.setText(channel.name.toUpperCase());
 
-        String url = channel.imageUrl;
+        String url = channel.largePicUrl;
         imageLoader.displayImage(url, headerImage, R.drawable.icon_no_favorite_hearerbg, new HeaderImageCallback(this));
 
         firstLoad = false;
