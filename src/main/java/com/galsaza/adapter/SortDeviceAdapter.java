@@ -261,7 +261,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     private void loadAlbumArt(final SongItemHolder holder, final DeviceItem device, DeviceState deviceState, final int position) {
         if (holder.icon != null) {
-            final String albumArtUri = deviceState.currentAlbum.artUri;
+            final String albumArtUri = deviceState.currentAlbum.albumArtUri;
             int defaultResId = getPlaceholderIcon();
             imageLoader.displaySong(deviceState.currentAlbum, holder.icon, defaultResId, new CoverLoadCallback(this, device, holder, defaultResId));
         }

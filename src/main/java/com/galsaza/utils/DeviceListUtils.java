@@ -11,7 +11,7 @@ public class DeviceListUtils {
 	
 	public static String replaceHostInUrl(String address, String url) {
 		if( url != null && url.startsWith("http://") ){
-			String ret = url.replaceAll("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}:\\d+", address + ":"+ org.a.a.j.a_3 );
+			String ret = url.replaceAll("\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}\\.\\d{1,3}:\\d+", address + ":"+ org.taldarel.server.MediaServerController.port );
 			return ret;
 		}else{
 			return url;

@@ -50,7 +50,7 @@ class PresetAddCallback implements OnPresetClickListener{
         // again.
         items.get(position).a = fragment.channel.name + "_#~ttdt";
         items.get(position).e = org.teleal.cling.support.c.a.e.a.c;
-        items.get(position).c = fragment.channel.imageUrl;
+        items.get(position).c = fragment.channel.largePicUrl;
         items.get(position).f = false;
 
         fragment.resetSavedItems();
