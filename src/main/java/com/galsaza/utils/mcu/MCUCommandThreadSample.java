@@ -133,7 +133,7 @@ public class MCUCommandThreadSample extends Thread {
         }
         String devName = WAApplication.instance.selectedDevice.deviceName;
         if (deviceName.equals(devName)) {
-            MenuManager.getInstance().notifyGbShowboxChanged(state);
+            MenuManager.getInstance().notifyLoogwoodMcu(state);
         }
     }
 
