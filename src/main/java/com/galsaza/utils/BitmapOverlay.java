@@ -21,6 +21,6 @@ public class BitmapOverlay {
 		canvas.drawColor( Color.parseColor("#7f202020"));
 		canvas.save(Canvas.ALL_SAVE_FLAG);
 		canvas.restore();
-		return bmp;
+		return source;
 	}
 }
