@@ -207,7 +207,7 @@ public class AboutDeviceActivity extends Activity {
      */
     void showUpgradeDialog(DeviceItem device) {
 
-        if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getState() != 1) {
+        if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getMediaType() != 1) {
             DeviceApi.startCheck(WAApplication.instance.currentDevice);
         } else {
             MessageDialog dialog = new MessageDialog(this);
@@ -236,7 +236,7 @@ public class AboutDeviceActivity extends Activity {
         initHelpers();
 
         // Pairs with the remove in exitActivity.
-        ActivityStack.getInstance().add(this);
+        ActivityStack.getInstance().addActivity(this);
     }
 
     @Override

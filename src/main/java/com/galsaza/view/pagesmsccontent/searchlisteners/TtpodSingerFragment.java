@@ -110,9 +110,9 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			item.albumId = info.lastPlayed;
 			item.sourceType = org.teleal.cling.support.c.a.e.a.c;
 			item.trackNumber = info.count;
-			item.discNumber = info.songs.get(info.songs.size() - 1).discNumber;
-			item.duration = info.songs.get(info.songs.size() - 1).duration;
-			item.playUri = info.songs.get(info.songs.size() - 1).playUri;
+			item.discNumber = info.songs.get(info.songs.size() - 1).trackNumber;
+			item.duration = info.songs.get(info.songs.size() - 1).id;
+			item.playUri = info.songs.get(info.songs.size() - 1).artist;
 		}
 		return item;
 	}
@@ -586,7 +586,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			temp.albumId = 0L;
 
 			imageLoader.setImageSize(WAApplication.instance.screenWidth,
-					DensityUtils.toPx(getResources().getDimension(R.dimen.ttpod_header_height)));
+					DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
 			imageLoader.displaySong(temp, headerImage,
 					R.drawable.icon_no_favorite_hearerbg, new ImageLoadCallback(this));
 
