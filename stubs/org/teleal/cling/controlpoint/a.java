@@ -1,0 +1,41 @@
+// Stand-in for the Cling UPnP library's ActionCallback (obfuscated name a, as the tree calls it):
+// one call of an action, run by ControlPoint.a(a); exactly one of success or failure follows.
+package org.teleal.cling.controlpoint;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+
+public abstract class a {
+    protected final f invocation;
+
+    protected a(f invocation) {
+        this.invocation = invocation;
+    }
+
+    /** getActionInvocation. */
+    public f a() {
+        return invocation;
+    }
+
+    /** success: the outputs are in the invocation's output map. */
+    public abstract void a(f invocation);
+
+    /** failure, with a message that says what went wrong. */
+    public abstract void a(f invocation, l response, String defaultMsg);
+
+    /** failure: builds the message and passes it on. */
+    protected void a(f invocation, l response) {
+        a(invocation, response, createDefaultFailureMessage(invocation, response));
+    }
+
+    protected String createDefaultFailureMessage(f invocation, l response) {
+        String msg = "Error: " + invocation.getFailure();
+        if (response != null) msg += " (HTTP response was: " + response.getStatusCode() + " " + response.getStatusMessage() + ")";
+        return msg;
+    }
+
+    @Override
+    public String toString() {
+        return "(ActionCallback) " + invocation;
+    }
+}

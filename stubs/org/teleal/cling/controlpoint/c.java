@@ -1,0 +1,57 @@
+// Stand-in for the Cling UPnP library's SubscriptionCallback (obfuscated name c, as the tree
+// calls it): a GENA subscription to one service, run by ControlPoint.a(c).
+package org.teleal.cling.controlpoint;
+
+import org.teleal.cling.model.b.a;
+import org.teleal.cling.model.b.b;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public abstract class c {
+    final Service service;
+    final int requestedDurationSeconds;
+    b subscription;
+    ControlPoint controlPoint;
+
+    protected c(Service service) {
+        this(service, 1800);
+    }
+
+    protected c(Service service, int requestedDurationSeconds) {
+        this.service = service;
+        this.requestedDurationSeconds = requestedDurationSeconds;
+    }
+
+    public Service getService() {
+        return service;
+    }
+
+    public synchronized b getSubscription() {
+        return subscription;
+    }
+
+    /** Ends the subscription: UNSUBSCRIBE, then ended(subscription, null, response). */
+    public synchronized void end() {
+        if (controlPoint != null && subscription != null) controlPoint.unsubscribe(this);
+    }
+
+    /** established. */
+    protected abstract void b(b subscription);
+
+    /** eventReceived: the subscription's current values hold the event. */
+    protected abstract void a(b subscription);
+
+    /** eventsMissed: events were lost between two sequence numbers. */
+    protected abstract void a(b subscription, int numberOfMissedEvents);
+
+    /** ended: reason is null when the program ended it. */
+    protected abstract void a(b subscription, a reason, l response);
+
+    /** failed: the SUBSCRIBE was refused or could not be sent. */
+    protected abstract void a(b subscription, l response, Exception exception, String defaultMsg);
+
+    @Override
+    public String toString() {
+        return "(SubscriptionCallback) " + service;
+    }
+}

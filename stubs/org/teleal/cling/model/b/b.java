@@ -1,0 +1,81 @@
+// Stand-in for the Cling UPnP library's GENASubscription (obfuscated name b, as the tree calls it):
+// one event subscription to a service of a device and the values its events last carried.
+package org.teleal.cling.model.b;
+
+import java.util.LinkedHashMap;
+import java.util.Map;
+import java.util.concurrent.ScheduledFuture;
+
+import org.teleal.cling.model.f.e;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+
+public class b {
+    final Service service;
+    String subscriptionId;
+    int durationSeconds = 1800;
+    ae currentSequence;
+    final Map<String, e> currentValues = new LinkedHashMap<String, e>();
+    volatile boolean active;
+    ScheduledFuture<?> renewal;
+
+    public b(Service service) {
+        this.service = service;
+    }
+
+    public Service getService() {
+        return service;
+    }
+
+    /** getSubscriptionId (the SID the device gave). */
+    public String d() {
+        return subscriptionId;
+    }
+
+    /** getCurrentSequence: the SEQ of the last event. */
+    public ae g() {
+        return currentSequence;
+    }
+
+    /** getCurrentValues: the state variables of the last event, by name. */
+    public Map<String, e> h() {
+        return currentValues;
+    }
+
+    public void setSubscriptionId(String subscriptionId) {
+        this.subscriptionId = subscriptionId;
+    }
+
+    public int getDurationSeconds() {
+        return durationSeconds;
+    }
+
+    public void setDurationSeconds(int durationSeconds) {
+        this.durationSeconds = durationSeconds;
+    }
+
+    public void setCurrentSequence(ae currentSequence) {
+        this.currentSequence = currentSequence;
+    }
+
+    public boolean isActive() {
+        return active;
+    }
+
+    public void setActive(boolean active) {
+        this.active = active;
+    }
+
+    public ScheduledFuture<?> getRenewal() {
+        return renewal;
+    }
+
+    public void setRenewal(ScheduledFuture<?> renewal) {
+        this.renewal = renewal;
+    }
+
+    @Override
+    public String toString() {
+        return "(GENASubscription) " + subscriptionId + " " + service;
+    }
+}

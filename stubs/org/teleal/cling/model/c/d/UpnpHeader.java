@@ -1,0 +1,7 @@
+// Stand-in for the Cling UPnP library's UpnpHeader: the search target of an M-SEARCH.
+package org.teleal.cling.model.c.d;
+
+public abstract class UpnpHeader {
+    /** The ST header's value. */
+    public abstract String getString();
+}

@@ -1,0 +1,21 @@
+// Stand-in for the Cling UPnP library's UnsignedIntegerFourBytes (obfuscated name ae, as the tree calls it).
+package org.teleal.cling.model.types;
+
+public class ae {
+    final long value;
+
+    public ae(long value) {
+        if (value < 0 || value > 0xFFFFFFFFL) throw new NumberFormatException("Value out of range: " + value);
+        this.value = value;
+    }
+
+    /** getValue. */
+    public Long b() {
+        return value;
+    }
+
+    @Override
+    public String toString() {
+        return Long.toString(value);
+    }
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Cling UPnP library's AVTransport GetMediaInfo callback (members under the obfuscated
+// names the tree calls): success hands the outputs on as a MediaInfo.
+package org.teleal.cling.support.avtransport.callback;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+import org.teleal.cling.support.model.MediaInfo;
+
+public abstract class GetMediaInfo extends a {
+
+    public GetMediaInfo(Service service) {
+        super(new f(service.b("GetMediaInfo")));
+        a().a("InstanceID", new ae(0));
+    }
+
+    /** success. */
+    @Override
+    public void a(f invocation) {
+        a(invocation, new MediaInfo(invocation.b()));
+    }
+
+    /** received. */
+    public abstract void a(f invocation, MediaInfo info);
+}

@@ -1,0 +1,26 @@
+// Stand-in for the Cling UPnP library's AVTransport GetTransportInfo callback (members under the obfuscated
+// names the tree calls): success hands the outputs on as a TransportInfo.
+package org.teleal.cling.support.avtransport.callback;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+import org.teleal.cling.support.model.TransportInfo;
+
+public abstract class GetTransportInfo extends a {
+
+    public GetTransportInfo(Service service) {
+        super(new f(service.b("GetTransportInfo")));
+        a().a("InstanceID", new ae(0));
+    }
+
+    /** success. */
+    @Override
+    public void a(f invocation) {
+        a(invocation, new TransportInfo(invocation.b()));
+    }
+
+    /** received. */
+    public abstract void a(f invocation, TransportInfo info);
+}

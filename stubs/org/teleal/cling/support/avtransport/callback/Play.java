@@ -1,0 +1,25 @@
+// Stand-in for the Cling UPnP library's AVTransport Play callback (members under the obfuscated
+// names the tree calls).
+package org.teleal.cling.support.avtransport.callback;
+
+import android.util.Log;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+
+public abstract class Play extends a {
+
+    public Play(Service service) {
+        super(new f(service.b("Play")));
+        a().a("InstanceID", new ae(0));
+        a().a("Speed", "1");
+    }
+
+    /** success. */
+    @Override
+    public void a(f invocation) {
+        Log.d("AVTransport", "Play done");
+    }
+}

@@ -1,0 +1,24 @@
+// Stand-in for the Cling UPnP library's AVTransport Previous callback (members under the obfuscated
+// names the tree calls).
+package org.teleal.cling.support.avtransport.callback;
+
+import android.util.Log;
+
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+
+public abstract class Previous extends a {
+
+    public Previous(Service service) {
+        super(new f(service.b("Previous")));
+        a().a("InstanceID", new ae(0));
+    }
+
+    /** success. */
+    @Override
+    public void a(f invocation) {
+        Log.d("AVTransport", "Previous done");
+    }
+}
