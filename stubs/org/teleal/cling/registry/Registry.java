@@ -73,12 +73,13 @@ public class Registry {
     /** removeDevice (remote): the next search answer finds it again as a new device. */
     public boolean c(RemoteDevice device) {
         String udn = device.a().a().toString();
+        RemoteDevice removed;
         synchronized (this) {
-            if (devices.get(udn) != device) return false;
-            devices.remove(udn);
+            removed = devices.remove(udn);
             expiry.remove(udn);
         }
-        notify(Notification.REMOVED, device, null);
+        if (removed == null) return false;
+        notify(Notification.REMOVED, removed, null);
         return true;
     }
 

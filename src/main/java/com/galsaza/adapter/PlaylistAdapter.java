@@ -16,7 +16,7 @@ import com.galsaza.device.ListItem;
 
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.b;
+import org.teleal.cling.support.playlist.source.QueueUtils;
 
 /**
  * Playlist list adapter. setPlaylists must be called before the list asks for a count, since
@@ -34,7 +34,7 @@ public class PlaylistAdapter
   }
   
   /**
-   * Null content gets the bundled no-album icon. Otherwise b.e(sourceType) decides between the app
+   * Null content gets the bundled no-album icon. Otherwise QueueUtils.isLocalSource(sourceType) decides between the app
    * image loader on albumArtUri and ArtCache.
    */
   private void loadCover(ListItem item, AlbumCoverHolder holder)
@@ -45,7 +45,7 @@ public class PlaylistAdapter
       holder.cover.setImageBitmap(BitmapFactory.decodeResource(WAApplication.instance.getResources(), R.drawable.icon_no_album));
       return;
     }
-    if (!b.e(album.sourceType))
+    if (!QueueUtils.isLocalSource(album.sourceType))
     {
       WAApplication.instance.imageLoader.loadImage(album.albumArtUri, new ImageLoadCallback(this, holder));
       return;

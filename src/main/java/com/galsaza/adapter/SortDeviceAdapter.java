@@ -220,7 +220,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
             holder.artistText.setText(state.currentAlbum.title);
             String sourceType = state.getSourceType();
             String artist = state.currentAlbum.artist;
-            if (org.teleal.cling.support.c.a.e.b.c(sourceType) && DeviceInfo.isChineseLocale()) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceType) && DeviceInfo.isChineseLocale()) {
                 artist = this.context.getString(R.string.title_tune);
             }
 

@@ -11,7 +11,7 @@ import com.galsaza.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.b;
+import org.teleal.cling.support.playlist.source.QueueUtils;
 
 /**
  * Data access for tb_album_info. Every row belongs to a folder named by folder_name, and favorites
@@ -52,7 +52,7 @@ public class AlbumDao {
 			info.songId = cursor.getLong(cursor.getColumnIndex("song_id"));
 
 			// Stored URLs of this source point at a host that must be replaced by the current local address
-			if (b.b(info.sourceType)) {
+			if (QueueUtils.isRemoteLocalName(info.sourceType)) {
 				String songUrl = info.playUri;
 				String pic200 = info.albumArtUri;
 				songUrl = DeviceListUtils.replaceHostInUrl(ip, songUrl);

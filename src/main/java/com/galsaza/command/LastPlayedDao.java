@@ -11,7 +11,7 @@ import com.galsaza.utils.NetworkUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.b;
+import org.teleal.cling.support.playlist.source.QueueUtils;
 
 /**
  * Lookup and update match rows on title and artist, but deleteLastPlayed matches on title and
@@ -52,7 +52,7 @@ public class LastPlayedDao {
             t.sourceType = c.getString(c.getColumnIndex("source_type"));
             
             // stored URIs point at an old host; rewrite them to the current one
-            if(b.b(t.sourceType)) {
+            if(QueueUtils.isRemoteLocalName(t.sourceType)) {
                 final String oldHost = t.playUri;
 
                 final String u = t.albumArtUri;

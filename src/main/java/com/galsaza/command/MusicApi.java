@@ -11,11 +11,11 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 import org.teleal.cling.model.f_2;
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Builds search and rank requests, each with a timeout value of 15. The parsers turn JSON arrays
- * into AlbumInfo lists tagged with source type a.c.
+ * into AlbumInfo lists tagged with source type SourceIds.localSourceName.
  */
 public class MusicApi {
 	public static String buildSongSearchUrl(String keyword, int pageNo, int pageSize) {
@@ -210,7 +210,7 @@ public class MusicApi {
 						}
 					}
 					
-					info.sourceType = a.c;
+					info.sourceType = SourceIds.localSourceName;
 					
 					list.add(info);
 				}
@@ -277,7 +277,7 @@ public class MusicApi {
 							info.albumArtUri = "";
 						}
 						
-						info.sourceType = a.c;
+						info.sourceType = SourceIds.localSourceName;
 						
 						list.add(info);
 					} while (false);
@@ -388,7 +388,7 @@ public class MusicApi {
 							}
 						}
 						
-						info.sourceType = a.c;
+						info.sourceType = SourceIds.localSourceName;
 
 						list.add(info);
 					} while (false);
@@ -437,7 +437,7 @@ public class MusicApi {
 							info.remark = "";
 						}
 						
-						info.sourceType = a.c;
+						info.sourceType = SourceIds.localSourceName;
 						
 						list.add(info);
 					} while (false);
@@ -551,7 +551,7 @@ public class MusicApi {
 							}
 						}
 						
-						info.sourceType = a.c;
+						info.sourceType = SourceIds.localSourceName;
 
 						list.add(info);
 					} while (false);

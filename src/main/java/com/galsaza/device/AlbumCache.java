@@ -8,7 +8,7 @@ import java.util.List;
 import java.util.Map;
 import java.util.concurrent.locks.ReentrantLock;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Eagerly created process-wide singleton. In this class the lock covers only albumsByKey.
@@ -102,7 +102,7 @@ public class AlbumCache {
 
     /**
      * Returns fresh copies built under the lock, so cached entries keep their "##" templates. Only
-     * some fields are copied, and sourceType is always set to a.b.
+     * some fields are copied, and sourceType is always set to SourceIds.remoteLocalId.
      */
     public List<AlbumInfo> getAlbumsWithPlayUrl(String address) {
 
@@ -121,7 +121,7 @@ public class AlbumCache {
                 dup.title = original.title;
                 dup.playUri = original.playUri;
                 dup.playUri = dup.playUri.replace("##", address);
-                dup.sourceType = a.b;
+                dup.sourceType = SourceIds.remoteLocalId;
                 dup.duration = original.duration;
                 result.add(dup);
                 Log.i("mediaserver", "PLAYURL:" + dup.playUri);

@@ -18,8 +18,8 @@ import java.util.concurrent.atomic.AtomicInteger;
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.teleal.cling.support.c.a.b.b.d;
-import org.teleal.cling.support.playlist.source.b;
-import org.teleal.cling.support.playlist.source.c;
+import org.teleal.cling.support.playlist.source.QueueUtils;
+import org.teleal.cling.support.c.a.e.c;
 
 /**
  * Player state for one device, fed by device reports. Most setters broadcast only when the value
@@ -253,7 +253,7 @@ public class DeviceState implements Serializable {
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
-            } else if (b.e(getSourceType())) {
+            } else if (QueueUtils.isLocalSource(getSourceType())) {
                 albumInfo = SongMetadataParser.parse(metadata);
             } else {
                 try {

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.teleal.cling.model.f_2;
-import org.teleal.cling.support.playlist.source.d;
+import org.teleal.cling.support.c.a.j;
 
 public class SongMetadataParser {
 
@@ -23,12 +23,12 @@ public class SongMetadataParser {
 		String resUrl = SongMetadataParser.extractResUrl(metadata);
 		String duration = SongMetadataParser.extractDuration(metadata);
 		String title = SongMetadataParser.extractTitle(metadata);
-		title = d.b(title);
+		title = j.b(title);
 		String album = SongMetadataParser.extractAlbum(metadata);
-		album = d.b(album);
+		album = j.b(album);
 		String albumArt = SongMetadataParser.extractAlbumArt(metadata);
 		String artist = SongMetadataParser.extractArtist(metadata);
-		artist = d.b(artist);
+		artist = j.b(artist);
 		info.album = album == null ? "Unknown" : album;
 		info.albumId = parseIntOrZero(albumId);
 		info.albumArtUri = albumArt == null ? "Unknown" : albumArt;

@@ -15,8 +15,8 @@ import org.teleal.cling.model.meta.Service;
 class AVTransportSubscription extends org.teleal.cling.controlpoint.c {
     final UpnpPlayController controller;
     AVTransportSubscription(UpnpPlayController upnpPlayController, Service service) {
-        this.controller = upnpPlayController;
         super(service);
+        this.controller = upnpPlayController;
     }
 
     /**

@@ -36,7 +36,7 @@ final class BrowseQueueCallback implements BrowseCallback {
 		}
 		// Write-back happens only when the check on seg passes and wifiConnected is set;
 		// ResetMasterCallback then clears it.
-		if ((!org.teleal.cling.support.c.a.e.b.b(seg)) || (!WAApplication.instance.wifiConnected)) {
+		if ((!org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName(seg)) || (!WAApplication.instance.wifiConnected)) {
 			return;
 		}
 		List localList2 = DeviceListUtils.fixDeviceUrls(list1);

@@ -2,13 +2,13 @@ package com.galsaza.service;
 
 import org.teleal.cling.model.meta.Service;
 
-class ControlInfoCallback extends org.teleal.cling.support.d.a.a {
+class ControlInfoCallback extends org.teleal.cling.support.control.action.GetDeviceInfoAction {
     final UpnpPlayController controller;
     final ActionResultCallback callback;
     ControlInfoCallback(UpnpPlayController upnpPlayController, Service service, ActionResultCallback actionResultCallback) {
+        super(service);
         this.controller = upnpPlayController;
         this.callback = actionResultCallback;
-        super(service);
     }
 
     /**

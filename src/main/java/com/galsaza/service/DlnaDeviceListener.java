@@ -32,7 +32,7 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.a {
 	public DlnaDeviceListener(Application paramApplication) {
 		this.context = paramApplication;
 	}
-	private void fetchDeviceStatus(Device paramDevice, DeviceItem deviceItem){
+	void fetchDeviceStatus(Device paramDevice, DeviceItem deviceItem){
 		DeviceIdentity localDeviceIdentity = paramDevice.a();
 		DeviceDetails localDeviceDetails = paramDevice.d();
 		String str = "";
@@ -179,6 +179,20 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.a {
 	}
 
 	/**
+	 * Asks a device for its role and status again, as when it was found; a uuid that is not
+	 * (or no longer) found only starts a new search, whose answer adds the device afresh.
+	 */
+	public void refreshDevice(String uuid, String reason) {
+		Log.e("upnpsearch", "refresh device:" + uuid + " ," + reason);
+		Device device = DeviceListManager.getInstance().findByUuid(uuid);
+		if (device != null) {
+			addDevice(device, true);
+		} else if (WAApplication.instance.serviceManager != null) {
+			WAApplication.instance.serviceManager.searchAll();
+		}
+	}
+
+	/**
 	 * Fills DeviceCache only; no registry entry or controller is created.
 	 */
 	public void registerDevice(DeviceItem paramDeviceInfo) {
@@ -212,7 +226,7 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.a {
 				String uuid = upnpdevice.a().a().toString();
 				Log.e("upnpsearch","upnpdevice remove: "+uuid);
 				Log.e("slaveConfig"," isChecking ...remove from upnplist #1 ,uuid==> "+uuid);
-				Registry registry = WAApplication.instance.serviceManager.d();
+				Registry registry = WAApplication.instance.serviceManager.getRegistry();
 				if(registry!=null){
 					try{
 						// Removal uses the registry method matching the local or remote type;

@@ -9,13 +9,13 @@ import org.teleal.cling.model.meta.Service;
  * The device is kept only to name it in failure messages. It must be non-null, or building the
  * message throws.
  */
-final class GetControlDeviceInfoCallback extends org.teleal.cling.support.d.a.a {
+final class GetControlDeviceInfoCallback extends org.teleal.cling.support.control.action.GetDeviceInfoAction {
     final ActionResultCallback callback;
     final Device device;
     GetControlDeviceInfoCallback(Service service, ActionResultCallback actionResultCallback, Device device) {
+        super(service);
         this.callback = actionResultCallback;
         this.device = device;
-        super(service);
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

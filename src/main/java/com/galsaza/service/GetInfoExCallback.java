@@ -14,9 +14,9 @@ class GetInfoExCallback extends GetInfoEx {
     final UpnpPlayController controller;
     final ActionInvocationCallback callback;
     GetInfoExCallback(UpnpPlayController upnpPlayController, Service service, ActionInvocationCallback actionInvocationCallback) {
+        super(service);
         this.controller = upnpPlayController;
         this.callback = actionInvocationCallback;
-        super(service);
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

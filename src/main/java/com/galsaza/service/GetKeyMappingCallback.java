@@ -10,9 +10,9 @@ class GetKeyMappingCallback extends org.teleal.cling.support.c.a.c.a {
     final UpnpPlayController controller;
     final ActionInvocationCallback callback;
     GetKeyMappingCallback(UpnpPlayController upnpPlayController, Service service, ActionInvocationCallback actionInvocationCallback) {
+        super(service);
         this.controller = upnpPlayController;
         this.callback = actionInvocationCallback;
-        super(service);
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

@@ -6,8 +6,8 @@ import org.teleal.cling.support.avtransport.callback.Pause;
 class PauseCallback extends Pause {
     final UpnpPlayController controller;
     PauseCallback(UpnpPlayController upnpPlayController, Service service) {
-        this.controller = upnpPlayController;
         super(service);
+        this.controller = upnpPlayController;
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

@@ -6,8 +6,8 @@ import org.teleal.cling.support.avtransport.callback.Play;
 class PlayCallback extends Play {
     final UpnpPlayController controller;
     PlayCallback(UpnpPlayController upnpPlayController, Service service) {
-        this.controller = upnpPlayController;
         super(service);
+        this.controller = upnpPlayController;
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

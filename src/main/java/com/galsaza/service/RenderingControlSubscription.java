@@ -15,8 +15,8 @@ import org.teleal.cling.model.meta.Service;
 class RenderingControlSubscription extends org.teleal.cling.controlpoint.c {
     final UpnpPlayController controller;
     RenderingControlSubscription(UpnpPlayController upnpPlayController, Service service) {
-        this.controller = upnpPlayController;
         super(service);
+        this.controller = upnpPlayController;
     }
 
     protected void a(org.teleal.cling.model.b.b subscription) {
@@ -58,9 +58,9 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.c {
                                 Log.w("slave_rm", "slave_rm:" + value);
                                 // The device named in value is refreshed before any broadcast is
                                 // sent.
-                                WAApplication.instance.playbackService.updateDevice(value, "from  slave_rm subscription");
+                                WAApplication.instance.playbackService.refreshDevice(value, "from  slave_rm subscription");
                             } else if (action.equals("add")) {
-                                WAApplication.instance.playbackService.updateDevice(value, "from  add subscription");
+                                WAApplication.instance.playbackService.refreshDevice(value, "from  add subscription");
                                 // Broadcasts go out only when this event belongs to the currently
                                 // selected device.
                                 if (WAApplication.instance.currentDevice != null && WAApplication.instance.currentDevice.uuid.equals(this.controller.deviceInfo.uuid)) {

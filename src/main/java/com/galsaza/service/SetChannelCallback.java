@@ -4,11 +4,11 @@ import android.util.Log;
 
 import org.teleal.cling.model.meta.Service;
 
-class SetChannelCallback extends org.teleal.cling.support.d.a.b {
+class SetChannelCallback extends org.teleal.cling.support.control.action.SetChannelAction {
     final UpnpPlayController controller;
     SetChannelCallback(UpnpPlayController upnpPlayController, Service service, int i) {
-        this.controller = upnpPlayController;
         super(service, i);
+        this.controller = upnpPlayController;
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

@@ -9,9 +9,9 @@ class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.e {
     final ActionInvocationCallback callback;
 
     SetKeyMappingCallback(UpnpPlayController upnpPlayController, Service service, String str, ActionInvocationCallback actionInvocationCallback) {
+        super(service, str);
         this.controller = upnpPlayController;
         this.callback = actionInvocationCallback;
-        super(service, str);
     }
 
     public void a(org.teleal.cling.model.a.f serviceResponse) {

@@ -6,7 +6,7 @@ import org.teleal.cling.model.meta.Service;
  * Neither outcome changes the player's state. Failure is dropped, and success goes only to the
  * base class.
  */
-class SetTimeCallback extends org.teleal.cling.support.d.a.c {
+class SetTimeCallback extends org.teleal.cling.support.control.action.SetVolumeAction {
 	final UpnpPlayController player;
 
 	SetTimeCallback(UpnpPlayController paramPlayController, Service paramService, long paramLong) {

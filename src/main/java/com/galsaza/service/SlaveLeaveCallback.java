@@ -8,11 +8,11 @@ import java.util.List;
  */
 class SlaveLeaveCallback implements ActionInvocationCallback {
     final UpnpPlayController controller;
-    final org.teleal.cling.support.c.a.d.a action;
+    final org.teleal.cling.support.playlist.item.ListInfoItem action;
     final List arguments;
     final List slaves;
     final ActionInvocationCallback callback;
-    SlaveLeaveCallback(UpnpPlayController upnpPlayController, org.teleal.cling.support.c.a.d.a action, List list, List list2, ActionInvocationCallback actionInvocationCallback) {
+    SlaveLeaveCallback(UpnpPlayController upnpPlayController, org.teleal.cling.support.playlist.item.ListInfoItem action, List list, List list2, ActionInvocationCallback actionInvocationCallback) {
         this.controller = upnpPlayController;
         this.action = action;
         this.arguments = list;

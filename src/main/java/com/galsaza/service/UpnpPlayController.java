@@ -539,11 +539,11 @@ public class UpnpPlayController
 	 * carries on from there. Otherwise the key mapping is set directly. A null item or null name
 	 * does nothing and never calls the callback.
 	 */
-	public void syncKeyMapping(org.teleal.cling.support.c.a.d.a paramListInfoItem, List<org.teleal.cling.support.c.a.c.b> list, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
+	public void syncKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<org.teleal.cling.support.c.a.c.b> list, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
 	{
 		if (paramListInfoItem == null)
 			return;
-		String str = paramListInfoItem.a();
+		String str = paramListInfoItem.getExtraInfo();
 		if (str == null)
 			return;
 		if (str.trim().length() > 0)
@@ -561,11 +561,11 @@ public class UpnpPlayController
 	 * Otherwise a queue built from the item and albums is backed up, and KeyMappingRetryCallback
 	 * then sets the key mapping. A null item or name calls nothing.
 	 */
-	public void syncKeyMappingWithDevices(org.teleal.cling.support.c.a.d.a paramListInfoItem, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.b> queueItemlist, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
+	public void syncKeyMappingWithDevices(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.b> queueItemlist, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
 	{
 		if (paramListInfoItem == null)
 			return;
-		String str = paramListInfoItem.a();
+		String str = paramListInfoItem.getExtraInfo();
 		if (str == null)
 			return;
 		if (str.trim().length() > 0)
@@ -667,11 +667,11 @@ public class UpnpPlayController
 	 * Same flow as syncKeyMappingWithDevices, but the backup string comes from the b builder. It
 	 * uses SlaveLeaveCallback and GroupUpdateCallback as the follow-up steps.
 	 */
-	public void backUpKeyMapping(org.teleal.cling.support.c.a.d.a paramListInfoItem, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.b> list, int paramInt ,ActionInvocationCallback paramActionInvocationCallback)
+	public void backUpKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.b> list, int paramInt ,ActionInvocationCallback paramActionInvocationCallback)
 	{
 		if (paramListInfoItem == null)
 			return;
-		String str = paramListInfoItem.a();
+		String str = paramListInfoItem.getExtraInfo();
 		if (str == null)
 			return;
 		if (str.trim().length() > 0)

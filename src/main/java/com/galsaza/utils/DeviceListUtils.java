@@ -35,7 +35,7 @@ public class DeviceListUtils {
 		// Looked up once and used for every matching entry.
 		String address = NetworkUtils.getLocalIp( WAApplication.instance );
 		for(AlbumInfo album: aLastPlayedList){
-			if(org.teleal.cling.support.c.a.e.b.b( album.sourceType )){
+			if(org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName( album.sourceType )){
 				album.albumArtUri = replaceHostInUrl(address,album.albumArtUri);
 				album.playUri = replaceHostInUrl(address,album.playUri);
 			}

@@ -20,7 +20,7 @@ import java.util.Random;
 import org.a.a.audioscan.ScanListener;
 import org.teleal.cling.binding.annotations.AnnotationLocalServiceBinder;
 import org.teleal.cling.model.DefaultServiceManager;
-import org.teleal.cling.model.ValidationException;
+import org.teleal.cling.model.m;
 import org.teleal.cling.model.meta.DeviceDetails;
 import org.teleal.cling.model.meta.DeviceIdentity;
 import org.teleal.cling.model.meta.LocalDevice;
@@ -29,7 +29,7 @@ import org.teleal.cling.model.meta.ManufacturerDetails;
 import org.teleal.cling.model.meta.ModelDetails;
 import org.teleal.cling.model.types.UDADeviceType;
 import org.teleal.cling.model.types.UDN;
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 import org.teleal.cling.support.model.DIDLObject;
 import org.teleal.cling.support.model.PersonWithRole;
 import org.teleal.cling.support.model.Res;
@@ -63,7 +63,7 @@ public class MediaServerController {
 	private UDN udn = UDN.uniqueSystemIdentifier("GNaP-MediaServer");
 	private LocalDevice device;
 
-	public MediaServerController(final InetAddress address) throws ValidationException {
+	public MediaServerController(final InetAddress address) throws m {
 
 		UDADeviceType type = new UDADeviceType("MediaServer",
 				1);
@@ -87,9 +87,9 @@ public class MediaServerController {
 		serverAddress = address;
 
 		Log.v("GNaP-MediaServer", "MediaServer device created: ");
-		Log.v("GNaP-MediaServer", "friendly name: " + details.getFriendlyName());
+		Log.v("GNaP-MediaServer", "friendly name: " + details.b());
 		Log.v("GNaP-MediaServer",
-				"manufacturer: " + details.getManufacturerDetails().getManufacturer());
+				"manufacturer: " + details.c().getManufacturer());
 		Log.v("GNaP-MediaServer", "model: " + details.getModelDetails().getModelName());
 
 	}
@@ -362,7 +362,7 @@ public class MediaServerController {
 						
 						
 						audioMap.put(audioItemId, album_item);
-						album_item.sourceType = a.b;
+						album_item.sourceType = SourceIds.remoteLocalId;
 						AlbumCache.getInstance().putAlbum(audioItemId,
 								album_item);
 						

@@ -90,6 +90,17 @@ public abstract class Device {
         return parent == null ? this : parent.getRoot();
     }
 
+    /** Devices are equal when their UDNs are. */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof Device && identity.a().equals(((Device) o).identity.a());
+    }
+
+    @Override
+    public int hashCode() {
+        return identity.a().hashCode();
+    }
+
     @Override
     public String toString() {
         return "(" + getClass().getSimpleName() + ") " + identity.a() + " " + type;

@@ -29,7 +29,7 @@ public class CoverFetcher {
 			song = req.getSong();
 
 		if (song != null) {
-			if (org.teleal.cling.support.c.a.e.b.e(song.sourceType))
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(song.sourceType))
 				result = downloadCover(song);
 			else
 				result = resolveCover(song.albumArtUri, song);

@@ -151,7 +151,7 @@ public class DoubanDetailAdapter extends BaseListAdapter {
 
 		int sourceType = status.getSourceType();
 
-		if (org.teleal.cling.support.c.a.e.b.h(sourceType)) {
+		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceType)) {
 			DoubanAlbumInfo album = null;
 			if (status.currentAlbum instanceof DoubanAlbumInfo) {
 				album = (DoubanAlbumInfo) status.currentAlbum;

@@ -100,24 +100,24 @@ class ControlClickListener implements View.OnClickListener {
 			AlbumInfo albumInfo = deviceState.currentAlbum;
 			// All four branches assign the same value, so playUri is always the source hint before
 			// any favourite action.
-			if (org.teleal.cling.support.c.a.e.b.a(sourceType)){
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocal(sourceType)){
 				((AlbumInfo)albumInfo).playUri = uri;
-			}else if (org.teleal.cling.support.c.a.e.b.h(sourceType)){
+			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceType)){
 				((AlbumInfo)albumInfo).playUri = uri;
-			}else if (org.teleal.cling.support.c.a.e.b.c(sourceType)){
+			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceType)){
 				((AlbumInfo)albumInfo).playUri = uri;
 			}else {
 				((AlbumInfo)albumInfo).playUri = uri;
 			}
 
-			if (org.teleal.cling.support.c.a.e.b.a(sourceType)){
-				if (org.teleal.cling.support.c.a.e.b.b(sourceType)){
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocal(sourceType)){
+				if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName(sourceType)){
 					PlayControlFragment.toggleFavorite(owner, (AlbumInfo)albumInfo);
 				}else
 				{
 					WAApplication.instance.showMessage(owner.getActivity(), true, owner.getString(R.string.collect_msc_disable));
 				}
-			}else if (org.teleal.cling.support.c.a.e.b.h(sourceType)){
+			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceType)){
 				// This cast requires currentAlbum to be a DoubanAlbumInfo for such sources.
 				DoubanAlbumInfo doubanAlbum = (DoubanAlbumInfo)albumInfo;
 				String like = doubanAlbum.songLike;
@@ -130,7 +130,7 @@ class ControlClickListener implements View.OnClickListener {
 						PlayControlFragment.unlikeSong(owner, doubanAlbum);
 					}else ;
 				}
-			}else if (org.teleal.cling.support.c.a.e.b.c(sourceType)){
+			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceType)){
 				(albumInfo).sourceType = "TuneIn";
 				PlayControlFragment.toggleRemoteFavorite(owner, albumInfo);
 			}else {

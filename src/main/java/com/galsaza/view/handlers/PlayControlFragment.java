@@ -130,14 +130,14 @@ public class PlayControlFragment extends Fragment implements Observer {
             prevButton.setEnabled(true);
             nextButton.setEnabled(true);
             playButton.setEnabled(true);
-            if (org.teleal.cling.support.c.a.e.b.g(n.getTrackSource())) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isUsbDiskQueue(n.getTrackSource())) {
                 keepButton.setEnabled(false);
             } else {
                 keepButton.setEnabled(true);
             }
         } else if (type.equals("SONGLIST-NETWORK")) {
             String source = n.getTrackSource();
-            if (org.teleal.cling.support.c.a.e.b.c(source)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(source)) {
                 modeButton.setEnabled(false);
                 prevButton.setEnabled(false);
                 nextButton.setEnabled(false);
@@ -161,8 +161,8 @@ public class PlayControlFragment extends Fragment implements Observer {
                 nextButton.setEnabled(true);
                 playButton.setEnabled(true);
                 keepButton.setEnabled(true);
-                if (!org.teleal.cling.support.c.a.e.b.a(source) && !org.teleal.cling.support.c.a.e.b.b(source)
-                        && org.teleal.cling.support.c.a.e.b.e(source)) {
+                if (!org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocal(source) && !org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName(source)
+                        && org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(source)) {
                 }
             }
         } else if (type.equals("THIRD-DLNA")) {
@@ -240,11 +240,11 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
         // Sources containing these queue markers keep the default icon. Otherwise the first
         // matching check decides, so order matters when a name contains more than one marker.
-        if (!sourceName.contains(org.teleal.cling.support.c.a.e.a.b) && !sourceName.contains("USBDiskQueue")
+        if (!sourceName.contains(org.teleal.cling.support.playlist.source.SourceIds.remoteLocalId) && !sourceName.contains("USBDiskQueue")
                 && !sourceName.contains("MyFavouriteQueue")) {
-            if (sourceName.contains(org.teleal.cling.support.c.a.e.a.c)) {
+            if (sourceName.contains(org.teleal.cling.support.playlist.source.SourceIds.localSourceName)) {
                 icon = R.drawable.icon_source_type_ttpod;
-            } else if (sourceName.contains(org.teleal.cling.support.c.a.e.a.d)) {
+            } else if (sourceName.contains(org.teleal.cling.support.playlist.source.SourceIds.ttpodSearchId)) {
                 icon = R.drawable.icon_source_type_ttpod;
             } else if (sourceName.contains("TuneIn")) {
                 icon = R.drawable.icon_source_type_itune;
@@ -292,7 +292,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         String artist = n.albumInfo.artist;
         // Under a Chinese locale, tracks that pass this source check show a fixed string resource
         // in place of the artist.
-        if (org.teleal.cling.support.c.a.e.b.c(sourceID) && DeviceInfo.isChineseLocale()) {
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceID) && DeviceInfo.isChineseLocale()) {
             artist = getString(R.string.title_tune);
         }
         if (singerText != null) {
@@ -409,7 +409,7 @@ public class PlayControlFragment extends Fragment implements Observer {
 
     final void updateFavoriteIcon(PlayerStatus n) {
         String source = n.getTrackSource();
-        if (org.teleal.cling.support.c.a.e.b.h(source)) {
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(source)) {
             // This cast assumes albumInfo is a DoubanAlbumInfo for any source that passes this
             // check; any other subclass throws ClassCastException.
             DoubanAlbumInfo song = (DoubanAlbumInfo) n.albumInfo;
@@ -433,7 +433,7 @@ public class PlayControlFragment extends Fragment implements Observer {
             album.deviceName = deviceName;
             boolean existed;
             // The same source check picks stations over favorites here and in updateTrackInfo.
-            if (org.teleal.cling.support.c.a.e.b.c(source)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(source)) {
                 existed = favoriteManager.existsInStations(album);
             } else {
                 existed = favoriteManager.existsInFavorites(album);
@@ -480,7 +480,7 @@ public class PlayControlFragment extends Fragment implements Observer {
 
     private boolean isNetworkSource(PlayerStatus n) {
         String sourceName = n.getTrackSource();
-        return org.teleal.cling.support.c.a.e.b.e(sourceName);
+        return org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(sourceName);
     }
 
     private void resetControls() {
@@ -490,9 +490,9 @@ public class PlayControlFragment extends Fragment implements Observer {
         // Only tracks with a non-blank device name and one of these three sources are cached.
         // deviceName must be non-null, or trim() throws.
         if (n.albumInfo.deviceName.trim().length() > 0) {
-            if (n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.b)
-                    || n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.d)
-                    || n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.c)) {
+            if (n.albumInfo.getSource().equals(org.teleal.cling.support.playlist.source.SourceIds.remoteLocalId)
+                    || n.albumInfo.getSource().equals(org.teleal.cling.support.playlist.source.SourceIds.ttpodSearchId)
+                    || n.albumInfo.getSource().equals(org.teleal.cling.support.playlist.source.SourceIds.localSourceName)) {
                 CoverCache.cache(n.albumInfo);
             }
         }
@@ -628,7 +628,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                     break;
             }
             // The device is told first, and then the local status copy is updated.
-            WAApplication.instance.getServiceListener().setPlayMode(mode);
+            WAApplication.instance.getServiceListener().setQueueLoopMode(mode);
             status.setPlayMode(mode);
         }
     }

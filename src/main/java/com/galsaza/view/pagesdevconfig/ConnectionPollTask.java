@@ -25,7 +25,7 @@ class ConnectionPollTask extends TimerTask {
       this.timer.activity.exitActivity();
     } else {
       WAApplication.instance.showMessageOnUiThread(this.timer.activity, true, this.timer.activity.getString(R.string.pleasewait));
-      WAApplication.instance.playbackService.searchDevice(this.timer.deviceName, "from about device");
+      WAApplication.instance.playbackService.refreshDevice(this.timer.deviceName, "from about device");
       return;
     } 
   }

@@ -112,7 +112,7 @@ public class DeviceNewUpgradeActivity extends Activity {
         DeviceItem currentDevice = WAApplication.instance.currentDevice;
         if (currentDevice != null) {
             String deviceId = currentDevice.uuid;
-            WAApplication.instance.playbackService.onDeviceUpgrade(deviceId, "from device new upgrade activity");
+            WAApplication.instance.playbackService.refreshDevice(deviceId, "from device new upgrade activity");
             SlaveDeviceRegistry.getInstance().removeDevice(deviceId);
         }
     }

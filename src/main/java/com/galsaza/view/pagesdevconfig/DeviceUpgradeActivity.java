@@ -80,7 +80,7 @@ public class DeviceUpgradeActivity extends Activity {
         DeviceItem currentDevice = WAApplication.instance.currentDevice;
         if (currentDevice != null) {
             String deviceId = currentDevice.uuid;
-            WAApplication.instance.playbackService.onDeviceUpgrade(deviceId, "from device upgrade activity");
+            WAApplication.instance.playbackService.refreshDevice(deviceId, "from device upgrade activity");
         }
     }
 

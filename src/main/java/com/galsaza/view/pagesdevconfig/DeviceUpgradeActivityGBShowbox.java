@@ -81,7 +81,7 @@ public class DeviceUpgradeActivityGBShowbox extends Activity {
      */
     final void reportUpgradeLog() {
         String deviceId = deviceName;
-        WAApplication.instance.playbackService.onDeviceUpgrade(deviceId, "from device upgrade activity");
+        WAApplication.instance.playbackService.refreshDevice(deviceId, "from device upgrade activity");
     }
 
     public void initViews() {

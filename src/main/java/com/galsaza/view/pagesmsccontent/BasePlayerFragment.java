@@ -21,7 +21,7 @@ import com.galsaza.event.UpdateType;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.support.playlist.source.b;
+import org.teleal.cling.support.playlist.source.QueueUtils;
 
 /**
  * Base for player fragments. It binds the shared footer views, handles player broadcasts while the
@@ -76,7 +76,7 @@ public abstract class BasePlayerFragment extends Fragment implements Observer {
 
 	private boolean isEmptyTrack(DeviceState device) {
 		String source = device.getSourceType();
-		if (b.e(source) == true) {
+		if (QueueUtils.isLocalSource(source) == true) {
 			return true;
 		}
 

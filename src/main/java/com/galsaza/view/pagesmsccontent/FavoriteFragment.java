@@ -358,7 +358,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 		// remove this timeout. Without a service listener, only this timeout clears the message.
 		handler12.postDelayed(new DismissLoadingRunnable(this), 10 * 1000l);
 		if (WAApplication.instance.getServiceListener() != null) {
-			WAApplication.instance.getServiceListener().requestQueueContext(new QueueContextCallback(this));
+			WAApplication.instance.getServiceListener().getKeyMapping(new QueueContextCallback(this));
 		}
 	}
 	

@@ -151,7 +151,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 				return;
 			// The fragment title is used as the playback name, and start index 0 means the first
 			// track.
-			PlaybackHelper.playSegment(title, org.teleal.cling.support.c.a.e.a.d, "", adapter.getItems(), 0);
+			PlaybackHelper.playSegment(title, org.teleal.cling.support.playlist.source.SourceIds.ttpodSearchId, "", adapter.getItems(), 0);
 			closeMusicPager();
 		}
 	}
@@ -271,7 +271,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getResources().getString(R.string.pleasewait));
 		handler8.postDelayed(new DismissProgressRunnable(this), 10000);
 		if (WAApplication.instance.getServiceListener() != null) {
-			WAApplication.instance.getServiceListener().loadQueue(new QueueLoadCallback(this));
+			WAApplication.instance.getServiceListener().getKeyMapping(new QueueLoadCallback(this));
 		}
 	}
 	

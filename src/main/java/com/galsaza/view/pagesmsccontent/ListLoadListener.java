@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent;
 
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.adapter.SearchResultAdapter2;
@@ -23,7 +23,7 @@ class ListLoadListener implements OnItemClickListener {
         SearchResultAdapter2 adapter = fragment.getTrackAdapter();
         // With no track adapter the tap is ignored and onPlayStarted is not called.
         if (adapter != null) {
-            PlaybackHelper.playSegment(fragment.title, a.d, "", adapter.getItems(), i);
+            PlaybackHelper.playSegment(fragment.title, SourceIds.ttpodSearchId, "", adapter.getItems(), i);
             fragment.onPlayStarted();
         }
     }

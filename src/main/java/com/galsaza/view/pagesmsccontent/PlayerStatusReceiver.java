@@ -14,7 +14,7 @@ import com.galsaza.utils.DeviceInfo;
 import com.galsaza.view.pagesmsccontent.mymusic.QueueDetailFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.TtpodFragment;
 
-import org.teleal.cling.support.playlist.source.b;
+import org.teleal.cling.support.playlist.source.QueueUtils;
 
 /**
  * Applies player broadcasts to the owner's views, reading state from the selected device.
@@ -62,7 +62,7 @@ class PlayerStatusReceiver extends BroadcastReceiver {
 			// TuneIn特殊处理
 			String source = state.getSourceType();
 			String album = state.currentAlbum.title;
-			if (b.c(source) == true
+			if (QueueUtils.isTuneIn(source) == true
 					&& DeviceInfo.isChineseLocale()) {
 				album = this.owner.getString(R.string.title_tune);
 			}

@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import java.util.List;
 
 import org.teleal.cling.support.c.a.c.b;
-import org.teleal.cling.support.playlist.item.a;
+import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
  * Saves the fragment's list into the chosen preset slot. The slot entry is changed before the save
@@ -38,24 +38,24 @@ class PresetSaveCallback2 implements OnPresetClickListener {
 
         SearchResultAdapter2 adapter = fragment.getTrackAdapter();
         if (adapter != null) {
-            a meta = new a(dignosticId, org.teleal.cling.support.c.a.e.a.c);
-            meta.a(0, 0);
+            ListInfoItem meta = new ListInfoItem(dignosticId, org.teleal.cling.support.playlist.source.SourceIds.localSourceName);
+            meta.setRange(0, 0);
             // The slot's old key and name go to the result callback so it can report the replaced
             // preset.
             presetKey = list.get(pos).a;
 
             previousName = list.get(pos).c;
             String previousSourceIds = list.get(pos).e;
-            if (!(org.teleal.cling.support.c.a.e.b.h(previousSourceIds) || org.teleal.cling.support.c.a.e.b.d(previousSourceIds))) {
-                meta.a(presetKey);
+            if (!(org.teleal.cling.support.playlist.source.QueueUtils.isDouban(previousSourceIds) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(previousSourceIds))) {
+                meta.setExtraInfo(presetKey);
             } else {
-                meta.a("");
+                meta.setExtraInfo("");
             }
 
             // The slot is overwritten before the save. PresetSaveResultCallback blanks it again on
             // failure.
             list.get(pos).a = dignosticId;
-            list.get(pos).e = org.teleal.cling.support.c.a.e.a.c;
+            list.get(pos).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
             list.get(pos).c = ((FavoriteListFragment) fragment).selectedTrack.albumArtUri;
             list.get(pos).f = false;
 

@@ -21,7 +21,7 @@ class PresetSaveListener implements OnPresetClickListener {
 		// Refuses the save if another slot already holds "MyFavouriteQueue" in field a and its e
 		// passes b.k. If the chosen slot itself holds it, overwriting is allowed.
 		for (int i = 0; i < items.size(); i++) {
-			if (org.teleal.cling.support.c.a.e.b.k(items.get(i).e)
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isMyFavouriteQueue(items.get(i).e)
 					&& "MyFavouriteQueue".equals(items.get(i).a)
 					&& !"MyFavouriteQueue".equals(items.get(position).a)) {
 				WAApplication.instance.showMessage(fragment.getActivity(), true, 
@@ -36,23 +36,23 @@ class PresetSaveListener implements OnPresetClickListener {
 		// Keeps only favorites with a non-blank playUri and a source type other than e.a.b. A null
 		// playUri would throw here.
 		for (AlbumInfo ai : list) {
-			if (ai.playUri.trim().length() > 0 && !ai.getSourceType().equals(org.teleal.cling.support.c.a.e.a.b)) {
+			if (ai.playUri.trim().length() > 0 && !ai.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.remoteLocalId)) {
 				list2.add(ai);
 			}
 		}
 		
-		org.teleal.cling.support.c.a.d.a item = new org.teleal.cling.support.c.a.d.a("MyFavouriteQueue", "MyFavouriteQueue");
+		org.teleal.cling.support.playlist.item.ListInfoItem item = new org.teleal.cling.support.playlist.item.ListInfoItem("MyFavouriteQueue", "MyFavouriteQueue");
 		final String savedTitle = items.get(position).a;
 		final String savedSubtitle = items.get(position).c;
 		
 		String sourceId = items.get(position).e;
 		// The queue item gets an empty string when sourceId passes b.h or b.d, otherwise
 		// savedTitle.
-		if (org.teleal.cling.support.c.a.e.b.h(sourceId) || org.teleal.cling.support.c.a.e.b.d(sourceId)) {
-			item.a("");
+		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceId) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(sourceId)) {
+			item.setExtraInfo("");
 		}
 		else {
-			item.a(savedTitle);
+			item.setExtraInfo(savedTitle);
 		}
 		// The slot is marked as the favorites queue before the request. PresetSaveCallback blanks
 		// these fields on failure and keeps them on success.

@@ -49,7 +49,7 @@ class SlaveCheckCallback implements ListCallback {
 			// The cached slave takes on the master's play state before it is synced to it.
 			slave.playerStatus.setPlayState(parent.task.masterDevice.playerStatus.getPlayState());
 
-			WAApplication.instance.playbackService.addDevice(slave);
+			WAApplication.instance.playbackService.addDlnaDevice(slave);
 			WAApplication.instance.playbackService.refreshDevice(slave.uuid,
 					"from drag drop device to config doCheckingSlave");
 			parent.task.owner.syncDevices(parent.task.masterDevice, slave);

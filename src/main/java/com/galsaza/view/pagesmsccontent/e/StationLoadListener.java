@@ -27,7 +27,7 @@ class StationLoadListener implements OnPresetClickListener {
 
         // refuse to store a TuneIn station that already sits in another preset slot
         for (int i = 0; i < stations.size(); i++) {
-            if (org.teleal.cling.support.c.a.e.b.c(stations.get(i).e)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(stations.get(i).e)) {
                 if (org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(i).a) &&
                         !org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(index).a)) {
                     WAApplication.instance.showMessage(owner.getActivity(), true,
@@ -37,7 +37,7 @@ class StationLoadListener implements OnPresetClickListener {
 
             }
         }
-        org.teleal.cling.support.c.a.d.a info = new org.teleal.cling.support.c.a.d.a();
+        org.teleal.cling.support.playlist.item.ListInfoItem info = new org.teleal.cling.support.playlist.item.ListInfoItem();
 
         // The old title and URL are captured before the slot is overwritten, so the save callback
         // still has them.
@@ -47,10 +47,10 @@ class StationLoadListener implements OnPresetClickListener {
 
         // The value passed to info depends on the slot's old source: an empty string for these two
         // kinds, otherwise the old title.
-        if (org.teleal.cling.support.c.a.e.b.h(source) || org.teleal.cling.support.c.a.e.b.d(source)) {
-            info.a("");
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(source) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(source)) {
+            info.setExtraInfo("");
         } else {
-            info.a(oldTitle);
+            info.setExtraInfo(oldTitle);
         }
         // The slot is changed in place, so the shared list holds the new entry before the save
         // finishes.

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 import java.util.List;
 
@@ -19,8 +19,8 @@ class LocalDetailsItemCallback implements
     @Override
     public void onItemClick(int index, List<AlbumInfo> infos) {
         // play a song
-        PlaybackHelper.playSegment(a.b,
-                a.b, "", host.adapter.getItems(), index);
+        PlaybackHelper.playSegment(SourceIds.remoteLocalId,
+                SourceIds.remoteLocalId, "", host.adapter.getItems(), index);
         // Plays the adapter's current items, not infos, so index must refer to the adapter list.
         // The pager closes afterwards.
         host.closeMusicPager();

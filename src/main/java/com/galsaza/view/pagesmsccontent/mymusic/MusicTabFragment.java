@@ -32,7 +32,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Local music browser with song, singer and album tabs. Data comes from AlbumCache filtered by
@@ -159,7 +159,7 @@ public class MusicTabFragment extends SongOptionsFragment
         {
             // Plays the adapter's items from position i. The list argument is not used on this
             // path.
-            PlaybackHelper.playSegment(a.b, a.b, "", adapter.getItems(), i);
+            PlaybackHelper.playSegment(SourceIds.remoteLocalId, SourceIds.remoteLocalId, "", adapter.getItems(), i);
             showNowPlaying();
         } else
         if (musictype == MusicType.TYPE_SINGER)

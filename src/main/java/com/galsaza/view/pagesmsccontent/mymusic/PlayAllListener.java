@@ -7,7 +7,7 @@ import com.galsaza.utils.DeviceListUtils;
 
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 class PlayAllListener implements PlayAllCallback {
     final RecentlyPlayedFragment fragment;
@@ -20,8 +20,8 @@ class PlayAllListener implements PlayAllCallback {
     public void onPlayAll(int index, List<AlbumInfo> list) {
         // Items pass through fixDeviceUrls before playback.
         List<AlbumInfo> items = DeviceListUtils.fixDeviceUrls(list);
-        // The constant a.b fills both name arguments, and playback starts at the clicked index.
-        PlaybackHelper.playSegment(a.b, a.b, "", items, index);
+        // The constant SourceIds.remoteLocalId fills both name arguments, and playback starts at the clicked index.
+        PlaybackHelper.playSegment(SourceIds.remoteLocalId, SourceIds.remoteLocalId, "", items, index);
         this.fragment.closeMusicPager();
     }
 }

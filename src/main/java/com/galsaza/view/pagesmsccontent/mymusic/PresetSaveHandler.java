@@ -22,21 +22,21 @@ class PresetSaveHandler implements OnPresetClickListener {
         for (int i = 0; i < list.size(); i++) {
             // Blocks the save when another slot already holds a preset with this name. If the
             // clicked slot itself holds it, re-saving is allowed.
-            if (org.teleal.cling.support.c.a.e.b.i(list.get(i).e) && name.equals(list.get(i).a) && !name.equals(list.get(index).a)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isWiimuCustomList(list.get(i).e) && name.equals(list.get(i).a) && !name.equals(list.get(index).a)) {
                 WAApplication.instance.showMessage(this.fragment.getActivity(), true, this.fragment.getString(R.string.preset_exists));
                 return;
             }
         }
-        org.teleal.cling.support.c.a.d.a infoItem = new org.teleal.cling.support.c.a.d.a(name, "WiimuCustomList");
+        org.teleal.cling.support.playlist.item.ListInfoItem infoItem = new org.teleal.cling.support.playlist.item.ListInfoItem(name, "WiimuCustomList");
         String oldPresetName = list.get(index).a;
         String oldPresetAccount = list.get(index).c;
         String oldPresetSource = list.get(index).e;
         // The old name goes into the request unless either check on the old source passes, in
         // which case an empty string is sent.
-        if (org.teleal.cling.support.c.a.e.b.h(oldPresetSource) || org.teleal.cling.support.c.a.e.b.d(oldPresetSource)) {
-            infoItem.a("");
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldPresetSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldPresetSource)) {
+            infoItem.setExtraInfo("");
         } else {
-            infoItem.a(oldPresetName);
+            infoItem.setExtraInfo(oldPresetName);
         }
         // The slot is overwritten before the reply arrives. The callback blanks it if the save
         // fails.

@@ -37,7 +37,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Shows one named queue as a list, with a header view above it holding a background image and play
@@ -117,7 +117,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         handler.postDelayed(new CloseLoadingRunnable(this), 5000L);
         if (WAApplication.instance.getServiceListener() != null)
         {
-            WAApplication.instance.getServiceListener().requestUsbQueue(new PlaylistLoadCallback(this));
+            WAApplication.instance.getServiceListener().browseQueueAll(new PlaylistLoadCallback(this));
         }
     }
 
@@ -134,7 +134,7 @@ public class QueueDetailFragment extends SongOptionsFragment
     {
         if (WAApplication.instance.getServiceListener() != null)
         {
-            if (queueName.equals(a.b))
+            if (queueName.equals(SourceIds.remoteLocalId))
             {
                 playArtistSongs();
                 return;
@@ -350,8 +350,8 @@ public class QueueDetailFragment extends SongOptionsFragment
         for (int i = 0; i < items.size(); i++)
         {
             // Skips items whose playUri is blank after trimming and items whose source type equals
-            // a.b. The adapter's own list is not changed.
-            if (((AlbumInfo)items.get(i)).playUri.trim().length() <= 0 || ((AlbumInfo)items.get(i)).getSourceType().equals(a.b))
+            // SourceIds.remoteLocalId. The adapter's own list is not changed.
+            if (((AlbumInfo)items.get(i)).playUri.trim().length() <= 0 || ((AlbumInfo)items.get(i)).getSourceType().equals(SourceIds.remoteLocalId))
             {
                 continue;
             }
@@ -522,7 +522,7 @@ public class QueueDetailFragment extends SongOptionsFragment
     public void onStartLoad()
     {
         listView.setLongClickable(false);
-        if (queueName.equals(a.b));
+        if (queueName.equals(SourceIds.remoteLocalId));
         contentView.findViewById(R.id.vback).setOnClickListener(new ShowDialogClickListener(this));
     }
 
@@ -561,7 +561,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         handler.postDelayed(new DismissLoadingRunnable(this), 10000L);
         if (WAApplication.instance.getServiceListener() != null)
         {
-            WAApplication.instance.getServiceListener().requestQueueContext(new QueueBrowseCallback(this));
+            WAApplication.instance.getServiceListener().getKeyMapping(new QueueBrowseCallback(this));
         }
     }
 

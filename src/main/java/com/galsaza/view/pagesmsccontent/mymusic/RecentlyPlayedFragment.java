@@ -109,7 +109,7 @@ public class RecentlyPlayedFragment extends SongOptionsFragment implements Obser
         // Without a service listener no browse is sent, and only the delayed hide clears the
         // message.
         if (WAApplication.instance.getServiceListener() != null) {
-            WAApplication.instance.getServiceListener().browseQueue(new QueueResponseHandler(this));
+            WAApplication.instance.getServiceListener().getKeyMapping(new QueueResponseHandler(this));
         }
     }
 

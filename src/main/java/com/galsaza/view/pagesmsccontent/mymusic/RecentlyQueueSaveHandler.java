@@ -9,7 +9,7 @@ import com.galsaza.utils.DeviceListUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 class RecentlyQueueSaveHandler implements OnPresetClickListener {
     final RecentlyPlayedFragment fragment;
@@ -23,7 +23,7 @@ class RecentlyQueueSaveHandler implements OnPresetClickListener {
         for (int i = 0; i < list.size(); i++) {
             // Blocks the save when another slot already holds RecentlyQueue. If the clicked slot
             // itself is that preset, re-saving is allowed.
-            if (org.teleal.cling.support.c.a.e.b.j(list.get(i).e) && "RecentlyQueue".equals(list.get(i).a) && !"RecentlyQueue".equals(list.get(index).a)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isRecentlyQueue(list.get(i).e) && "RecentlyQueue".equals(list.get(i).a) && !"RecentlyQueue".equals(list.get(index).a)) {
                 WAApplication.instance.showMessage(this.fragment.getActivity(), true, this.fragment.getString(R.string.preset_exists));
                 return;
             }
@@ -31,24 +31,24 @@ class RecentlyQueueSaveHandler implements OnPresetClickListener {
         List<AlbumInfo> items = DeviceListUtils.loadDevices();
         List<AlbumInfo> itemWithoutLinkIn = new ArrayList();
         for (AlbumInfo item : items) {
-            // Only items with a non-blank playUri and a source type other than a.b are saved.
+            // Only items with a non-blank playUri and a source type other than SourceIds.remoteLocalId are saved.
             // playUri and getSourceType() must not be null here.
             if (item.playUri.trim().length() > 0) {
-                if (!item.getSourceType().equals(a.b)) {
+                if (!item.getSourceType().equals(SourceIds.remoteLocalId)) {
                     itemWithoutLinkIn.add(item);
                 }
             }
         }
-        org.teleal.cling.support.c.a.d.a infoItem = new org.teleal.cling.support.c.a.d.a("RecentlyQueue", "RecentlyQueue");
+        org.teleal.cling.support.playlist.item.ListInfoItem infoItem = new org.teleal.cling.support.playlist.item.ListInfoItem("RecentlyQueue", "RecentlyQueue");
         String oldPresetName = list.get(index).a;
         String oldPresetAccount = list.get(index).c;
         String oldPresetSource = list.get(index).e;
         // The old name goes into the request unless either check on the old source passes, in
         // which case an empty string is sent.
-        if (org.teleal.cling.support.c.a.e.b.h(oldPresetSource) || org.teleal.cling.support.c.a.e.b.d(oldPresetSource)) {
-            infoItem.a("");
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldPresetSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldPresetSource)) {
+            infoItem.setExtraInfo("");
         } else {
-            infoItem.a(oldPresetName);
+            infoItem.setExtraInfo(oldPresetName);
         }
         // The slot is marked as RecentlyQueue before the reply arrives. The callback blanks it on
         // failure.

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import com.galsaza.adapter.MusicType;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 class TabClickListener implements View.OnClickListener {
     final MusicTabFragment host;
@@ -37,15 +37,15 @@ class TabClickListener implements View.OnClickListener {
         if (MusicType.TYPE_MUSIC == host.currentType) {
             host.adapter
                     .setMusicType(host.currentType);
-            host.setData(a.b, host.songList);
+            host.setData(SourceIds.remoteLocalId, host.songList);
         } else if (MusicType.TYPE_SINGER == host.currentType) {
             host.adapter
                     .setMusicType(host.currentType);
-            host.setData(a.b, host.artistList);
+            host.setData(SourceIds.remoteLocalId, host.artistList);
         } else if (MusicType.TYPE_SPECIAL == host.currentType) {
             host.adapter
                     .setMusicType(host.currentType);
-            host.setData(a.b, host.albumList);
+            host.setData(SourceIds.remoteLocalId, host.albumList);
         }
 
     }

@@ -7,7 +7,7 @@ import com.galsaza.device.AlbumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Replaces the adapter's items with the given list, tagging each item's sourceType with queueName.
@@ -51,8 +51,8 @@ class UpdateSongListRunnable
             i++;
         } while (true);
         fragment.adapter.setItems(arraylist);
-        // Local mode is set only when queueName equals a.b. queueName must be non-null.
-        if (queueName.equals(a.b))
+        // Local mode is set only when queueName equals SourceIds.remoteLocalId. queueName must be non-null.
+        if (queueName.equals(SourceIds.remoteLocalId))
         {
             fragment.adapter.setLocalMode();
         }

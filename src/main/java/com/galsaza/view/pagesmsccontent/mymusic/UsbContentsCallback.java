@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.device.ContentGroup;
-import com.galsaza.service.BrowseQueueCallback;
+import com.galsaza.service.BrowseCallback;
 
 import java.util.Iterator;
 import java.util.List;
@@ -11,7 +11,7 @@ import java.util.List;
  * Receives the USB disk queue browse result, updates the given bar, then posts a list refresh to
  * the shared handler.
  */
-class UsbContentsCallback implements BrowseQueueCallback {
+class UsbContentsCallback implements BrowseCallback {
 
   final MyMusicFragment2 fragment;
   final ContentGroup bar;

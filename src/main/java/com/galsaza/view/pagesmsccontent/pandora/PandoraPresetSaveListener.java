@@ -20,7 +20,7 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		for (int i = 0; i < presetList.size(); i += 1) {
 			// Rejects the save when another slot that passes e.b.d already holds
 			// selectedStation.b. Saving again into the slot that already holds it is allowed.
-			if (org.teleal.cling.support.c.a.e.b.d(presetList.get(i).e) &&
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isPandora(presetList.get(i).e) &&
 				fragment.selectedStation.b.equals(presetList.get(i).a) &&
 				!fragment.selectedStation.b.equals(presetList.get(presetIndex).a)) {
 				    String msg = fragment.getString(R.string.preset_exists);
@@ -31,16 +31,16 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		
 		// For source types passing h or d, cloneItem gets an empty string; otherwise it gets the
 		// slot's old a.
-		org.teleal.cling.support.c.a.d.a cloneItem = new org.teleal.cling.support.c.a.d.a();
+		org.teleal.cling.support.playlist.item.ListInfoItem cloneItem = new org.teleal.cling.support.playlist.item.ListInfoItem();
 		String originalSource = presetList.get(presetIndex).a;
 		String originalUpdateTime = presetList.get(presetIndex).c;
 		
 		String originalSourceType = presetList.get(presetIndex).e;
 		
-		if (org.teleal.cling.support.c.a.e.b.h(originalSourceType) || org.teleal.cling.support.c.a.e.b.d(originalSourceType)) {
-			cloneItem.a("");
+		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(originalSourceType) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(originalSourceType)) {
+			cloneItem.setExtraInfo("");
 		} else {
-			cloneItem.a(originalSource);
+			cloneItem.setExtraInfo(originalSource);
 		}
 		
 		// The slot is overwritten in place before the save. PandoraPresetResultCallback blanks it

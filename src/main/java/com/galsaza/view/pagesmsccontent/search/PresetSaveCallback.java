@@ -9,7 +9,7 @@ import com.galsaza.command.MusicApi;
 import java.util.List;
 
 import org.teleal.cling.support.c.a.c.b;
-import org.teleal.cling.support.playlist.item.a;
+import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
  * Saves the current search as a preset at the chosen position.
@@ -29,7 +29,7 @@ class PresetSaveCallback implements OnPresetClickListener
     	// the name is allowed.
     	for (int i=0; i<queue.size(); i++)
     	{
-    		if (org.teleal.cling.support.c.a.e.b.f(queue.get(i).e))
+    		if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSearch(queue.get(i).e))
     		{
     			String name = fragment.keyword+"_#~ttpodsearch";
     			if (name.equals(queue.get(i).a) && !(name.equals(queue.get(position).a)))
@@ -47,18 +47,18 @@ class PresetSaveCallback implements OnPresetClickListener
         
         // The preset URL repeats the current keyword and songPage with a fixed page size of 50.
         String searchUrl = MusicApi.buildSongSearchUrl(fragment.keyword, fragment.songPage, 50);
-        a info = new a(fragment.keyword+"_#~ttpodsearch", org.teleal.cling.support.c.a.e.a.d, searchUrl);
-        info.a(fragment.songPage, fragment.fetchMode);
+        ListInfoItem info = new ListInfoItem(fragment.keyword+"_#~ttpodsearch", org.teleal.cling.support.playlist.source.SourceIds.ttpodSearchId, searchUrl);
+        info.setRange(fragment.songPage, fragment.fetchMode);
         
         // For sources matching the h or d check, an empty string is stored in place of the
         // previous slot name.
-        if (org.teleal.cling.support.c.a.e.b.h(currentSourceSource) || org.teleal.cling.support.c.a.e.b.d(currentSourceSource))
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(currentSourceSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(currentSourceSource))
         {
-            info.a("");
+            info.setExtraInfo("");
         }
         else
         {
-            info.a(currentSourceName);
+            info.setExtraInfo(currentSourceName);
         }
 
         queue.get(position).a = fragment.keyword+"_#~ttpodsearch";

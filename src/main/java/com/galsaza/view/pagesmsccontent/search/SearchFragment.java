@@ -182,7 +182,7 @@ public class SearchFragment extends SongOptionsFragment
         // listener, only that timeout runs.
         handler.postDelayed(new PresetTimeoutTask(this), 10000L);
         if (WAApplication.instance.getServiceListener() != null)
-            WAApplication.instance.getServiceListener().requestQueueContext(new PresetQueueCallback(this));
+            WAApplication.instance.getServiceListener().getKeyMapping(new PresetQueueCallback(this));
     }
 
     /**

@@ -29,7 +29,7 @@ class PresetCallback implements OnPresetClickListener {
         // Refuses when another slot already holds a preset with this name. Overwriting the slot
         // that already holds it is allowed.
         for (int i = 0; i < items.size(); i++) {
-            if (org.teleal.cling.support.c.a.e.b.e(items.get(i).e)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
                 String presetName = fragment.sourceItem.deviceName.trim() + "_#~ttdt";
                 if (presetName.equals(items.get(i).a) && !presetName.equals(items.get(position).a)) {
                     WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
@@ -42,10 +42,10 @@ class PresetCallback implements OnPresetClickListener {
         // page.
         String songUri = SongUrlBuilder.buildSongSearchUrl(fragment.sourceItem.deviceName, fragment.searchPage, 50);
 
-        org.teleal.cling.support.c.a.d.a listItem = new org.teleal.cling.support.c.a.d.a(fragment.sourceItem.deviceName + "_#~ttdt",
-                org.teleal.cling.support.c.a.e.a.c, songUri);
+        org.teleal.cling.support.playlist.item.ListInfoItem listItem = new org.teleal.cling.support.playlist.item.ListInfoItem(fragment.sourceItem.deviceName + "_#~ttdt",
+                org.teleal.cling.support.playlist.source.SourceIds.localSourceName, songUri);
 
-        listItem.a(fragment.searchPage, fragment.sortOffset);
+        listItem.setRange(fragment.searchPage, fragment.sortOffset);
 
         // The old title and id go to PresetTaskCallback, which passes them to the dialog on
         // success.
@@ -53,14 +53,14 @@ class PresetCallback implements OnPresetClickListener {
         String oldId = items.get(position).c;
         String oldSource = items.get(position).e;
 
-        if (org.teleal.cling.support.c.a.e.b.h(oldSource) || org.teleal.cling.support.c.a.e.b.d(oldSource)) {
-            listItem.a("");
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldSource)) {
+            listItem.setExtraInfo("");
         } else {
-            listItem.a(oldTitle);
+            listItem.setExtraInfo(oldTitle);
         }
         // The slot is changed before the call; PresetTaskCallback blanks it again on failure.
         items.get(position).a = fragment.sourceItem.deviceName + "_#~ttdt";
-        items.get(position).e = org.teleal.cling.support.c.a.e.a.c;
+        items.get(position).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
         items.get(position).c = fragment.sourceItem.deviceId;
         items.get(position).f = false;
 

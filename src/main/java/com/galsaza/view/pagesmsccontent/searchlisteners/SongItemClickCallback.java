@@ -29,7 +29,7 @@ class SongItemClickCallback implements SongListCallback{
         }
         if (owner.sortMode == 0) {
             // Plays from the adapter's items, not from the passed list.
-            PlaybackHelper.playSegment(owner.sourceItem.name, org.teleal.cling.support.c.a.e.a.c, "", adapter.getItems(), position);
+            PlaybackHelper.playSegment(owner.sourceItem.name, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", adapter.getItems(), position);
             owner.updateAfterPlay();
         } else if (1 == owner.sortMode) {
             AlbumInfo album = (AlbumInfo) adapter.getItems().get(position);

@@ -108,7 +108,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			item.singerId = info.duration;
 			item.album = info.cover;
 			item.albumId = info.lastPlayed;
-			item.sourceType = org.teleal.cling.support.c.a.e.a.c;
+			item.sourceType = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
 			item.trackNumber = info.count;
 			item.discNumber = info.songs.get(info.songs.size() - 1).discNumber;
 			item.duration = info.songs.get(info.songs.size() - 1).duration;
@@ -195,7 +195,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 					}
 				}
 				if (!matchFound) {
-					i.sourceType = org.teleal.cling.support.c.a.e.a.c;
+					i.sourceType = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
 					outItems.add(i);
 				}
 			}
@@ -288,7 +288,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			if (needCreateQueue) {
 				PlaybackHelper.playSegment(
 						sourceItem.deviceName,
-						org.teleal.cling.support.c.a.e.a.c,
+						org.teleal.cling.support.playlist.source.SourceIds.localSourceName,
 						"",
 						adapter.getItems(),
 						0);
@@ -681,7 +681,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 		handler5.postDelayed(new DismissWaitingRunnable(this), 10000);
 
 		if (WAApplication.instance.getServiceListener() != null) {
-			WAApplication.instance.getServiceListener().browseQueue(new QueueResponseCallback(this));
+			WAApplication.instance.getServiceListener().getKeyMapping(new QueueResponseCallback(this));
 		}
 	}
 

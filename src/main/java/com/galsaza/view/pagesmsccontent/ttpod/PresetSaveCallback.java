@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import java.util.List;
 
 import org.teleal.cling.support.c.a.c.b;
-import org.teleal.cling.support.playlist.item.a;
+import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
  * Saves the current search or ranking queue into the tapped preset slot of the shared preset list.
@@ -49,7 +49,7 @@ class PresetSaveCallback implements OnPresetClickListener {
             url = MusicApi.buildSongSearchUrl(this.owner.searchKey, this.owner.searchPage, 10);
          }
 
-         a listInfo = new a(this.owner.searchKey, "天天动听", url);
+         ListInfoItem listInfo = new ListInfoItem(this.owner.searchKey, "天天动听", url);
          // The slot is changed before the save finishes; PresetResultListener resets these three
          // fields on failure.
          presets.get(position).a = this.owner.searchKey;

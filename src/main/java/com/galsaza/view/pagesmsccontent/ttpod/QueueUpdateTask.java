@@ -5,7 +5,7 @@ import com.galsaza.device.AlbumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Replaces the adapter contents with items, tagging each with queueName. A null list leaves the
@@ -35,8 +35,8 @@ class QueueUpdateTask implements Runnable {
          }
 
          this.owner.adapter.setItems(songs);
-         // Only a queueName equal to a.b triggers markRemoteSource.
-         if(this.queueName.equals(a.b)) {
+         // Only a queueName equal to SourceIds.remoteLocalId triggers markRemoteSource.
+         if(this.queueName.equals(SourceIds.remoteLocalId)) {
             this.owner.adapter.markRemoteSource();
          }
 

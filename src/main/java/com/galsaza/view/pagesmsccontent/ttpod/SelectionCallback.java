@@ -6,7 +6,7 @@ import com.galsaza.service.PlaybackHelper;
 
 import java.util.List;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Starts the queue at the tapped position only when needCreateQueue is set. The pager closes
@@ -22,7 +22,7 @@ class SelectionCallback implements ItemClickListener3 {
    @Override
    public void onItemSelected(int position, List<AlbumInfo> items) {
       if(this.fragment.needCreateQueue) {
-         PlaybackHelper.playSegment(this.fragment.searchKey, a.c, "", this.fragment.adapter.getItems(), position);
+         PlaybackHelper.playSegment(this.fragment.searchKey, SourceIds.localSourceName, "", this.fragment.adapter.getItems(), position);
       }
 
       this.fragment.closeMusicPager();

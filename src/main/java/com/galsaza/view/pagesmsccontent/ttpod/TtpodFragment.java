@@ -31,11 +31,11 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 
-import org.teleal.cling.support.playlist.source.a;
+import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
  * Song list with three modes, chosen by playQueueType. The two ranking queue names pull both ways
- * and fetch a ranking. a.d pages through a search on searchKey.
+ * and fetch a ranking. SourceIds.ttpodSearchId pages through a search on searchKey.
  */
 public class TtpodFragment extends SongOptionsFragment {
    Button searchButton;
@@ -94,7 +94,7 @@ public class TtpodFragment extends SongOptionsFragment {
 
       for(int index = 0; index < items.size(); ++index) {
          AlbumInfo item = items.get(index);
-         item.sourceType = a.d;
+         item.sourceType = SourceIds.ttpodSearchId;
          marked.add(item);
       }
 
@@ -192,7 +192,7 @@ public class TtpodFragment extends SongOptionsFragment {
             this.updatePlayIcon(playStatus);
          } else {
             if(this.needCreateQueue) {
-               PlaybackHelper.playSegment(this.searchKey, a.c, "", this.adapter.getItems(), 0);
+               PlaybackHelper.playSegment(this.searchKey, SourceIds.localSourceName, "", this.adapter.getItems(), 0);
             }
 
             this.closeMusicPager();
@@ -206,7 +206,7 @@ public class TtpodFragment extends SongOptionsFragment {
          WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, this.getActivity().getString(R.string.pleasewait));
          // Runs 5000 ms later unless setChannelItems clears handler6 first.
          this.handler6.postDelayed(new CoverRefreshTask(this), 5000L);
-         WAApplication.instance.getServiceListener().browseQueue("天天动听最新", new ChannelLoadCallback(this));
+         WAApplication.instance.getServiceListener().browseQueueByKey("天天动听最新", new ChannelLoadCallback(this));
       }
 
    }
@@ -217,7 +217,7 @@ public class TtpodFragment extends SongOptionsFragment {
          // Dismisses the wait message after 5 s unless a successful browse clears it via
          // setChannelItems.
          this.handler6.postDelayed(new HideLoadingTask(this), 5000L);
-         WAApplication.instance.getServiceListener().browseQueue("天天动听最热", new ChannelReloadCallback(this));
+         WAApplication.instance.getServiceListener().browseQueueByKey("天天动听最热", new ChannelReloadCallback(this));
       }
 
    }
@@ -329,7 +329,7 @@ public class TtpodFragment extends SongOptionsFragment {
       WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, this.getResources().getString(R.string.pleasewait));
       this.handler6.postDelayed(new HideLoadingLaterTask(this), 10000L);
       if(WAApplication.instance.getServiceListener() != null) {
-         WAApplication.instance.getServiceListener().getQueueInfo(new QueueResponseCallback(this));
+         WAApplication.instance.getServiceListener().getKeyMapping(new QueueResponseCallback(this));
       }
 
    }
@@ -359,7 +359,7 @@ public class TtpodFragment extends SongOptionsFragment {
             this.refreshList.setJustScrolling(true);
             this.loadHotList();
             this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(0));
-         } else if(this.playQueueType.equals(a.d)) {
+         } else if(this.playQueueType.equals(SourceIds.ttpodSearchId)) {
             this.reloadIfConnected(this.searchKey);
             this.refreshList.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
             // -1 is 0xFFFFFFFF, opaque white.

@@ -101,7 +101,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
             song.singerId = playlist.duration;
             song.album = playlist.cover;
             song.albumId = playlist.lastPlayed;
-            song.sourceType = org.teleal.cling.support.c.a.e.a.c;
+            song.sourceType = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
             song.trackNumber = playlist.count;
             song.discNumber = playlist.songs.get(playlist.songs.size() - 1).c;
             song.duration = playlist.songs.get(playlist.songs.size() - 1).a;
@@ -208,7 +208,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
             this.postPlayState(state);
          } else {
             if(this.createQueue) {
-               PlaybackHelper.playSegment(this.title, org.teleal.cling.support.c.a.e.a.c, "", this.adapter.getItems(), 0);
+               PlaybackHelper.playSegment(this.title, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", this.adapter.getItems(), 0);
             }
 
             this.openPlayView();
@@ -349,7 +349,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       // first.
       this.handler.postDelayed(new HideLoadingTask(this), 10000L);
       if(WAApplication.instance.getServiceListener() != null) {
-         WAApplication.instance.getServiceListener().browseQueue(new QueueLoadCallback(this));
+         WAApplication.instance.getServiceListener().getKeyMapping(new QueueLoadCallback(this));
       }
 
    }

@@ -18,7 +18,7 @@ class PlaylistItemListener implements OnSongClickListener {
       // The device queue is rebuilt from the tapped position only when createQueue is set.
       // Otherwise the play view opens on whatever already plays.
       if(this.owner.createQueue) {
-         PlaybackHelper.playSegment(this.owner.title, org.teleal.cling.support.c.a.e.a.c, "", this.owner.adapter.getItems(), position);
+         PlaybackHelper.playSegment(this.owner.title, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", this.owner.adapter.getItems(), position);
       }
 
       this.owner.openPlayView();

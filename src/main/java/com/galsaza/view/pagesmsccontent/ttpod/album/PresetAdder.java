@@ -24,7 +24,7 @@ class PresetAdder implements OnPresetClickListener {
 		for (int i=0; i<items.size(); i++) {
 			// Only entries whose source passes this check are compared for duplicates; all others
 			// are skipped.
-			if (!org.teleal.cling.support.c.a.e.b.e(items.get(i).e)) {
+			if (!org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
 				continue;
 			}
 
@@ -41,17 +41,17 @@ class PresetAdder implements OnPresetClickListener {
 		String url = String.format("http://api.dongting.com/channel/ranklist/%s/songs?page=1",
 				"" + fragment.rankId);
 
-		org.teleal.cling.support.c.a.d.a it = new org.teleal.cling.support.c.a.d.a(fragment.rankName + "_#~ttdt",
-				org.teleal.cling.support.c.a.e.a.c, url);
-		it.a(fragment.rangeStart, fragment.rangeEnd);
+		org.teleal.cling.support.playlist.item.ListInfoItem it = new org.teleal.cling.support.playlist.item.ListInfoItem(fragment.rankName + "_#~ttdt",
+				org.teleal.cling.support.playlist.source.SourceIds.localSourceName, url);
+		it.setRange(fragment.rangeStart, fragment.rangeEnd);
 		// Read before the overwrite below, so the callback gets the slot's previous id and icon.
 		String id = items.get(position).a;
 		String iconUri = items.get(position).c;
 		String source = items.get(position).e;
-		if (org.teleal.cling.support.c.a.e.b.h(source) || org.teleal.cling.support.c.a.e.b.d(source)) {
-			it.a("");
+		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(source) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(source)) {
+			it.setExtraInfo("");
 		} else {
-			it.a(id);
+			it.setExtraInfo(id);
 		}
 
 		// The slot is changed in place before the save result is known; the failure callback

@@ -21,7 +21,7 @@ class PresetAddCallback implements OnPresetClickListener{
         // A save is refused when another slot already holds this channel's name plus the suffix.
         // Re-saving into the slot that already holds it is allowed.
         for (int i = 0; i < items.size(); i++) {
-            if (org.teleal.cling.support.c.a.e.b.e(items.get(i).e)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
                 if ((fragment.channel.name.trim() + "_#~ttdt").equals(items.get(i).a)) {
                     if (!(fragment.channel.name.trim() + "_#~ttdt").equals(items.get(position).a)) {
                         WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
@@ -34,22 +34,22 @@ class PresetAddCallback implements OnPresetClickListener{
         // add id, size, page information
         String api = String.format("http://api.dongting.com/channel/channel/%s/songs?size=%s&page=%s", fragment.channel.id, 50, fragment.searchPage);
         // The request asks for 50 songs per page, starting at the current searchPage.
-        org.teleal.cling.support.c.a.d.a item = new org.teleal.cling.support.c.a.d.a(fragment.channel.name + "_#~ttdt", org.teleal.cling.support.c.a.e.a.c, api);
-        item.a(fragment.searchPage, fragment.totalPages);
+        org.teleal.cling.support.playlist.item.ListInfoItem item = new org.teleal.cling.support.playlist.item.ListInfoItem(fragment.channel.name + "_#~ttdt", org.teleal.cling.support.playlist.source.SourceIds.localSourceName, api);
+        item.setRange(fragment.searchPage, fragment.totalPages);
         // The slot's old values are read before being overwritten below, because the result
         // callback needs them.
         final String oldName = items.get(position).a;
         final String oldImage = items.get(position).c;
         final String oldSource = items.get(position).e;
-        if (org.teleal.cling.support.c.a.e.b.h(oldSource) || org.teleal.cling.support.c.a.e.b.d(oldSource)) {
-            item.a("");
+        if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldSource)) {
+            item.setExtraInfo("");
         } else {
-            item.a(oldName);
+            item.setExtraInfo(oldName);
         }
         // The slot is rewritten in place before the device call. The failure callback blanks it
         // again.
         items.get(position).a = fragment.channel.name + "_#~ttdt";
-        items.get(position).e = org.teleal.cling.support.c.a.e.a.c;
+        items.get(position).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
         items.get(position).c = fragment.channel.imageUrl;
         items.get(position).f = false;
 

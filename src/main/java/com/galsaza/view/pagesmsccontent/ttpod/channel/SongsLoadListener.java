@@ -20,7 +20,7 @@ class SongsLoadListener implements SongListCallback{
         if (fragment.needCreateQueue) {
             // Plays from the adapter's items at position, not from the passed list. Without
             // needCreateQueue nothing starts, but the UI still updates.
-            PlaybackHelper.playSegment(fragment.channel.name, org.teleal.cling.support.c.a.e.a.c, "", fragment.adapter.getItems(), position);
+            PlaybackHelper.playSegment(fragment.channel.name, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", fragment.adapter.getItems(), position);
         }
         fragment.updateAfterPlay();
     }

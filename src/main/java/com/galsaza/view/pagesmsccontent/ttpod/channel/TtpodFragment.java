@@ -146,7 +146,7 @@ public class TtpodFragment extends SongOptionsFragment {
             info.singerId = song.singerId;
             info.album = song.album;
             info.albumId = song.albumId;
-            info.sourceType = org.teleal.cling.support.c.a.e.a.c;
+            info.sourceType = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
             info.trackNumber = song.trackNumber;
             info.discNumber = song.urlList.get(song.urlList.size()-1).discNumber;
             info.duration = song.urlList.get(song.urlList.size()-1).duration;
@@ -197,7 +197,7 @@ public class TtpodFragment extends SongOptionsFragment {
                     }
                 }
                 if (!found) {
-                    i.sourceType = org.teleal.cling.support.c.a.e.a.c;
+                    i.sourceType = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
                     append.add(i);
                 }
             }
@@ -289,7 +289,7 @@ public class TtpodFragment extends SongOptionsFragment {
             updatePlayButton(status);
         } else {
             if (needCreateQueue) {
-                PlaybackHelper.playSegment(channel.name, org.teleal.cling.support.c.a.e.a.c, "", adapter.getItems(), 0);
+                PlaybackHelper.playSegment(channel.name, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", adapter.getItems(), 0);
             }
             showPlayView();
         }
@@ -433,7 +433,7 @@ public class TtpodFragment extends SongOptionsFragment {
         WAApplication.instance.showMessageOnUiThread(getActivity(), true, getResources().getString(R.string.pleasewait));
         handler3.postDelayed(new HideLoadingRunnable(this), 10000);
         if (WAApplication.instance.getServiceListener() != null) {
-            WAApplication.instance.getServiceListener().browseQueue(new QueueCallback(this));
+            WAApplication.instance.getServiceListener().getKeyMapping(new QueueCallback(this));
         }
     }
 

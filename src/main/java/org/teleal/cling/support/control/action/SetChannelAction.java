@@ -2,41 +2,41 @@ package org.teleal.cling.support.control.action;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+import org.teleal.cling.model.types.ae;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
 import org.teleal.cling.support.model.Channel;
 
-public abstract class SetChannelAction extends ActionCallback {
+public abstract class SetChannelAction extends a {
     private static Logger logger = Logger.getLogger(SetChannelAction.class.getName());
 
     /**
      * Uses instance 0 when the caller gives none.
      */
     public SetChannelAction(Service service, int desiredChannel) {
-        this(new UnsignedIntegerFourBytes(0L), service, desiredChannel);
+        this(new ae(0L), service, desiredChannel);
     }
 
     /**
      * Channel is always sent as Master; the caller picks only DesiredChannel.
      */
-    public SetChannelAction(UnsignedIntegerFourBytes instanceId, Service service, int desiredChannel) {
-        super(new ActionInvocation<>(service.getAction("SetChannel")));
+    public SetChannelAction(ae instanceId, Service service, int desiredChannel) {
+        super(new f(service.b("SetChannel")));
         // instanceId example 0
-        getActionInvocation().setInput("InstanceID", instanceId);
+        a().a("InstanceID", instanceId);
         // channel example "Master"
-        getActionInvocation().setInput("Channel", Channel.Master.toString());
+        a().a("Channel", Channel.Master.toString());
         // Wrapped as a two-byte unsigned value, so desiredChannel must lie between 0 and 65535.
-        getActionInvocation().setInput("DesiredChannel", new UnsignedIntegerTwoBytes(desiredChannel));
+        a().a("DesiredChannel", new UnsignedIntegerTwoBytes(desiredChannel));
     }
 
     /**
      * Logs success only; subclasses still have to handle failure.
      */
     @Override
-    public void success(ActionInvocation invocation) {
+    public void a(f invocation) {
         logger.fine("Executed successfully");
     }
 }

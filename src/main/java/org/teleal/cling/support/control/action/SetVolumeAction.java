@@ -2,35 +2,35 @@ package org.teleal.cling.support.control.action;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.action.ActionInvocation;
+import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
+import org.teleal.cling.model.types.ae;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
 import org.teleal.cling.support.model.Channel;
 
-public abstract class SetVolumeAction extends ActionCallback {
+public abstract class SetVolumeAction extends a {
     private static Logger logger = Logger.getLogger(SetVolumeAction.class.getName());
 
     public SetVolumeAction(Service service, long desiredVolume) {
-        this(new UnsignedIntegerFourBytes(0L), service, desiredVolume);
+        this(new ae(0L), service, desiredVolume);
     }
 
     /**
      * Sends Channel as Single, not Master as SetChannelAction does.
      */
-    public SetVolumeAction(UnsignedIntegerFourBytes instanceId, Service service, long desiredVolume) {
-        super(new ActionInvocation<>(service.getAction("SetVolume")));
+    public SetVolumeAction(ae instanceId, Service service, long desiredVolume) {
+        super(new f(service.b("SetVolume")));
         // instanceId example 0
-        getActionInvocation().setInput("InstanceID", instanceId);
-        getActionInvocation().setInput("Channel", Channel.Single.toString());
+        a().a("InstanceID", instanceId);
+        a().a("Channel", Channel.Single.toString());
         // Takes a long but sends a two-byte unsigned value, so desiredVolume must lie between 0
         // and 65535.
-        getActionInvocation().setInput("DesiredVolume", new UnsignedIntegerTwoBytes(desiredVolume));
+        a().a("DesiredVolume", new UnsignedIntegerTwoBytes(desiredVolume));
     }
 
     @Override
-    public void success(ActionInvocation invocation) {
+    public void a(f invocation) {
         logger.fine("Executed successfully");
     }
 }

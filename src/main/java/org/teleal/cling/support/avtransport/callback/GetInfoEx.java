@@ -1,0 +1,21 @@
+// The app maker's own AVTransport action GetInfoEx: the player's whole state in one answer.
+package org.teleal.cling.support.avtransport.callback;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+
+public abstract class GetInfoEx extends org.teleal.cling.controlpoint.a {
+
+    public GetInfoEx(Service service) {
+        super(new f(service.b("GetInfoEx")));
+        a().a("InstanceID", new ae(0));
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.d("AVTransport", "GetInfoEx done");
+    }
+}

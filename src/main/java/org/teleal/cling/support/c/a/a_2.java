@@ -1,0 +1,26 @@
+// The app maker's own PlayQueue code (vendor action AppendTracksInQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class a_2 extends org.teleal.cling.controlpoint.a {
+
+    public a_2(Service service, String queueContext) {
+        super(new f(service.b("AppendTracksInQueue")));
+        a().a("QueueContext", queueContext);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "AppendTracksInQueue success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "AppendTracksInQueue failure: " + message);
+    }
+}

@@ -1,0 +1,27 @@
+// The app maker's own parser of the Douban account queue (BrowseQueue Douban).
+package org.teleal.cling.support.c.a.b.b;
+
+import android.util.Log;
+
+import org.w3c.dom.Element;
+
+public class a {
+
+    public static org.teleal.cling.support.c.a.b.d.b a(String xml) {
+        org.teleal.cling.support.c.a.b.d.b account = new org.teleal.cling.support.c.a.b.d.b();
+        try {
+            Element root = org.teleal.cling.support.c.a.b.a.b.root(xml);
+            Element info = org.teleal.cling.support.c.a.b.a.b.child(root, "ListInfo");
+            account.source = org.teleal.cling.support.c.a.b.a.b.text(root, "ListName");
+            account.a = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_username");
+            account.j = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_password");
+            account.b = org.teleal.cling.support.c.a.b.a.b.text(info, "UserName");
+            account.v = org.teleal.cling.support.c.a.b.a.b.text(info, "UserPicUrl");
+            String status = org.teleal.cling.support.c.a.b.a.b.text(info, "LoginStatus");
+            account.m = status.length() == 0 ? "0" : status;
+        } catch (Exception e) {
+            Log.w("PlayQueue", "Bad Douban account queue: " + e);
+        }
+        return account;
+    }
+}

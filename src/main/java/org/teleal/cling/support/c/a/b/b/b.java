@@ -1,0 +1,27 @@
+// The app maker's own PlayQueue code (vendor action SetSongsRecord of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.b.b;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class b extends org.teleal.cling.controlpoint.a {
+
+    public b(Service service, String songId, String record) {
+        super(new f(service.b("SetSongsRecord")));
+        a().a("SongID", songId);
+        a().a("Action", record);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "SetSongsRecord success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "SetSongsRecord failure: " + message);
+    }
+}

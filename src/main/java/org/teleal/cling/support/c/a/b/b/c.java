@@ -1,0 +1,30 @@
+// The app maker's own PlayQueue code (vendor action UserRegister of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.b.b;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * The answer's Result output holds the new user id.
+ */
+public class c extends org.teleal.cling.controlpoint.a {
+
+    public c(Service service, String userName, String password) {
+        super(new f(service.b("UserRegister")));
+        a().a("UserName", userName);
+        a().a("Password", password);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "UserRegister success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "UserRegister failure: " + message);
+    }
+}

@@ -1,0 +1,44 @@
+// The app maker's own PlayQueue code (vendor action BrowseQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.b;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Browses a queue's tracks: the playing queue (CurrentQueue) or the queue of the given name.
+ */
+public abstract class c_2 extends org.teleal.cling.controlpoint.a {
+
+    public c_2(Service service) {
+        this(service, "CurrentQueue");
+    }
+
+    public c_2(Service service, String queueName) {
+        super(new f(service.b("BrowseQueue")));
+        a().a("QueueName", queueName);
+    }
+
+    /**
+     * Hands the QueueContext output to a(name, value); an answer without it is a failure.
+     */
+    @Override
+    public void a(f invocation) {
+        Object value = invocation.b().get("QueueContext");
+        if (value == null) {
+            invocation.setFailure("No QueueContext in the answer");
+            a(invocation, null, "Error: No QueueContext in the answer");
+            return;
+        }
+        a("QueueContext", value);
+    }
+
+    public abstract void a(String name, Object value);
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "BrowseQueue failure: " + message);
+    }
+}

@@ -1,0 +1,42 @@
+// The app maker's own parser of the list of stored queues (BrowseQueue TotalQueue): Douban
+// entries become Douban stations, the others stations with a name and a picture.
+package org.teleal.cling.support.c.a.b.d;
+
+import android.util.Log;
+
+import org.w3c.dom.Element;
+
+public class e {
+
+    public static f a(String xml) {
+        f list = new f();
+        try {
+            Element root = org.teleal.cling.support.c.a.b.a.b.root(xml);
+            for (Element playList : org.teleal.cling.support.c.a.b.a.b.children(root)) {
+                Element info = org.teleal.cling.support.c.a.b.a.b.child(playList, "ListInfo");
+                String source = org.teleal.cling.support.c.a.b.a.b.text(info, "Source");
+                a entry;
+                if (source.equals("Douban")) {
+                    b station = new b();
+                    station.n = org.teleal.cling.support.c.a.b.a.b.text(info, "StationId");
+                    station.p = org.teleal.cling.support.c.a.b.a.b.text(info, "GroupName");
+                    try {
+                        station.r = Integer.parseInt(org.teleal.cling.support.c.a.b.a.b.text(info, "TrackNumber"));
+                    } catch (NumberFormatException ex) {
+                        station.r = 0;
+                    }
+                    entry = station;
+                } else {
+                    entry = new c();
+                }
+                entry.source = source;
+                entry.b = org.teleal.cling.support.c.a.b.a.b.text(playList, "ListName");
+                entry.e = org.teleal.cling.support.c.a.b.a.b.text(info, "PicUrl");
+                list.c.add(entry);
+            }
+        } catch (Exception ex) {
+            Log.w("PlayQueue", "Bad queue list: " + ex);
+        }
+        return list;
+    }
+}

@@ -1,0 +1,40 @@
+// The app maker's own PlayQueue code (vendor action BrowseQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.b;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Browses the Douban account queue (sign-in status and account).
+ */
+public abstract class d_2 extends org.teleal.cling.controlpoint.a {
+
+    public d_2(Service service) {
+        super(new f(service.b("BrowseQueue")));
+        a().a("QueueName", "Douban");
+    }
+
+    /**
+     * Hands the QueueContext output to a(name, value); an answer without it is a failure.
+     */
+    @Override
+    public void a(f invocation) {
+        Object value = invocation.b().get("QueueContext");
+        if (value == null) {
+            invocation.setFailure("No QueueContext in the answer");
+            a(invocation, null, "Error: No QueueContext in the answer");
+            return;
+        }
+        a("QueueContext", value);
+    }
+
+    public abstract void a(String name, Object value);
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "BrowseQueue failure: " + message);
+    }
+}

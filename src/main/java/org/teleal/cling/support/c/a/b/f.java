@@ -1,0 +1,39 @@
+// The app maker's own PlayQueue code (vendor action BrowseQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.b;
+
+import android.util.Log;
+
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Browses the list of every queue the speaker stores.
+ */
+public abstract class f extends org.teleal.cling.controlpoint.a {
+
+    public f(Service service) {
+        super(new org.teleal.cling.model.a.f(service.b("BrowseQueue")));
+        a().a("QueueName", "TotalQueue");
+    }
+
+    /**
+     * Hands the QueueContext output to a(name, value); an answer without it is a failure.
+     */
+    @Override
+    public void a(org.teleal.cling.model.a.f invocation) {
+        Object value = invocation.b().get("QueueContext");
+        if (value == null) {
+            invocation.setFailure("No QueueContext in the answer");
+            a(invocation, null, "Error: No QueueContext in the answer");
+            return;
+        }
+        a("QueueContext", value);
+    }
+
+    public abstract void a(String name, Object value);
+
+    @Override
+    public void a(org.teleal.cling.model.a.f invocation, l response, String message) {
+        Log.i("PlayQueue", "BrowseQueue failure: " + message);
+    }
+}

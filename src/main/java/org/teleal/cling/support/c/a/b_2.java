@@ -1,0 +1,31 @@
+// The app maker's own PlayQueue code (vendor action AppendTracksInQueueEx of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Inserts the tracks of queueContext so that the first gets position currentIndex + offset.
+ */
+public class b_2 extends org.teleal.cling.controlpoint.a {
+
+    public b_2(Service service, String queueContext, int currentIndex, int offset) {
+        super(new f(service.b("AppendTracksInQueueEx")));
+        a().a("QueueContext", queueContext);
+        a().a("CurrentIndex", currentIndex);
+        a().a("Offset", offset);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "AppendTracksInQueueEx success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "AppendTracksInQueueEx failure: " + message);
+    }
+}

@@ -1,0 +1,28 @@
+// The app maker's own PlayQueue code (vendor action GetKeyMapping of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.c;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * The answer's QueueContext output holds the KeyMapping XML (c.a.c.c).
+ */
+public class a extends org.teleal.cling.controlpoint.a {
+
+    public a(Service service) {
+        super(new f(service.b("GetKeyMapping")));
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "GetKeyMapping success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "GetKeyMapping failure: " + message);
+    }
+}

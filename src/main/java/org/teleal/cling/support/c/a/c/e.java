@@ -1,0 +1,26 @@
+// The app maker's own PlayQueue code (vendor action SetKeyMapping of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a.c;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class e extends org.teleal.cling.controlpoint.a {
+
+    public e(Service service, String queueContext) {
+        super(new f(service.b("SetKeyMapping")));
+        a().a("QueueContext", queueContext);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "SetKeyMapping success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "SetKeyMapping failure: " + message);
+    }
+}

@@ -1,0 +1,26 @@
+// The app maker's own PlayQueue code (vendor action BackUpQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class c_2 extends org.teleal.cling.controlpoint.a {
+
+    public c_2(Service service, String queueContext) {
+        super(new f(service.b("BackUpQueue")));
+        a().a("QueueContext", queueContext);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "BackUpQueue success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "BackUpQueue failure: " + message);
+    }
+}

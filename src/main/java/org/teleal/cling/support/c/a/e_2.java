@@ -1,0 +1,26 @@
+// The app maker's own PlayQueue code (vendor action CreateQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class e_2 extends org.teleal.cling.controlpoint.a {
+
+    public e_2(Service service, String queueContext) {
+        super(new f(service.b("CreateQueue")));
+        a().a("QueueContext", queueContext);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "CreateQueue success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "CreateQueue failure: " + message);
+    }
+}

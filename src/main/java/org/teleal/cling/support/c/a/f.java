@@ -1,0 +1,25 @@
+// The app maker's own PlayQueue code (vendor action DeleteQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class f extends org.teleal.cling.controlpoint.a {
+
+    public f(Service service, String queueName) {
+        super(new org.teleal.cling.model.a.f(service.b("DeleteQueue")));
+        a().a("QueueName", queueName);
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f invocation) {
+        Log.i("PlayQueue", "DeleteQueue success");
+    }
+
+    @Override
+    public void a(org.teleal.cling.model.a.f invocation, l response, String message) {
+        Log.i("PlayQueue", "DeleteQueue failure: " + message);
+    }
+}

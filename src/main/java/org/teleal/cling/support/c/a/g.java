@@ -1,0 +1,26 @@
+// The app maker's own PlayQueue code (vendor action GetQueueIndex of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class g extends org.teleal.cling.controlpoint.a {
+
+    public g(Service service, String queueName) {
+        super(new f(service.b("GetQueueIndex")));
+        a().a("QueueName", queueName);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "GetQueueIndex success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "GetQueueIndex failure: " + message);
+    }
+}

@@ -1,0 +1,28 @@
+// The app maker's own PlayQueue code (vendor action PlayQueueWithIndex of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.types.ae;
+
+public class h extends org.teleal.cling.controlpoint.a {
+
+    public h(Service service, String queueName, ae index) {
+        super(new f(service.b("PlayQueueWithIndex")));
+        a().a("QueueName", queueName);
+        a().a("Index", index);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "PlayQueueWithIndex success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "PlayQueueWithIndex failure: " + message);
+    }
+}

@@ -1,0 +1,28 @@
+// The app maker's own PlayQueue code (vendor action RemoveTracksInQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+public class k extends org.teleal.cling.controlpoint.a {
+
+    public k(Service service, String queueName, int rangeStart, int rangeEnd) {
+        super(new f(service.b("RemoveTracksInQueue")));
+        a().a("QueueName", queueName);
+        a().a("RangeStart", rangeStart);
+        a().a("RangeEnd", rangeEnd);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "RemoveTracksInQueue success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "RemoveTracksInQueue failure: " + message);
+    }
+}

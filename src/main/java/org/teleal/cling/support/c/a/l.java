@@ -1,0 +1,28 @@
+// The app maker's own PlayQueue code (vendor action ReplaceQueue of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * Replaces the tracks of the stored queue that queueContext names.
+ */
+public class l extends org.teleal.cling.controlpoint.a {
+
+    public l(Service service, String queueContext) {
+        super(new f(service.b("ReplaceQueue")));
+        a().a("QueueContext", queueContext);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "ReplaceQueue success");
+    }
+
+    @Override
+    public void a(f invocation, org.teleal.cling.model.c.l response, String message) {
+        Log.i("PlayQueue", "ReplaceQueue failure: " + message);
+    }
+}

@@ -1,0 +1,29 @@
+// The app maker's own PlayQueue code (vendor action SetQueueLoopMode of urn:wiimu-com:serviceId:PlayQueue).
+package org.teleal.cling.support.c.a;
+
+import android.util.Log;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.meta.Service;
+
+/**
+ * loopMode: 0 list loop, 1 single loop, 2 shuffle.
+ */
+public class m extends org.teleal.cling.controlpoint.a {
+
+    public m(Service service, int loopMode) {
+        super(new f(service.b("SetQueueLoopMode")));
+        a().a("LoopMode", loopMode);
+    }
+
+    @Override
+    public void a(f invocation) {
+        Log.i("PlayQueue", "SetQueueLoopMode success");
+    }
+
+    @Override
+    public void a(f invocation, l response, String message) {
+        Log.i("PlayQueue", "SetQueueLoopMode failure: " + message);
+    }
+}
