@@ -6,8 +6,8 @@ import android.view.View;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.menu2.MenuManager;
-import com.galsaza.service.DeviceRegistry;
-import com.galsaza.service.PlayControllerRegistry;
+import com.galsaza.service.SlaveDeviceRegistry;
+import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.service.UpnpPlayController;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.showboxgubang.GBShowboxMainActiivty;
@@ -30,8 +30,8 @@ class PlaySongClickListener
     // Tapping the device that is already selected does nothing.
     if (!SortDeviceAdapter.isDeviceSelected(this.adapter, this.song))
     {
-      DeviceItem device = DeviceRegistry.getInstance().findDevice(this.song.uuid);
-      UpnpPlayController controller = PlayControllerRegistry.getInstance().getController(device.uuid);
+      DeviceItem device = SlaveDeviceRegistry.getInstance().getDevice(this.song.uuid);
+      UpnpPlayController controller = DlnaProviderRegistry.getInstance().get(device.uuid);
       if (controller != null)
       {
         // Global selection is updated before switchDevice and the activity start, so both see the

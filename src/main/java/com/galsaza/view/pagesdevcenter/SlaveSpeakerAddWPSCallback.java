@@ -10,7 +10,7 @@ import com.galsaza.command.ListCallback;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.device.WifiDeviceItem;
 import com.galsaza.service.DeviceCache;
-import com.galsaza.service.PlayControllerRegistry;
+import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.service.UpnpPlayController;
 
 import java.util.Iterator;
@@ -31,7 +31,7 @@ class SlaveSpeakerAddWPSCallback
     	// Store the device and register its UpnpPlayController under the same uuid.
     	activity.deviceStore.addDevice(deviceitem);
         UpnpPlayController upnpplaycontroller = new UpnpPlayController(deviceitem);
-        PlayControllerRegistry.getInstance().register(deviceitem.uuid, upnpplaycontroller);
+        DlnaProviderRegistry.getInstance().register(deviceitem.uuid, upnpplaycontroller);
     }
 
     public void onFailure(Throwable throwable)

@@ -65,7 +65,7 @@ final class PlaySuccessCheckTask extends TimerTask {
                 WAApplication.instance.wifiReady = true;
             }
             // Runs on every tick that has not timed out, including the one that succeeds.
-            WAApplication.instance.serviceManager.refresh();
+            WAApplication.instance.serviceManager.searchAll();
             long l2 = System.currentTimeMillis();
             System.out.println("实际耗时(ms) " + (l2 - ll));
             return;

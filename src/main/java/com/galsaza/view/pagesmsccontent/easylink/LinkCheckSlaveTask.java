@@ -43,7 +43,7 @@ class LinkCheckSlaveTask extends TimerTask {
                 fragment.onDeviceFound(deviceItem);
             }
             // A new scan on each tick refreshes the registry for the next poll.
-            WAApplication.instance.serviceManager.getDeviceScanner().scan();
+            WAApplication.instance.serviceManager.searchAll();
         }
     }
 }

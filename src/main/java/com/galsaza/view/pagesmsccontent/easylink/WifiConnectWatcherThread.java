@@ -26,7 +26,7 @@ class WifiConnectWatcherThread extends Thread {
     public void run() {
         super.run();
         while (!finished) {
-            for (DeviceItem linkDeviceItem : SlaveDeviceRegistry.getInstance().getAllDevices()) {
+            for (DeviceItem linkDeviceItem : SlaveDeviceRegistry.getInstance().copyAllDevices()) {
                 String deviceSsid = WAApplication.stripQuotes(linkDeviceItem.ssidName);
                 String routerSsid = LinkDeviceAddActivity.routerSsid;
                 if (deviceSsid.equals(routerSsid)) {
