@@ -83,10 +83,6 @@ public class Registry {
         return true;
     }
 
-    public synchronized RemoteDevice getRemoteDevice(String udn) {
-        return devices.get(udn);
-    }
-
     /** An SSDP answer: renews a known device, or reads the description of a new one. */
     public void onSearchAnswer(String udn, URL location, int maxAgeSeconds) {
         RemoteDevice known;
