@@ -6,6 +6,8 @@ import android.graphics.BitmapFactory;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
+import com.views.view.images.ImageScaler;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.HttpResponse;
 import org.apache.http.client.HttpClient;
@@ -96,7 +98,7 @@ class BitmapDownloadTask extends Thread {
                 //缓存失效时候则重置
                 else {
                     cache.log(" restart Blur which is wasting");
-                    blur = BlurUtil.blur(resourceImage);
+                    blur = ImageScaler.blur(resourceImage, 12, false);
                     cache.putBitmap(cache.bitmapCache, blurUrl, blur);
                 }
 

@@ -11,7 +11,7 @@ import com.nie.showbox.R;
 import com.swipebackcontroller.app.SwipeBackActivity;
 import com.views.view.CircleRotateImageView;
 import com.views.view.CoverImageLoader;
-import com.views.view.CoverLoadListener;
+import com.views.view.ImageCallback;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
 
@@ -30,7 +30,7 @@ public abstract class FragPlayBottomActivity extends SwipeBackActivity {
   
   protected ImageView playStateIcon;
   
-  final CoverLoadListener playerListener;
+  final ImageCallback playerListener;
   
   boolean pending = false;
   

@@ -12,7 +12,7 @@ import com.menucontroller.slidemenu.library.app.SlidingFragmentActivity;
 import com.nie.showbox.R;
 import com.views.view.CircleRotateImageView;
 import com.views.view.CoverImageLoader;
-import com.views.view.CoverLoadListener;
+import com.views.view.ImageCallback;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
 
@@ -31,7 +31,7 @@ public abstract class FragPlayBottomSlideActivity extends SlidingFragmentActivit
   
   protected ImageView playStateIcon;
   
-  final CoverLoadListener playerListener;
+  final ImageCallback playerListener;
   
   boolean pending = false;
   

@@ -3,10 +3,10 @@ package com.views.view;
 /**
  * 这里可以考虑采用静态工厂加载ImageLoader
  */
-public class ImageLoader {
+public class CoverImageLoader {
 
     private String lastUrl;
-    ImageCache cache;
+    ImageCache cache = new ImageCache();
 
 
     public void cancel(){

@@ -1,0 +1,26 @@
+package com.galsaza.view;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+/**
+ * GridView that takes the height of all its rows, so it can sit inside a list row or a scroll
+ * view without scrolling on its own.
+ */
+public class ExpendGridView extends GridView {
+
+    public ExpendGridView(Context context) {
+        super(context);
+    }
+
+    public ExpendGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    @Override
+    protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
+        int expandSpec = MeasureSpec.makeMeasureSpec(Integer.MAX_VALUE >> 2, MeasureSpec.AT_MOST);
+        super.onMeasure(widthMeasureSpec, expandSpec);
+    }
+}
