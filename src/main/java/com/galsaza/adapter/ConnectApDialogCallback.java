@@ -6,21 +6,21 @@ import android.content.Intent;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
 import com.galsaza.view.popup.ConfirmDialogCallback;
-import com.galsaza.view.popup.PromptDialog;
+import com.galsaza.view.popup.MessageDialog;
 
 class ConnectApDialogCallback implements ConfirmDialogCallback {
 	final SortDeviceAdapter group;
-	final PromptDialog dialog;
+	final MessageDialog dialog;
 	final DeviceItem device;
 
-	ConnectApDialogCallback(SortDeviceAdapter group, PromptDialog am1, DeviceItem f1) {
+	ConnectApDialogCallback(SortDeviceAdapter group, MessageDialog am1, DeviceItem f1) {
 		this.group = group;
 		this.dialog = am1;
 		this.device = f1;
 	}
 
 	@Override
-	public void onPositive(Dialog dlg) {
+	public void onConfirm(Dialog dlg) {
 		// Confirming opens AP connect without marking prompted and without CLEAR_TOP.
 		this.dialog.dismiss();
 
@@ -30,7 +30,7 @@ class ConnectApDialogCallback implements ConfirmDialogCallback {
 	}
 
 	@Override
-	public void onNegative(Dialog dlg) {
+	public void onCancel(Dialog dlg) {
 		this.dialog.dismiss();
 
 		// Declining marks the device as prompted.

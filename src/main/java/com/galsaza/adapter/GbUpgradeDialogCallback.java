@@ -7,21 +7,21 @@ import com.galsaza.device.DeviceItem;
 import com.galsaza.view.pagesdevconfig.DeviceNewUpgradeActivity;
 import com.galsaza.view.pagesdevconfig.DeviceUpgradeActivityGBShowbox;
 import com.galsaza.view.popup.ConfirmDialogCallback;
-import com.galsaza.view.popup.PromptDialog;
+import com.galsaza.view.popup.MessageDialog;
 
 class GbUpgradeDialogCallback implements ConfirmDialogCallback {
 	final SortDeviceAdapter group;
-	final PromptDialog dialog;
+	final MessageDialog dialog;
 	final DeviceItem device;
 
-	GbUpgradeDialogCallback(SortDeviceAdapter group, PromptDialog am1, DeviceItem f1) {
+	GbUpgradeDialogCallback(SortDeviceAdapter group, MessageDialog am1, DeviceItem f1) {
 		this.group = group;
 		this.dialog = am1;
 		this.device = f1;
 	}
 
 	@Override
-	public void onPositive(Dialog dlg) {
+	public void onConfirm(Dialog dlg) {
 		// Dismisses the stored dialog, not dlg. device must be non-null.
 		this.dialog.dismiss();
 		// goto firmware upgrade activity
@@ -38,7 +38,7 @@ class GbUpgradeDialogCallback implements ConfirmDialogCallback {
 	}
 
 	@Override
-	public void onNegative(Dialog dlg) {
+	public void onCancel(Dialog dlg) {
 		this.dialog.dismiss();
 
 		// Declining marks the device as prompted.

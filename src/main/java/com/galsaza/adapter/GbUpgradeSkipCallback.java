@@ -6,21 +6,21 @@ import android.content.Intent;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.view.pagesdevconfig.DeviceUpgradeActivityGBShowbox;
 import com.galsaza.view.popup.ConfirmDialogCallback;
-import com.galsaza.view.popup.PromptDialog;
+import com.galsaza.view.popup.MessageDialog;
 
 class GbUpgradeSkipCallback implements ConfirmDialogCallback {
 	final SortDeviceAdapter group;
-	final PromptDialog dialog;
+	final MessageDialog dialog;
 	final DeviceItem device;
 
-	GbUpgradeSkipCallback(SortDeviceAdapter group, PromptDialog am1, DeviceItem f1) {
+	GbUpgradeSkipCallback(SortDeviceAdapter group, MessageDialog am1, DeviceItem f1) {
 		this.group = group;
 		this.dialog = am1;
 		this.device = f1;
 	}
 
 	@Override
-	public void onPositive(Dialog dlg) {
+	public void onConfirm(Dialog dlg) {
 		// Confirming acts only for GB devices. Others just close the dialog and are not marked
 		// prompted.
 		this.dialog.dismiss();
@@ -34,7 +34,7 @@ class GbUpgradeSkipCallback implements ConfirmDialogCallback {
 	}
 
 	@Override
-	public void onNegative(Dialog dlg) {
+	public void onCancel(Dialog dlg) {
 		this.dialog.dismiss();
 
 		// Declining marks the device as prompted.

@@ -2,7 +2,7 @@ package com.galsaza.adapter;
 
 import android.view.View;
 
-import com.galsaza.view.popup.MoreMenuPopup;
+import com.galsaza.view.popup.DeviceDragPopup;
 
 class MoreMenuClickListener
   implements View.OnClickListener
@@ -18,6 +18,6 @@ class MoreMenuClickListener
   public void onClick(View view)
   {
     // The popup uses the adapter's context and is anchored to the tapped view.
-    new MoreMenuPopup(this.adapter.context).show(view);
+    new DeviceDragPopup(this.adapter.context).show(view);
   }
 }

@@ -510,7 +510,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setButtonTexts(this.context.getResources().getString(R.string.txt_not_now), this.context.getResources().getString(R.string.txt_upgrade));
             dialog.setMessage(this.context.getString(R.string.about_dev_has_newversion) + "  " + VersionNormalizer.normalizeVersion(device.devStatus.versionName));
-            dialog.setDialogListener(new UpgradeDialogCallback(this, dialog, device));
+            dialog.setListener(new UpgradeDialogCallback(this, device));
             dialog.show();
         }
 
@@ -799,10 +799,10 @@ public class SortDeviceAdapter extends BaseListAdapter {
     private void showLowVersionDialog(DeviceItem device) {
         WAApplication.instance.currentDevice = device;
         MessageDialog dialog = new MessageDialog(this.context);
-        dialog.setShowCancel(false);
-        dialog.setDialogTitle(this.context.getString(R.string.gbsb_upgrade_confirm));
+        dialog.setCancelVisible(false);
+        dialog.setTitle(this.context.getString(R.string.gbsb_upgrade_confirm));
         dialog.setMessage(this.context.getString(R.string.gbsb_upgrade_lowver));
-        dialog.setDialogListener(new GbUpgradeSkipCallback(this, dialog, device));
+        dialog.setListener(new GbUpgradeSkipCallback(this, dialog, device));
         dialog.show();
     }
 
@@ -835,10 +835,10 @@ public class SortDeviceAdapter extends BaseListAdapter {
         if (!device.devStatus.isConnected() && (apName == null || apName.trim().length() == 0)) {
             WAApplication.instance.currentDevice = device;
             MessageDialog dialog = new MessageDialog(this.context);
-            dialog.setShowCancel(true);
-            dialog.setDialogTitle(this.context.getString(R.string.gbsb_upgrade_confirm));
+            dialog.setCancelVisible(true);
+            dialog.setTitle(this.context.getString(R.string.gbsb_upgrade_confirm));
             dialog.setMessage(this.context.getString(R.string.msg_connect_ap_hint));
-            dialog.setDialogListener(new ConnectApDialogCallback(this, dialog, device));
+            dialog.setListener(new ConnectApDialogCallback(this, dialog, device));
             dialog.show();
             shown = true;
         }
@@ -1061,9 +1061,9 @@ public class SortDeviceAdapter extends BaseListAdapter {
         if (device != null && device.devStatus.hasBackupError()) {
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setMessage(this.context.getResources().getString(R.string.hint_build_backup_internet_one));
-            dialog.setShowCancel(false);
+            dialog.setCancelVisible(false);
             dialog.setCancelable(true);
-            dialog.setDialogListener(new GbUpgradeDialogCallback(this, device));
+            dialog.setListener(new GbUpgradeDialogCallback(this, dialog, device));
             dialog.show();
             shown = true;
         } else {

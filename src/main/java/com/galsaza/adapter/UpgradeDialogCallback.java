@@ -17,7 +17,7 @@ class UpgradeDialogCallback implements ConfirmDialogCallback {
 	}
 
 	@Override
-	public void onPositive(Dialog dlg) {
+	public void onConfirm(Dialog dlg) {
 		// The confirm dialog closes before the wait dialog opens. The result arrives in
 		// UpgradeCheckCallback.
 		dlg.dismiss();
@@ -27,7 +27,7 @@ class UpgradeDialogCallback implements ConfirmDialogCallback {
 	}
 
 	@Override
-	public void onNegative(Dialog dlg) {
+	public void onCancel(Dialog dlg) {
 		dlg.dismiss();
 	}
 

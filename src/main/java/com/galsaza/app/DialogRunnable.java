@@ -27,7 +27,7 @@ class DialogRunnable implements Runnable {
                     this.application.progressDialog.dismiss();
                 this.application.progressDialog = new LoadingDialog(
                         this.activity);
-                this.application.progressDialog.setMessageText(this.message);
+                this.application.progressDialog.setMessage(this.message);
                 this.application.progressDialog.setCanceledOnTouchOutside(false);
                 this.application.progressDialog.setCancelable(false);
                 this.application.progressDialog.show();

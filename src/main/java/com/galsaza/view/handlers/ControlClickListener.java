@@ -92,7 +92,7 @@ class ControlClickListener implements View.OnClickListener {
 			PlayControlFragment.updateChannelBar(owner, channel);
 		}
 		else if (v == owner.songListButton){
-			owner.loadingDialog.show(owner.rootView);
+			owner.dialog.show(owner.rootView);
 		}
 		else if (v == owner.keepButton){
 			String uri = deviceState.getSourceHint();

@@ -37,13 +37,13 @@ import com.galsaza.douban.api.ActionSender;
 import com.galsaza.utils.ActivityUtils;
 import com.galsaza.utils.CoverCache;
 import com.galsaza.utils.DeviceInfo;
-import com.galsaza.view.popup.ControlDialog;
+import com.galsaza.view.popup.CurrentQueueWindow;
 
 import java.util.Observable;
 import java.util.Observer;
 
 public class PlayControlFragment extends Fragment implements Observer {
-    ControlDialog dialog;
+    CurrentQueueWindow dialog;
     RoundImageView coverImage;
     RotateFrameLayout rotateFrame;
     ImageView shadowView;
@@ -657,7 +657,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         UpdateNotifier.getInstance().addObserver(this);
         Log.e("vfrag", " oncreate " + getClass().getSimpleName());
         favoriteManager = new AlbumDao();
-        dialog = new ControlDialog(getActivity());
+        dialog = new CurrentQueueWindow(getActivity());
     }
 
     @Override

@@ -4,10 +4,10 @@ import android.app.Dialog;
 
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.popup.InputDialogListener;
+import com.galsaza.view.popup.ConfirmCallback;
 
 class AliasSettingInputListener
-    implements InputDialogListener
+    implements ConfirmCallback
 {
 
     final AliasSettingActivity activity;
@@ -18,7 +18,7 @@ class AliasSettingInputListener
     }
 
     @Override
-    public void onInputConfirm(Dialog dialog, String s)
+    public void onConfirm(Dialog dialog, String s)
     {
         // The duplicate check uses the exact input, before trimming, so " a" and "a" count as
         // different aliases.

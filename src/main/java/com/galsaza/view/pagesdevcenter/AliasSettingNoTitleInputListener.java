@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.popup.InputDialogListener;
+import com.galsaza.view.popup.ConfirmCallback;
 
-class AliasSettingNoTitleInputListener implements InputDialogListener
+class AliasSettingNoTitleInputListener implements ConfirmCallback
 {
     final AliasSettingNoTitleActivity activity;
 
@@ -16,7 +16,7 @@ class AliasSettingNoTitleInputListener implements InputDialogListener
     }
 
     @Override
-    public void onInputConfirm(Dialog dialog, String s)
+    public void onConfirm(Dialog dialog, String s)
     {
         // Duplicates are matched on the untrimmed string, so differently padded entries pass.
         if(activity.adapter.getAliasList().contains(s))

@@ -6,9 +6,9 @@ import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.command.DeviceApi;
 import com.galsaza.http.HttpCallback;
-import com.galsaza.view.popup.DialogActionListener;
+import com.galsaza.view.popup.ConfirmDialogCallback;
 
-class ConfirmUpdateDialogListener implements DialogActionListener
+class ConfirmUpdateDialogListener implements ConfirmDialogCallback
 {
 	/* 字段 */
 	final AboutDeviceActivity activity;

@@ -219,7 +219,7 @@ public class DeviceNewUpgradeActivity extends Activity {
 
         // Rebuilt on every resume as a confirm-only dialog with empty texts; it is not shown here.
         updateDialog = new MessageDialog(this);
-        updateDialog.setTitleText("");
+        updateDialog.setTitle("");
         updateDialog.setMessage("");
         updateDialog.setCancelVisible(false);
         updateDialog.setConfirmVisible(true);

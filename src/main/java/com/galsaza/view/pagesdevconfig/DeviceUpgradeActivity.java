@@ -176,7 +176,7 @@ public class DeviceUpgradeActivity extends Activity {
 
         // Rebuilt on every resume as a confirm-only dialog; it is not shown here.
         exitDialog = new MessageDialog(this);
-        exitDialog.setTitleText("");
+        exitDialog.setTitle("");
         exitDialog.setMessage("");
         exitDialog.setCancelVisible(false);
         exitDialog.setConfirmVisible(true);

@@ -54,7 +54,7 @@ public class DeviceUpgradeActivityGBShowbox extends Activity {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setCancelVisible(false);
         dialog.setConfirmText(getString(R.string.gbsb_upgrade_confirm));
-        dialog.setTitleText("");
+        dialog.setTitle("");
         if (success) {
             dialog.setMessage(getString(R.string.gbsb_upgrade_okexit));
         } else {

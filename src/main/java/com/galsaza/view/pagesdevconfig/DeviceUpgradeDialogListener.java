@@ -4,11 +4,11 @@ import android.app.Dialog;
 
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.popup.DialogListener;
+import com.galsaza.view.popup.ConfirmDialogCallback;
 
 import java.util.Timer;
 
-class DeviceUpgradeDialogListener implements DialogListener {
+class DeviceUpgradeDialogListener implements ConfirmDialogCallback {
   final DeviceUpgradeActivity activity;
 
   DeviceUpgradeDialogListener(DeviceUpgradeActivity activity) {

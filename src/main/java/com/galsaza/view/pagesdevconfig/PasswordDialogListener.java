@@ -6,12 +6,12 @@ import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.command.DeviceApi;
 import com.galsaza.utils.StringValidator;
-import com.galsaza.view.popup.PasswordDialogCallback;
+import com.galsaza.view.popup.PasswordEditCallback;
 
 /**
  * Handles the device password dialog for the device named deviceName.
  */
-class PasswordDialogListener implements PasswordDialogCallback {
+class PasswordDialogListener implements PasswordEditCallback {
   final AboutDeviceActivity activity;
   
   final String deviceName;

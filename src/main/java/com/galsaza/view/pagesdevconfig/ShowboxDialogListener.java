@@ -2,9 +2,9 @@ package com.galsaza.view.pagesdevconfig;
 
 import android.app.Dialog;
 
-import com.galsaza.view.popup.DialogActionListener;
+import com.galsaza.view.popup.ConfirmDialogCallback;
 
-class ShowboxDialogListener implements DialogActionListener
+class ShowboxDialogListener implements ConfirmDialogCallback
 {
 	/* 字段 */
 	final DeviceUpgradeActivityGBShowbox activity;

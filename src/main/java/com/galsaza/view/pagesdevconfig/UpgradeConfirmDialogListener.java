@@ -4,9 +4,9 @@ import android.app.Dialog;
 
 import com.galsaza.login.wait.WaitDialogLauncher;
 import com.galsaza.device.DeviceItem;
-import com.galsaza.view.popup.DialogActionListener;
+import com.galsaza.view.popup.ConfirmDialogCallback;
 
-class UpgradeConfirmDialogListener implements DialogActionListener
+class UpgradeConfirmDialogListener implements ConfirmDialogCallback
 {
 	/* 字段 */
 	final AboutDeviceActivity activity;

@@ -4,11 +4,11 @@ import android.app.Dialog;
 
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
-import com.galsaza.view.popup.DialogListener;
+import com.galsaza.view.popup.ConfirmDialogCallback;
 
 import java.util.Timer;
 
-class UpgradeDialogListener implements DialogListener {
+class UpgradeDialogListener implements ConfirmDialogCallback {
   final DeviceNewUpgradeActivity activity;
 
   UpgradeDialogListener(DeviceNewUpgradeActivity activity) {

@@ -48,7 +48,7 @@ class PresetSaveCallback implements ActionCallback {
 	public void onSuccess(f response) {
 		WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getString(R.string.preset_ok));
-		owner.fragment.presetDialog.setPresetInfo(savedTitle, savedSubtitle);
+		owner.fragment.presetDialog.onPresetReplaced(savedTitle, savedSubtitle);
 		owner.fragment.presetDialog.addItem((b) items.get(index));
 	}
 }

@@ -40,7 +40,7 @@ class PresetSaveResultCallback implements ActionCallback {
         ((b) items.get(index)).f = false;
         // The slot was already overwritten before the save, so on failure its fields are blanked
         // and the selector resets it.
-        parent.fragment.presetSelector.resetPreset((b) items.get(index), index);
+        parent.fragment.presetSelector.updateItem((b) items.get(index), index);
 
     }
 
@@ -52,6 +52,6 @@ class PresetSaveResultCallback implements ActionCallback {
         // The selector learns which preset was replaced before the slot is redrawn with its new
         // values.
         parent.fragment.presetSelector.onPresetReplaced(presetKey, presetName);
-        parent.fragment.presetSelector.updatePreset((b) items.get(index));
+        parent.fragment.presetSelector.addItem((b) items.get(index));
     }
 }

@@ -19,7 +19,7 @@ class ShowQueueRunnable implements Runnable {
         // leaves an open selector untouched.
         if (parent.fragment.presetSelector != null && !parent.fragment.presetSelector.isShowing()) {
             parent.fragment.presetSelector.showAtLocation(parent.fragment.rootView2, Gravity.CENTER, 0, 0);
-            parent.fragment.presetSelector.setPresets(items);
+            parent.fragment.presetSelector.setItems(items);
         }
     }
 }

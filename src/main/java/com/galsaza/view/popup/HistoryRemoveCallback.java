@@ -17,7 +17,7 @@ class HistoryRemoveCallback implements HistoryDeleteListener {
     }
 
     @Override
-    public void onItemRemoved(int position, List<CacheEntry> searchRemind) {
+    public void onHistoryDelete(int position, List<CacheEntry> searchRemind) {
         // The entry is read before removal, and position must be a valid index into searchRemind.
         CacheEntry temp = searchRemind.get(position);
         this.popup.historyStore.deleteSearch(temp);

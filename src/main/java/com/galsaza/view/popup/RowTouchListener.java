@@ -25,7 +25,7 @@ class RowTouchListener implements View.OnTouchListener {
                 if (swipe.deleteShown) {
                     switch (view.getId()) {
                         case 123456:
-                            SwipeDeleteTouchListener.callback.onItemDeleted(swipe.touchedPosition);
+                            SwipeDeleteTouchListener.eventHandler.onItemDeleted(swipe.touchedPosition);
                             break;
                         default:
                             break;

@@ -44,7 +44,7 @@ class PresetSaveCallback implements ActionCallback {
         WAApplication.instance.showMessage(owner.owner.getActivity(), true,
                 owner.owner.getString(R.string.preset_ok));
         // On success, the title and URL the slot held before it was overwritten are passed along.
-        owner.owner.titleDialog.updatePresetInfo(presetName, presetUrl);
+        owner.owner.titleDialog.onPresetReplaced(presetName, presetUrl);
         owner.owner.titleDialog.addItem((org.teleal.cling.support.c.a.c.b) stations.get(index));
     }
 

@@ -80,7 +80,7 @@ public class TuneInMyStationFragment extends ListBaseFragment {
         // titleDialog is created in onCreate, so this must run after it.
         backButton.setOnClickListener(new BackClickListener(this));
         stationList.setOnItemClickListener(new StationItemClickListener(this));
-        titleDialog.setCallback(new StationLoadListener(this));
+        titleDialog.setOnPresetClickListener(new StationLoadListener(this));
     }
 
     @Override

@@ -40,11 +40,11 @@ class FolderActionListener implements MusicActionListener {
     owner.inputDialog.setTitle(owner.getString(R.string.my_music_updir));
     // An empty name shows the placeholder hint instead of prefilling the field.
     if (oldName.length() > 0) {
-      owner.inputDialog.setText(oldName);
+      owner.inputDialog.setInputText(oldName);
     } else {
       owner.inputDialog.setHint(owner.getString(R.string.my_music_mkdir_holder));
     }
-    owner.inputDialog.setCallback(new RenameFolderCallback(this, oldName, item, items));
+    owner.inputDialog.setInputListener(new RenameFolderCallback(this, oldName, item, items));
     owner.inputDialog.show();
   }
 }

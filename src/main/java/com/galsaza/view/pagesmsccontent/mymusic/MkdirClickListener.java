@@ -18,10 +18,10 @@ class MkdirClickListener implements View.OnClickListener {
         // In edit mode the back button opens the new-folder dialog. Otherwise it pops the support
         // fragment back stack.
         if (fragment.editMode) {
-            fragment.inputDialog.setTitleText(fragment.getString(R.string.my_music_mkdir));
+            fragment.inputDialog.setTitle(fragment.getString(R.string.my_music_mkdir));
             // The dialog is reused, so text from a previous use is cleared.
             fragment.inputDialog.setInputText("");
-            fragment.inputDialog.setInputHint(fragment.getString(R.string
+            fragment.inputDialog.setHint(fragment.getString(R.string
                     .my_music_mkdir_holder));
             fragment.inputDialog.setInputListener(new MkdirDialogCallback(this));
             fragment.inputDialog.show();

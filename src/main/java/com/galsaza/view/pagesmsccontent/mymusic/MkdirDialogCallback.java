@@ -6,9 +6,9 @@ import com.nie.showbox.R;
 import com.galsaza.adapter.EditMusicAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.ListItem;
-import com.galsaza.view.popup.OnInputConfirmListener;
+import com.galsaza.view.popup.ConfirmCallback;
 
-class MkdirDialogCallback implements OnInputConfirmListener {
+class MkdirDialogCallback implements ConfirmCallback {
 
     final MkdirClickListener parent;
 
@@ -17,7 +17,7 @@ class MkdirDialogCallback implements OnInputConfirmListener {
     }
 
     @Override
-    public void onInputConfirmed(Dialog dialog, String name) {
+    public void onConfirm(Dialog dialog, String name) {
         // Empty and already existing names get the same message, and the dialog stays open.
         if (name.length() > 0 && !parent.fragment.folderStore.folderExists(name)) {
             parent.fragment.folderStore.addFolder(name);

@@ -47,7 +47,7 @@ class PresetSaveCallback implements ActionCallback {
         WAApplication.instance.showMessage(this.handler.fragment.getActivity(), true, this.handler.fragment.getString(R.string.preset_ok));
         // On success the old name and c value are handed to the dialog first, then the updated
         // slot is added.
-        this.handler.fragment.menuDialog.setPresetItem(this.presetName, this.presetSource);
+        this.handler.fragment.menuDialog.onPresetReplaced(this.presetName, this.presetSource);
         this.handler.fragment.menuDialog.addItem((b) this.list.get(this.index));
     }
 }

@@ -251,8 +251,8 @@ public class QueueDetailFragment extends SongOptionsFragment
     final void showMenu()
     {
         menuDialog = new LoadingDialog(getActivity());
-        menuDialog.setDialogTitle(detailTitle);
-        menuDialog.setPresetListener(new PresetSaveHandler(this));
+        menuDialog.setTitle(detailTitle);
+        menuDialog.setOnPresetClickListener(new PresetSaveHandler(this));
         appendToNowPlaying();
     }
 

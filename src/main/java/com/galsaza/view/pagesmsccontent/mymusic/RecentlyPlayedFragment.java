@@ -86,7 +86,7 @@ public class RecentlyPlayedFragment extends SongOptionsFragment implements Obser
         this.moreButton.setOnClickListener(new MoreClickListener(this));
         this.adapter.setItemClickCallback(new PlayItemClickListener(this));
         this.adapter.setPlayAllCallback(new PlayAllListener(this));
-        this.headerView.setPresetClickListener(new RecentlyQueueSaveHandler(this));
+        this.headerView.setOnPresetClickListener(new RecentlyQueueSaveHandler(this));
     }
 
     @Override

@@ -47,7 +47,7 @@ class RecentlyQueueSaveCallback implements ActionCallback {
         WAApplication.instance.showMessage(this.handler.fragment.getActivity(), true, this.handler.fragment.getString(R.string.preset_ok));
         // On success the old name and c value are handed to headerView first, then the updated
         // slot is added.
-        this.handler.fragment.headerView.setPresetItem(this.presetName, this.presetSource);
+        this.handler.fragment.headerView.onPresetReplaced(this.presetName, this.presetSource);
         this.handler.fragment.headerView.addItem((b) this.list.get(this.index));
     }
 }

@@ -29,7 +29,7 @@ class ShowPopupRunnable
         if (!responseHandler.queueFragment.headerView.isShowing())
         {
             responseHandler.queueFragment.headerView.showAtLocation(responseHandler.queueFragment.rootView, 17, 0, 0);
-            responseHandler.queueFragment.headerView.setQueueItems(queueItems);
+            responseHandler.queueFragment.headerView.setItems(queueItems);
         }
     }
 }

@@ -101,10 +101,10 @@ public class TabAdd2PlayListMgtActivity extends Activity {
      */
     final void showCreateDialog() {
         this.inputDialog.setTitle(getString(R.string.my_music_mkdir));
-        this.inputDialog.setInput("");
+        this.inputDialog.setInputText("");
         this.inputDialog.setHint(getString(R.string.my_music_mkdir_holder));
         // NewFolderCallback handles the entered folder name.
-        this.inputDialog.setCallback(new NewFolderCallback(this));
+        this.inputDialog.setInputListener(new NewFolderCallback(this));
         this.inputDialog.show();
     }
 

@@ -37,7 +37,7 @@ class PandoraPresetResultCallback implements ActionCallback {
         ((org.teleal.cling.support.c.a.c.b)items.get(index)).c = "";
         ((org.teleal.cling.support.c.a.c.b)items.get(index)).e = "";
         ((org.teleal.cling.support.c.a.c.b)items.get(index)).f = false;
-        parent.fragment.header.updatePreset((org.teleal.cling.support.c.a.c.b)items.get(index), index);
+        parent.fragment.header.updateItem((org.teleal.cling.support.c.a.c.b)items.get(index), index);
 	}
 	
 	@Override
@@ -48,6 +48,6 @@ class PandoraPresetResultCallback implements ActionCallback {
         // The previous values go to onPresetReplaced first, then the slot is redrawn with its new
         // contents.
         parent.fragment.header.onPresetReplaced(presetName, presetDescription);
-        parent.fragment.header.refreshPreset((org.teleal.cling.support.c.a.c.b)items.get(index));
+        parent.fragment.header.addItem((org.teleal.cling.support.c.a.c.b)items.get(index));
 	}
 }

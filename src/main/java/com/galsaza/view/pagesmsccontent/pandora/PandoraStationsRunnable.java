@@ -21,7 +21,7 @@ class PandoraStationsRunnable implements Runnable {
 		if (callback.parent.fragment.header != null && !callback.parent.fragment.header.isShowing()) {
 			callback.parent.fragment.header.setTitle(callback.parent.fragment.selectedStation.b);
 			callback.parent.fragment.header.showAtLocation(callback.parent.fragment.rootView4, Gravity.CENTER, 0, 0);
-			callback.parent.fragment.header.setPresets(stations);
+			callback.parent.fragment.header.setItems(stations);
 		}
 	}
 }

@@ -176,7 +176,7 @@ public class SearchFragment extends SongOptionsFragment
 
     void addToFavorites()
     {
-        presetManager.setKeyword(keyword);
+        presetManager.setTitle(keyword);
         WAApplication.instance.showMessageOnUiThread(getActivity(), true, getResources().getString(R.string.pleasewait));
         // The 10-second PresetTimeoutTask is posted before the request. Without a service
         // listener, only that timeout runs.

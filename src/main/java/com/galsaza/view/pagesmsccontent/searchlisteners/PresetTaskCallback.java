@@ -40,7 +40,7 @@ class PresetTaskCallback implements ActionCallback {
     public void onSuccess(org.teleal.cling.model.a.f response) {
         WAApplication.instance.showMessageOnUiThread(presetCallback.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(presetCallback.fragment.getActivity(), true, presetCallback.fragment.getString(R.string.preset_ok));
-        presetCallback.fragment.presetDialog.addPreset(songName, sourceTag);
+        presetCallback.fragment.presetDialog.onPresetReplaced(songName, sourceTag);
         presetCallback.fragment.presetDialog.addItem((org.teleal.cling.support.c.a.c.b) items.get(index));
     }
 }

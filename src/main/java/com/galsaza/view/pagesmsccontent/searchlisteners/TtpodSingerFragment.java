@@ -214,7 +214,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	void showPresetDialog(String title) {
 		presetDialog = new LoadingDialog(getActivity());
 		presetDialog.setTitle(sourceItem.deviceName);
-		presetDialog.setPresetCallback(new PresetCallback(this));
+		presetDialog.setOnPresetClickListener(new PresetCallback(this));
 
 		addToFavorites();
 	}

@@ -38,6 +38,6 @@ class PresetResultListener implements ActionCallback {
    public void onSuccess(f response) {
       WAApplication.instance.showMessageOnUiThread(this.owner.owner.getActivity(), false, null);
       WAApplication.instance.showMessage(this.owner.owner.getActivity(), true, this.owner.owner.getString(R.string.preset_ok));
-      this.owner.owner.searchPopup.updateItem((b)this.items.get(this.index));
+      this.owner.owner.searchPopup.addItem((b)this.items.get(this.index));
    }
 }

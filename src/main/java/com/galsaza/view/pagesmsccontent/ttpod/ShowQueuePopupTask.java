@@ -20,7 +20,7 @@ class ShowQueuePopupTask implements Runnable {
       if(this.callback.fragment.searchPopup != null && !this.callback.fragment.searchPopup.isShowing()) {
          // 17 is Gravity.CENTER
          this.callback.fragment.searchPopup.showAtLocation(this.callback.fragment.contentView, 17, 0, 0);
-         this.callback.fragment.searchPopup.showItems(this.items);
+         this.callback.fragment.searchPopup.setItems(this.items);
       }
 
    }

@@ -131,7 +131,7 @@ public class TtpodFragment extends SongOptionsFragment {
    void showPopup(String label) {
       this.searchPopup = new LoadingDialog(this.getActivity());
       this.searchPopup.setTitle(this.title);
-      this.searchPopup.setSelectListener(new PresetSelectListener(this));
+      this.searchPopup.setOnPresetClickListener(new PresetSelectListener(this));
       this.addToFavorites();
    }
 

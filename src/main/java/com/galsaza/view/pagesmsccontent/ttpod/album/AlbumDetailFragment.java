@@ -152,7 +152,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
    void showQueueDialog(String text) {
       this.queueDialog = new LoadingDialog(this.getActivity());
       this.queueDialog.setTitle(this.title);
-      this.queueDialog.setOnAddListener(new PresetAdder(this));
+      this.queueDialog.setOnPresetClickListener(new PresetAdder(this));
       this.addToFavorites();
    }
 

@@ -36,7 +36,7 @@ class PresetResultCallback implements ActionCallback{
         ((org.teleal.cling.support.c.a.c.b) songs.get(index)).e = "";
         ((org.teleal.cling.support.c.a.c.b) songs.get(index)).f = false;
         // The slot is now cleared to empty strings, and the popup receives it at the same index.
-        owner.fragment.popup.updatePreset((org.teleal.cling.support.c.a.c.b) songs.get(index), index);
+        owner.fragment.popup.updateItem((org.teleal.cling.support.c.a.c.b) songs.get(index), index);
     }
 
     @Override
@@ -44,8 +44,8 @@ class PresetResultCallback implements ActionCallback{
         WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getActivity().getString(R.string.preset_ok));
         // On success the popup gets both the previous name and image and the rewritten slot.
-        owner.fragment.popup.addPreset(presetName, presetImage);
-        owner.fragment.popup.addPreset((org.teleal.cling.support.c.a.c.b) songs.get(index));
+        owner.fragment.popup.onPresetReplaced(presetName, presetImage);
+        owner.fragment.popup.addItem((org.teleal.cling.support.c.a.c.b) songs.get(index));
 
     }
 }

@@ -21,7 +21,7 @@ class ShowPopupRunnable implements Runnable {
 	public void run() {
 		if (callback.fragment.popup != null && !callback.fragment.popup.isShowing()) {
 			callback.fragment.popup.showAtLocation(callback.fragment.contentView, Gravity.CENTER, 0, 0);
-			callback.fragment.popup.setQueue(list);
+			callback.fragment.popup.setItems(list);
 		}
 	}
 

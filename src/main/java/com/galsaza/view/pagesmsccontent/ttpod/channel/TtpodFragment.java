@@ -234,7 +234,7 @@ public class TtpodFragment extends SongOptionsFragment {
     void openPopup(final String name) {
         popup = new LoadingDialog(getActivity());
         popup.setTitle(channel.name);
-        popup.setCallback(new PresetAddCallback(TtpodFragment.this));
+        popup.setOnPresetClickListener(new PresetAddCallback(TtpodFragment.this));
 
         addToFavorites();
     }
