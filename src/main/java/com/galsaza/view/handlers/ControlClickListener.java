@@ -61,7 +61,7 @@ class ControlClickListener implements View.OnClickListener {
 			}else ;
 			// Local state and icon change at once, without waiting for the device to confirm.
 			deviceState.setPlayStatus(newStatus);
-			PlayControlFragment.updatePlayStatusIcon(owner, newStatus);
+			PlayControlFragment.accessUpdatePlayStatusIcon(owner, newStatus);
 			owner.tickCount = 4;
 		}
 		else if (v == owner.backButton){
@@ -112,7 +112,7 @@ class ControlClickListener implements View.OnClickListener {
 
 			if (org.teleal.cling.support.c.a.e.b.a(sourceType)){
 				if (org.teleal.cling.support.c.a.e.b.b(sourceType)){
-					PlayControlFragment.toggleFavorite(owner, (AlbumInfo)albumInfo);
+					PlayControlFragment.accessToggleLocalFavorite(owner, (AlbumInfo)albumInfo);
 				}else
 				{
 					WAApplication.instance.showMessage(owner.getActivity(), true, owner.getString(R.string.collect_msc_disable));
@@ -125,16 +125,16 @@ class ControlClickListener implements View.OnClickListener {
 					// Only "1" or "0", after trimming, triggers an action; any other value is
 					// ignored.
 					if (like.trim().equals("1")){
-						PlayControlFragment.likeSong(owner, doubanAlbum);
+						PlayControlFragment.accessLikeSong(owner, doubanAlbum);
 					}else if (like.trim().equals("0")){
-						PlayControlFragment.unlikeSong(owner, doubanAlbum);
+						PlayControlFragment.accessUnlikeSong(owner, doubanAlbum);
 					}else ;
 				}
 			}else if (org.teleal.cling.support.c.a.e.b.c(sourceType)){
 				(albumInfo).sourceType = "TuneIn";
-				PlayControlFragment.toggleRemoteFavorite(owner, albumInfo);
+				PlayControlFragment.accessToggleRemoteFavorite(owner, albumInfo);
 			}else {
-				PlayControlFragment.toggleFavorite(owner, (AlbumInfo)albumInfo);
+				PlayControlFragment.accessToggleLocalFavorite(owner, (AlbumInfo)albumInfo);
 			}
 		}
 	}

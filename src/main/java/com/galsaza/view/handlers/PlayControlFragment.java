@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nie.showbox.R;
-import com.views.view.images.BlurUtils;
+import com.views.view.images.ImageScaler;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.app.WAApplication;
@@ -218,7 +218,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         // The wait message is shown first. The runnable is posted to run 30000 ms later, whether
         // or not the request has answered.
         handler.postDelayed(new HideLoadingRunnable(this), 30000);
-        actionSender.sendAction(doubanAlbumInfo.songId, "like_song", new FavoriteCallback(this));
+        actionSender.sendAction("like_song", doubanAlbumInfo.songId2, new FavoriteCallback(this));
     }
 
     private void unlikeSong(DoubanAlbumInfo doubanAlbumInfo) {
@@ -227,7 +227,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 getActivity().getString(R.string.pleasewait));
         // The same 30000 ms delayed runnable as likeSong, here for the unlike request.
         handler.postDelayed(new DismissDialogRunnable(this), 30000);
-        actionSender.sendAction(doubanAlbumInfo.songId, "unlike_song", new UnfavoriteCallback(this));
+        actionSender.sendAction("unlike_song", doubanAlbumInfo.songId2, new UnfavoriteCallback(this));
     }
 
     private int getSourceIcon(PlayerStatus n) {
@@ -414,7 +414,7 @@ public class PlayControlFragment extends Fragment implements Observer {
             // check; any other subclass throws ClassCastException.
             DoubanAlbumInfo song = (DoubanAlbumInfo) n.albumInfo;
             if (keepButton.isEnabled()) {
-                String like = song.likeStatus;
+                String like = song.songLike;
                 // Only "1" and "0", ignoring surrounding spaces, change the icon. Any other like
                 // status leaves the current image.
                 if (like.trim().equals("1")) {
@@ -490,9 +490,9 @@ public class PlayControlFragment extends Fragment implements Observer {
         // Only tracks with a non-blank device name and one of these three sources are cached.
         // deviceName must be non-null, or trim() throws.
         if (n.albumInfo.deviceName.trim().length() > 0) {
-            if (n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.b)
-                    || n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.d)
-                    || n.albumInfo.getSource().equals(org.teleal.cling.support.c.a.e.a.c)) {
+            if (n.albumInfo.getSourceType().equals(org.teleal.cling.support.c.a.e.a.b)
+                    || n.albumInfo.getSourceType().equals(org.teleal.cling.support.c.a.e.a.d)
+                    || n.albumInfo.getSourceType().equals(org.teleal.cling.support.c.a.e.a.c)) {
                 CoverCache.cache(n.albumInfo);
             }
         }
@@ -501,11 +501,11 @@ public class PlayControlFragment extends Fragment implements Observer {
     final void updateTitle() {
         if (titleText != null) {
             if (WAApplication.instance.selectedDevice != null) {
-                String name = WAApplication.instance.selectedDevice.alias;
+                String name = WAApplication.instance.selectedDevice.deviceName;
                 // Whitespace-only counts as empty. The alias is tried first, then the device name,
                 // then "UNKNOWN".
                 if (name.trim().length() == 0) {
-                    name = WAApplication.instance.selectedDevice.name;
+                    name = WAApplication.instance.selectedDevice.ssidName;
                     if (name.trim().length() == 0) {
                         titleText.setText("UNKNOWN");
                     } else {
@@ -535,7 +535,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 // The same scale-then-blur as onCoverLoaded. Any failure, or a null input or view,
                 // returns null.
                 coverImage = Bitmap.createScaledBitmap(coverImage, radius, radius, true);
-                bm = BlurUtils.blur(coverImage, 7, false);
+                bm = ImageScaler.blur(coverImage, 7, false);
             } catch (Throwable th) {
             }
         }
@@ -551,7 +551,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         // fallbacks.
         titleText = ((TextView) rootView.findViewById(R.id.vtitle));
         if (WAApplication.instance.selectedDevice != null) {
-            titleText.setText(WAApplication.instance.selectedDevice.alias);
+            titleText.setText(WAApplication.instance.selectedDevice.deviceName);
         } else {
             titleText.setText("");
         }
@@ -628,7 +628,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                     break;
             }
             // The device is told first, and then the local status copy is updated.
-            WAApplication.instance.getServiceListener().setPlayMode(mode);
+            WAApplication.instance.getServiceListener().setQueueLoopMode(mode);
             status.setPlayMode(mode);
         }
     }
@@ -717,6 +717,7 @@ public class PlayControlFragment extends Fragment implements Observer {
             intentFilter.addAction("tick time update ");
             intentFilter.addAction("play status update");
             intentFilter.addAction("play mode update ");
+            intentFilter.addAction("channel update ");
             intentFilter.addAction("alias   update");
             intentFilter.addAction("all status   update");
             intentFilter.addAction("mute update ");
@@ -777,7 +778,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 // The bitmap is scaled to a square whose side equals the inner circle radius, then
                 // blurred with radius 7. Any Throwable, including running out of memory, falls
                 // back to posting with no blurred image.
-                blurred = BlurUtils.blur(Bitmap.createScaledBitmap(cover, width, width, true), 7, false);
+                blurred = ImageScaler.blur(Bitmap.createScaledBitmap(cover, width, width, true), 7, false);
             } catch (Throwable th) {
                 postCoverImage(cover, null);
                 return;
@@ -901,6 +902,17 @@ public class PlayControlFragment extends Fragment implements Observer {
             if (delta <= 0 || delta > 2) {
                 timeSeekBar.setProgress((int) tickTime);
             }
+        }
+    }
+
+    /**
+     * Shows the channel (0 stereo, 1 left, 2 right) on the channel bar, with the same icons as
+     * the device list.
+     */
+    static void updateChannelBar(PlayControlFragment fragment, int channel) {
+        if (fragment.channelBar != null) {
+            fragment.channelBar.setImageResource(channel == 1 ? R.drawable.ic_sortview_channel1
+                    : channel == 2 ? R.drawable.ic_sortview_channel2 : R.drawable.ic_sortview_channel0);
         }
     }
 

@@ -24,7 +24,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 		// With no selected device, the drag changes nothing on the player.
 		if (deviceItem == null) return;
 		owner.skipTickCount = 12;
-		PlayControlFragment.setUpdateTickTime(owner, false);
+		PlayControlFragment.accessSetUpdateTickTime(owner, false);
 		// Assumes getServiceListener() is non-null whenever a device is selected.
 		WAApplication.instance.getServiceListener().increaseSeekCount();
 		WAApplication.instance.getServiceListener().requestStop();
@@ -48,7 +48,7 @@ class ProgressSeekListener implements SeekBar.OnSeekBarChangeListener {
 
 		// Set again after the seek so the count is full when tick updates are re-enabled.
 		owner.skipTickCount = 12;
-		PlayControlFragment.setUpdateTickTime(owner, true);
+		PlayControlFragment.accessSetUpdateTickTime(owner, true);
 		WAApplication.instance.getServiceListener().increaseSeekCount();
 		WAApplication.instance.getServiceListener().requestStop();
 		owner.lastSeekTime = System.currentTimeMillis();

@@ -30,7 +30,7 @@ class StatusReceiver extends BroadcastReceiver {
 
 		// Sync runs before any action-specific branch, so every branch below reads the freshly
 		// synced state.
-		PlayControlFragment.syncDeviceState(owner, deviceState);
+		PlayControlFragment.accessUpdateControlStates(owner, deviceState);
 
 		// Actions are matched exactly, trailing and inner spaces included, so senders must use
 		// identical literals.
@@ -54,16 +54,16 @@ class StatusReceiver extends BroadcastReceiver {
 				owner.updateSourceIcon(deviceState);
 			}//更新歌曲来源
 			else if (action.equals("total time update ")){
-				PlayControlFragment.updateTimeDisplay(owner, deviceState);
+				PlayControlFragment.accessUpdateTimeSeeker(owner, deviceState);
 				owner.updateRotation();
 			}//累计进度已更新
 			else if (action.equals("tick time update ")){
-				PlayControlFragment.updateTimeDisplay(owner, deviceState);
+				PlayControlFragment.accessUpdateTimeSeeker(owner, deviceState);
 				owner.updateRotation();
 			}//累计进度已更新
 			else if (action.equals("play status update")){//播放状态已更新
 				String status = deviceState.getPlayStatus();
-				PlayControlFragment.updatePlayStatusIcon(owner, status);
+				PlayControlFragment.accessUpdatePlayStatusIcon(owner, status);
 			}
 			else if (action.equals("play mode update ")){//播放模式已更新
 				owner.updatePlayModeIcon(deviceState);
