@@ -105,7 +105,7 @@ public class CurrentQueueAdapter extends BaseListAdapter {
 		
 		// With no selected device the title color is not set in this bind.
 		if(WAApplication.instance.selectedDevice != null){
-			DeviceState deviceState = WAApplication.instance.selectedDevice.deviceState;
+			DeviceState deviceState = WAApplication.instance.selectedDevice.playerStatus;
 			// All three fields must match exactly, case included, so every queue entry equal to
 			// the current track is highlighted.
 			if(deviceState.currentAlbum.title.equals(album.title) && 

@@ -6,17 +6,17 @@ import com.galsaza.device.ContentGroup;
  * Callbacks for actions on one ContentGroup; each receives the group acted on.
  */
 public interface ItemActionListener {
-	public void onGroupSelected(ContentGroup group);
+	public void onPhoneSelected(ContentGroup group);
 
-	public void onGroupPlay(ContentGroup group);
+	public void onUsbDiskSelected(ContentGroup group);
 
-	public void onGroupAdd(ContentGroup group);
+	public void onUpnpServerSelected(ContentGroup group);
 
-	public void onGroupEdit(ContentGroup group);
+	public void onSongListSelected(ContentGroup group);
 
-	public void onGroupDelete(ContentGroup group);
+	public void onAllSongsSelected(ContentGroup group);
 
-	public void onGroupShare(ContentGroup group);
+	public void onLastPlayedSelected(ContentGroup group);
 
-	public void onGroupMore(ContentGroup group);
+	public void onEmptyPlaylistSelected(ContentGroup group);
 }

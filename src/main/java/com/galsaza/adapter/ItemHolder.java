@@ -7,12 +7,12 @@ import android.widget.TextView;
  * Row view holder, stored as the row's tag so recycled rows skip findViewById.
  */
 class ItemHolder {
-	final ItemAdapter owner;
+	final PlaylistAdapter owner;
     public TextView title;
     public TextView subtitle;
     public ImageView cover;
 
-    ItemHolder(ItemAdapter group) {
+    ItemHolder(PlaylistAdapter group) {
         this.owner = group;
     }
 }

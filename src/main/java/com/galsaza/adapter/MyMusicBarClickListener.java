@@ -23,34 +23,34 @@ final class MyMusicBarClickListener implements View.OnClickListener {
 		if(adapter.listener != null){
 			// count and sourceType are read at tap time. With count 0, DEFINED_ALL, WLAN and
 			// SONG_LIST still reach their own handlers. Every other type, LOCAL_PHONE, USB_DISK
-			// and LAST_PLAYED included, goes to onEmptyGroupClick.
+			// and LAST_PLAYED included, goes to onEmptyPlaylistSelected.
 			if(item.count == 0){
 				
 				if(item.sourceType == MusicSourceType.TYPE_DEFINED_ALL){
-					adapter.listener.onDefinedAllClick(item);
+					adapter.listener.onAllSongsSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_WLAN){
-					adapter.listener.onWlanClick(item);
+					adapter.listener.onUpnpServerSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_DEFINED_SONG_LIST){
-					adapter.listener.onSongListClick(item);
+					adapter.listener.onSongListSelected(item);
 				}
 				else{
-					adapter.listener.onEmptyGroupClick(item);
+					adapter.listener.onEmptyPlaylistSelected(item);
 				}
 				
 			}else{
 				// A nonzero-count TYPE_EMPTY item matches no handler and does nothing.
 				if(item.sourceType == MusicSourceType.TYPE_LOCAL_PHONE){
-					adapter.listener.onLocalPhoneClick(item);
+					adapter.listener.onPhoneSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_USB_DISK){
-					adapter.listener.onUsbDiskClick(item);
+					adapter.listener.onUsbDiskSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_WLAN){
-					adapter.listener.onWlanClick(item);
+					adapter.listener.onUpnpServerSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_DEFINED_SONG_LIST){
-					adapter.listener.onSongListClick(item);
+					adapter.listener.onSongListSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_DEFINED_ALL){
-					adapter.listener.onDefinedAllClick(item);
+					adapter.listener.onAllSongsSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_LAST_PLAYED){
-					adapter.listener.onLastPlayedClick(item);
+					adapter.listener.onLastPlayedSelected(item);
 				}else if(item.sourceType == MusicSourceType.TYPE_EMPTY){
 					
 				}

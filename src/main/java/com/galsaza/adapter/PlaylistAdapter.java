@@ -47,7 +47,7 @@ public class PlaylistAdapter
     }
     if (!b.e(album.sourceType))
     {
-      WAApplication.instance.imageLoader.loadImage(album.albumArtUri, new ImageLoadCallback(this, holder));
+      WAApplication.instance.imageLoader.loadImage(album.albumArtUri, new AlbumCoverLoadCallback(this, holder));
       return;
     }
     ArtCache.getInstance().loadImageOrFetch(album, holder.cover, new AlbumImageCallback(this, holder));

@@ -32,7 +32,7 @@ class RepeatModeClickListener implements View.OnClickListener {
 
 		DeviceItem item = this.device;
 		if (item != null) {
-			playMode = item.playerStatus.getRepeatMode();
+			playMode = item.playerStatus.getChannel();
 
 			// cycle 0 -> 1 -> 2 -> 0, other values stay
 			switch (playMode) {
@@ -75,12 +75,12 @@ class RepeatModeClickListener implements View.OnClickListener {
 				DeviceItem sdvice = DeviceCache.getInstance().getDevice(
 						item.uuid);
 				if (sdvice != null) {
-					sdvice.playerStatus.setRepeatMode(playMode);
+					sdvice.playerStatus.setChannel(playMode);
 				}
 			}
 
 			// Local status and the icon change even if no command was sent.
-			item.playerStatus.setRepeatMode(playMode);
+			item.playerStatus.setChannel(playMode);
 			group.setChannelIcon(holder, playMode);
 		}
 	}

@@ -15,12 +15,12 @@ import com.views.view.swipelayout.SwipeLayout;
  */
 public final class SongItemHolder
 {
-  public String itemKey;
+  public String title;
   public RelativeLayout contentLayout;
   public RelativeLayout actionLayout;
   public ImageView icon;
   public TextView nameText;
-  public TextView subTitlesText;
+  public TextView artistText;
   public TextView durationText;
   public ImageView statusIcon;
   public ImageView playIcon;

@@ -19,7 +19,7 @@ class SongRankComparator
    */
   public int compareSongs(DeviceItem first, DeviceItem second)
   {
-    return (int)(SortDeviceAdapter.getRank(this.adapter, first.uuid) - SortDeviceAdapter.getRank(this.adapter, second.uuid));
+    return (int)(this.adapter.hashName(first.uuid) - this.adapter.hashName(second.uuid));
   }
   
   @Override

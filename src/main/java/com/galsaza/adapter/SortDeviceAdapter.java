@@ -77,7 +77,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      * The target size falls back from measured size, to laid-out size, to the source bitmap's own
      * size, so a cover that has not been laid out yet still gets a non-zero size.
      */
-    private Bitmap blurBitmap(SongItemHolder holder, Bitmap source) {
+    Bitmap blurBitmap(SongItemHolder holder, Bitmap source) {
         Bitmap result = null;
         if (source != null) {
             ImageView cover = holder.coverImage;
@@ -151,7 +151,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
             holder = (SongItemHolder)v.getTag();
         }
 
-        v.getViewTreeObserver().addOnPreDrawListener(new MasterPreDrawListener(this, v, holder, device, position));
+        v.getViewTreeObserver().addOnPreDrawListener(new PreDrawRefreshListener(this, v, holder, device, position));
         this.bindClickListeners(holder, device, position);
         this.bindDragState(holder, device, position);
         this.bindDeviceView(holder, device, next, position);
@@ -194,7 +194,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      * Channels outside 0..2 leave resId at 0, and setImageResource(0) clears the icon. Both icons
      * must be present even though only statusIcon is set.
      */
-    private void setChannelIcon(SongItemHolder holder, int channel) {
+    void setChannelIcon(SongItemHolder holder, int channel) {
         int resId = 0;
         if (channel == 0) {
             resId = R.drawable.ic_sortview_channel0;
@@ -261,7 +261,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     private void loadAlbumArt(final SongItemHolder holder, final DeviceItem device, DeviceState deviceState, final int position) {
         if (holder.icon != null) {
-            final String albumArtUri = deviceState.currentAlbum.artUri;
+            final String albumArtUri = deviceState.currentAlbum.albumArtUri;
             int defaultResId = getPlaceholderIcon();
             imageLoader.displaySong(deviceState.currentAlbum, holder.icon, defaultResId, new CoverLoadCallback(this, device, holder, defaultResId));
         }
@@ -375,7 +375,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      * name must contain '-': otherwise lastIndexOf returns -1 and substring(-1) throws. The dash
      * itself is summed. For "ab-12", "-12" gives 45+49+50 = 144.
      */
-    private long hashName(String name) {
+    long hashName(String name) {
         char[] chars = name.substring(name.lastIndexOf("-")).toCharArray();
 
         long sum = 0L;
@@ -503,13 +503,13 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     private boolean showUpgradeDialog(DeviceItem device) {
         boolean shown = true;
-        if (!device.devStatus.hasUpdate() && device.playerStatus.getMediaType() != 1) {
+        if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getMediaType() != 1) {
             shown = false;
         } else {
             WAApplication.instance.currentDevice = device;
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setButtonTexts(this.context.getResources().getString(R.string.txt_not_now), this.context.getResources().getString(R.string.txt_upgrade));
-            dialog.setMessage(this.context.getString(R.string.about_dev_has_newversion) + "  " + VersionNormalizer.normalizeVersion(device.devStatus.versionName));
+            dialog.setMessage(this.context.getString(R.string.about_dev_has_newversion) + "  " + VersionNormalizer.normalizeVersion(device.devStatus.newVersion));
             dialog.setListener(new UpgradeDialogCallback(this, device));
             dialog.show();
         }
@@ -829,10 +829,10 @@ public class SortDeviceAdapter extends BaseListAdapter {
      * The dialog is shown only when the device is not connected and apName is null or blank.
      * Returns true when it was shown.
      */
-    private boolean checkApConnect(DeviceItem device) {
+    boolean checkApConnect(DeviceItem device) {
         boolean shown = false;
-        String apName = device.devStatus.apName;
-        if (!device.devStatus.isConnected() && (apName == null || apName.trim().length() == 0)) {
+        String apName = device.devStatus.essid;
+        if (!device.devStatus.isInternetOn() && (apName == null || apName.trim().length() == 0)) {
             WAApplication.instance.currentDevice = device;
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setCancelVisible(true);
@@ -1006,7 +1006,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
             // getMediaType() 1. Visibility 4 keeps the icon's space when nothing applies.
             if (holder.moreIcon != null)
             {
-                if (device.devStatus.hasBackupError())
+                if (device.devStatus.isBackup())
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_build_backup_error);
                     holder.moreIcon.setVisibility(0);
@@ -1019,7 +1019,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
                 else
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_dev_update_new);
-                    if (device.devStatus.hasUpdate() || device.playerStatus.getMediaType() == 1)
+                    if (device.devStatus.isUpdateAvailable() || device.playerStatus.getMediaType() == 1)
                     {
                         holder.moreIcon.setVisibility(0);
                     }
@@ -1058,7 +1058,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      */
     public boolean showBackupDialog(DeviceItem device) {
         boolean shown;
-        if (device != null && device.devStatus.hasBackupError()) {
+        if (device != null && device.devStatus.isBackup()) {
             MessageDialog dialog = new MessageDialog(this.context);
             dialog.setMessage(this.context.getResources().getString(R.string.hint_build_backup_internet_one));
             dialog.setCancelVisible(false);
@@ -1158,6 +1158,14 @@ public class SortDeviceAdapter extends BaseListAdapter {
     public void setDevices(List<DeviceItem> list) {
         this.devices.clear();
         this.devices.addAll(list);
+    }
+
+    /**
+     * True when device is the speaker the app controls now.
+     */
+    static boolean isDeviceSelected(SortDeviceAdapter adapter, DeviceItem device) {
+        DeviceItem selected = WAApplication.instance.selectedDevice;
+        return selected != null && selected.uuid.equals(device.uuid);
     }
 
     @Override

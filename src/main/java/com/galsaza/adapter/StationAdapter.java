@@ -103,7 +103,7 @@ public class StationAdapter extends BaseListAdapter {
 		if (null != WAApplication.instance.selectedDevice) {
 			// Both URIs are trimmed before comparing. With no selected device the title color is
 			// left as it was.
-			if (WAApplication.instance.selectedDevice.playInfo.getPlayUri().trim()
+			if (WAApplication.instance.selectedDevice.playerStatus.getSourceHint().trim()
 					.equals(item.playUri.trim())) {
 				holder.title.setTextColor(context.getResources().getColor(
 						R.color.song_title_fg));
@@ -116,7 +116,7 @@ public class StationAdapter extends BaseListAdapter {
 		ImageView cover = holder.cover;
 		// A non-null result shows at once. Otherwise the default cover shows now and the callback
 		// calls setCoverImage with the loaded bitmap.
-		Bitmap bmp = WAApplication.instance.imageLoader.loadImage(position,
+		Bitmap bmp = WAApplication.instance.imageLoader.requestImage(position,
 				item.albumArtUri, new StationCoverCallback(this, cover));
 		setCoverImage(cover, bmp);
 

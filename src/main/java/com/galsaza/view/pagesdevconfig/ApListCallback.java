@@ -76,7 +76,7 @@ class ApListCallback implements ApListListener {
     } 
     // A new adapter replaces the old one on every scan result.
     this.parent.activity.deviceAdapter.setItems(Arrays.asList(arrayOfApScanItem));
-    this.parent.activity.deviceAdapter.setCurrentSsid(this.deviceName);
+    this.parent.activity.deviceAdapter.setSelectedSsid(this.deviceName);
     this.parent.activity.deviceList.setAdapter(this.parent.activity.deviceAdapter);
     WAApplication.instance.showMessageOnUiThread(this.parent.activity, false, null);
   }

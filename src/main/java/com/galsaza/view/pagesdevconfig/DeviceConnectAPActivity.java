@@ -39,7 +39,7 @@ public class DeviceConnectAPActivity extends Activity {
     ImageView backImage;
 
     // 数据
-    DeviceListAdapter deviceAdapter;
+    com.galsaza.adapter.ApListAdapter deviceAdapter;
     DeviceProperty targetDevice;
     /**
      * Static, so its value is shared by every instance and outlives any one activity. initViews

@@ -109,9 +109,9 @@ public class FavoriteFragment extends SongOptionsFragment {
 		adapter.setType(ListType.TYPE_THIRD);
 		adapter.setItems(list);
 		
-		// A row click opens the options menu. The secondary action plays the list from that row.
-		adapter.setItemClickListener(new FavoriteListListener(this));
-		adapter.setItemClickListener3(new QueueItemListener(this));
+		// A row click plays the list from that row. The more button opens the options menu.
+		adapter.setMoreListener(new FavoriteListListener(this));
+		adapter.setItemListener(new QueueItemListener(this));
  		
  		return adapter;
 	}

@@ -2,10 +2,10 @@ package com.galsaza.view.pagesmsccontent;
 
 import java.util.List;
 
-import com.galsaza.adapter.ItemClickListener;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
-class FavoriteListListener implements ItemClickListener {
+class FavoriteListListener implements OnMoreClickListener {
 	private final FavoriteFragment fragment;
 	
 	FavoriteListListener(FavoriteFragment f) {
@@ -16,7 +16,7 @@ class FavoriteListListener implements ItemClickListener {
 	 * Passes the tapped list and index to the fragment and enables options 0, 4 and 5. It then
 	 * refreshes the favorite option and shows the options anchored to the list.
 	 */
-	public void onItemClick(final int index, final List<AlbumInfo> items) {
+	public void onMoreClick(final int index, final List<AlbumInfo> items) {
 		fragment.setSongs(items, index);
 		fragment.setOption0Enabled(true);
 		fragment.refreshFavoriteOption();

@@ -15,7 +15,7 @@ class ItemSelectListener implements QueueItemListener {
 	}
 
 	@Override
-	public void onItemSelected(int position, List<AlbumInfo> infos) {
+	public void onQueueItemClick(int position, List<AlbumInfo> infos) {
 		// Only the position is forwarded; playItem reads the item from the adapter, not from
 		// infos.
 		fragment.playItem(position);

@@ -4,20 +4,20 @@ import android.widget.HeaderViewListAdapter;
 
 import java.util.List;
 
-import com.galsaza.adapter.ItemClickListener3;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.adapter.ListAdapterWrapper;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 import com.galsaza.utils.DeviceListUtils;
 
-class QueueItemListener implements ItemClickListener3 {
+class QueueItemListener implements OnItemClickListener {
 	private final FavoriteFragment fragment;
 	
 	QueueItemListener(FavoriteFragment f) {
 		this.fragment = f;
 	}
 
-	public void onItemAction(final int index, final List<AlbumInfo> items) {
+	public void onItemClick(final int index, final List<AlbumInfo> items) {
 		// The header makes ListView wrap the adapter in a HeaderViewListAdapter, so unwrap it
 		// before the cast.
 		ListAdapterWrapper adapter = (fragment.listView.getAdapter() instanceof HeaderViewListAdapter)?

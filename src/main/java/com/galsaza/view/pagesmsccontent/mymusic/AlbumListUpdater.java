@@ -47,9 +47,9 @@ class AlbumListUpdater implements Runnable {
                 adapter = (ListAdapterWrapper) this.fragment.listView.getAdapter();
             }
             adapter.setItems(items);
-            // markUpdated is skipped only for the USB disk queue.
+            // setLocalMode is skipped only for the USB disk queue.
             if (!this.queueName.equals("USBDiskQueue")) {
-                adapter.markUpdated();
+                adapter.setLocalMode();
             }
             adapter.notifyDataSetChanged();
             System.out.println("=====notifyViewChanged======" + adapter.getCount());

@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.ItemClickListener;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-class ItemClickHandler implements ItemClickListener {
+class ItemClickHandler implements OnMoreClickListener {
     final QueueDetailFragment fragment;
 
     ItemClickHandler(QueueDetailFragment fragment) {
@@ -13,7 +13,7 @@ class ItemClickHandler implements ItemClickListener {
     }
 
     @Override
-    public void onItemClick(int index, List<AlbumInfo> list) {
+    public void onMoreClick(int index, List<AlbumInfo> list) {
         this.fragment.setSongs(list, index);
         // Option 0 is enabled here, while the recently played list keeps it disabled.
         this.fragment.setOption0Enabled(true);

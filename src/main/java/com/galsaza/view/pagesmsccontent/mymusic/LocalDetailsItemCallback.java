@@ -8,7 +8,7 @@ import org.teleal.cling.support.playlist.source.a;
 import java.util.List;
 
 class LocalDetailsItemCallback implements
-        com.galsaza.adapter.ItemClickListener3 {
+        com.galsaza.adapter.OnItemClickListener {
     final LocalMusicDetailsFragment host;
 
     LocalDetailsItemCallback(LocalMusicDetailsFragment lmdf) {

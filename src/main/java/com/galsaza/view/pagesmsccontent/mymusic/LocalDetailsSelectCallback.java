@@ -5,7 +5,7 @@ import com.galsaza.device.AlbumInfo;
 import java.util.List;
 
 class LocalDetailsSelectCallback implements
-        com.galsaza.adapter.ItemClickListener {
+        com.galsaza.adapter.OnMoreClickListener {
     final LocalMusicDetailsFragment fragment;
 
     LocalDetailsSelectCallback(LocalMusicDetailsFragment lmdf) {
@@ -14,7 +14,7 @@ class LocalDetailsSelectCallback implements
     }
 
     @Override
-    public void onItemSelected(int index, List<AlbumInfo> infos) {
+    public void onMoreClick(int index, List<AlbumInfo> infos) {
         // Handles a row selection: stores the songs and index, then enables options from the
         // chosen song. index must be valid for infos.
         fragment.setSongs(infos, index);

@@ -5,7 +5,7 @@ import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-class LocalItemClickCallback implements com.galsaza.adapter.ItemClickListener3 {
+class LocalItemClickCallback implements com.galsaza.adapter.OnItemClickListener {
     final MusicTabFragment fragment;
 
     LocalItemClickCallback(MusicTabFragment mftf) {

@@ -80,8 +80,8 @@ public class LocalMusicDetailsFragment extends SongOptionsFragment {
 
         backButton.setOnClickListener(new LocalDetailsBackListener(this));
         listView.setOnItemClickListener(new LocalDetailsItemClickListener(this));
-        adapter.setListener(new LocalDetailsSelectCallback(this));
-        adapter.setListener(new LocalDetailsItemCallback(this));
+        adapter.setMoreListener(new LocalDetailsSelectCallback(this));
+        adapter.setItemListener(new LocalDetailsItemCallback(this));
     }
 
     private boolean needsRefresh = false;

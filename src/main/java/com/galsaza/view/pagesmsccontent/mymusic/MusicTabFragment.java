@@ -209,8 +209,8 @@ public class MusicTabFragment extends SongOptionsFragment
         adapter = new ListAdapterWrapper(getActivity());
         listView.setAdapter(adapter);
         adapter.setImageLoader(imageLoader);
-        adapter.setItemClickListener(new TrackSelectCallback(this));
-        adapter.setItemMenuListener(new LocalItemClickCallback(this));
+        adapter.setMoreListener(new TrackSelectCallback(this));
+        adapter.setItemListener(new LocalItemClickCallback(this));
     }
 
     @Override

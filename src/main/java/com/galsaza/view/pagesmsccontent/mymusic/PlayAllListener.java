@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.PlayAllCallback;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 import com.galsaza.utils.DeviceListUtils;
@@ -9,7 +9,7 @@ import java.util.List;
 
 import org.teleal.cling.support.playlist.source.a;
 
-class PlayAllListener implements PlayAllCallback {
+class PlayAllListener implements OnItemClickListener {
     final RecentlyPlayedFragment fragment;
 
     PlayAllListener(RecentlyPlayedFragment fragment) {
@@ -17,7 +17,7 @@ class PlayAllListener implements PlayAllCallback {
     }
 
     @Override
-    public void onPlayAll(int index, List<AlbumInfo> list) {
+    public void onItemClick(int index, List<AlbumInfo> list) {
         // Items pass through fixDeviceUrls before playback.
         List<AlbumInfo> items = DeviceListUtils.fixDeviceUrls(list);
         // The constant a.b fills both name arguments, and playback starts at the clicked index.

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 
 import android.widget.HeaderViewListAdapter;
 
-import com.galsaza.adapter.ItemClickListener3;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.adapter.ListAdapterWrapper;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
@@ -10,7 +10,7 @@ import com.galsaza.utils.DeviceListUtils;
 
 import java.util.List;
 
-class PlayFromIndexHandler implements ItemClickListener3 {
+class PlayFromIndexHandler implements OnItemClickListener {
     final QueueDetailFragment fragment;
 
     PlayFromIndexHandler(QueueDetailFragment fragment) {
@@ -18,7 +18,7 @@ class PlayFromIndexHandler implements ItemClickListener3 {
     }
 
     @Override
-    public void onPlayFromIndex(int index, List<AlbumInfo> list) {
+    public void onItemClick(int index, List<AlbumInfo> list) {
         ListAdapterWrapper adapter;
         // The adapter is unwrapped from HeaderViewListAdapter when present. The list argument is
         // ignored, and the adapter's own items are played.

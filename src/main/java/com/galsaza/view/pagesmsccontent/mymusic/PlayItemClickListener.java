@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.ItemClickCallback;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-class PlayItemClickListener implements ItemClickCallback {
+class PlayItemClickListener implements OnMoreClickListener {
     final RecentlyPlayedFragment fragment;
 
     PlayItemClickListener(RecentlyPlayedFragment fragment) {
@@ -13,7 +13,7 @@ class PlayItemClickListener implements ItemClickCallback {
     }
 
     @Override
-    public void onItemClick(int index, List<AlbumInfo> list) {
+    public void onMoreClick(int index, List<AlbumInfo> list) {
         this.fragment.setSongs(list, index);
         // Option 0 stays disabled for recently played items.
         this.fragment.setOption0Enabled(false);

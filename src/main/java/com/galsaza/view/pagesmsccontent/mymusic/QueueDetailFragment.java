@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.views.view.images.ImageScaler;
-import com.galsaza.adapter.AdapterType;
+import com.galsaza.adapter.ListType;
 import com.galsaza.adapter.ListAdapterWrapper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumInfo;
@@ -421,10 +421,10 @@ public class QueueDetailFragment extends SongOptionsFragment
     public ListAdapterWrapper buildOptionItems()
     {
         ListAdapterWrapper listadapterwrapper = new ListAdapterWrapper(getActivity());
-        listadapterwrapper.setType(AdapterType.TYPE_THIRD);
+        listadapterwrapper.setType(ListType.TYPE_THIRD);
         listadapterwrapper.setItems(AlbumArtCallback.getQueueItems(queueName));
-        listadapterwrapper.setItemClickListener(new ItemClickHandler(this));
-        listadapterwrapper.setItemMenuListener(new PlayFromIndexHandler(this));
+        listadapterwrapper.setMoreListener(new ItemClickHandler(this));
+        listadapterwrapper.setItemListener(new PlayFromIndexHandler(this));
         return listadapterwrapper;
     }
 

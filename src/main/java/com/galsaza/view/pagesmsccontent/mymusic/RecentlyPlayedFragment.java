@@ -11,7 +11,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nie.showbox.R;
-import com.galsaza.adapter.RecentlyPlayedAdapter;
+import com.galsaza.adapter.SearchResultAdapter2;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.menu2.MenuEvent;
@@ -41,7 +41,7 @@ public class RecentlyPlayedFragment extends SongOptionsFragment implements Obser
     private TextView titleView = null;
     private Button moreButton = null;
     private String title = "";
-    RecentlyPlayedAdapter adapter = null;
+    SearchResultAdapter2 adapter = null;
     PlaylistPopup popupMenu = null;
     Handler handler = new Handler();
     PopupMenuCallback popupListener = new PopupMenuListener(this);
@@ -69,7 +69,7 @@ public class RecentlyPlayedFragment extends SongOptionsFragment implements Obser
 
         setEmptyText(this.rootView, WAApplication.instance.getResources().getString(R.string.msg_recently_empty));
         List<AlbumInfo> items = DeviceListUtils.loadDevices();
-        this.adapter = new RecentlyPlayedAdapter(getActivity());
+        this.adapter = new SearchResultAdapter2(getActivity());
         this.adapter.setItems(items);
         this.listView.setAdapter(this.adapter);
         showSongInPlaylist();
@@ -84,8 +84,8 @@ public class RecentlyPlayedFragment extends SongOptionsFragment implements Obser
         setScrollListener(this.listView);
         this.backButton.setOnClickListener(new BackClickListener(this));
         this.moreButton.setOnClickListener(new MoreClickListener(this));
-        this.adapter.setItemClickCallback(new PlayItemClickListener(this));
-        this.adapter.setPlayAllCallback(new PlayAllListener(this));
+        this.adapter.setMoreListener(new PlayItemClickListener(this));
+        this.adapter.setItemListener(new PlayAllListener(this));
         this.headerView.setOnPresetClickListener(new RecentlyQueueSaveHandler(this));
     }
 

@@ -8,7 +8,7 @@ import java.util.List;
  * Handles a row selection: stores the songs and index, then enables options from the chosen song.
  * index must be valid for infos, or infos.get throws.
  */
-class TrackSelectCallback implements com.galsaza.adapter.ItemClickListener {
+class TrackSelectCallback implements com.galsaza.adapter.OnMoreClickListener {
     final MusicTabFragment fragment;
 
     TrackSelectCallback(MusicTabFragment mftf) {
@@ -17,7 +17,7 @@ class TrackSelectCallback implements com.galsaza.adapter.ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int index, List<AlbumInfo> infos) {
+    public void onMoreClick(int index, List<AlbumInfo> infos) {
 
         fragment.setSongs(infos, index);
 

@@ -9,7 +9,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.nie.showbox.R;
-import com.galsaza.adapter.DisplayType;
+import com.galsaza.adapter.ListType;
 import com.galsaza.adapter.ListAdapterWrapper;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.menu2.MenuEvent;
@@ -39,7 +39,7 @@ public class UsbDiskFragment extends SongOptionsFragment {
         super.collectSong();
         // After collecting, the option dialog's current item is removed from the adapter's data
         // and the list redraws.
-        adapter.getData().remove(this.optionsDialog.currentItem);
+        adapter.getItems().remove(this.optionsDialog.currentItem);
         adapter.notifyDataSetChanged();
     }
 
@@ -47,7 +47,7 @@ public class UsbDiskFragment extends SongOptionsFragment {
     public void onContentReady() {
         this.listView = (ListView) rootView.findViewById(R.id.vlist);
         this.adapter = new ListAdapterWrapper(this.getActivity());
-        this.adapter.setDisplayType(DisplayType.TYPE_INVISIBLE);
+        this.adapter.setType(ListType.TYPE_INVISIBLE);
         this.listView.setAdapter(this.adapter);
         TextView titleView = (TextView) rootView.findViewById(R.id.vtitle);
         titleView.setText(this.getString(R.string.my_music_udisk).toUpperCase());
@@ -62,8 +62,8 @@ public class UsbDiskFragment extends SongOptionsFragment {
         this.rootView.findViewById(R.id.vback).setOnClickListener(new
                 UsbBackClickListener(this));
 
-        this.adapter.setItemClickListener(new UsbItemSelectListener(this));
-        this.adapter.setItemPlayListener(new UsbQueueActionListener(this));
+        this.adapter.setMoreListener(new UsbItemSelectListener(this));
+        this.adapter.setItemListener(new UsbQueueActionListener(this));
     }
 
     @Override
@@ -77,7 +77,7 @@ public class UsbDiskFragment extends SongOptionsFragment {
         // onActivityCreated follows onCreateView, so the adapter exists here. A null trackList
         // leaves the list empty.
         if (this.trackList != null) {
-            this.adapter.setData(this.trackList);
+            this.adapter.setItems(this.trackList);
             this.adapter.notifyDataSetChanged();
         }
     }

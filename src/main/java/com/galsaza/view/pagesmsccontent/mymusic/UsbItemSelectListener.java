@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.ItemClickListener;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-class UsbItemSelectListener implements ItemClickListener {
+class UsbItemSelectListener implements OnMoreClickListener {
 
     final UsbDiskFragment fragment;
 
@@ -14,7 +14,7 @@ class UsbItemSelectListener implements ItemClickListener {
     }
 
     @Override
-    public void onItemSelected(int index, List<AlbumInfo> dataList) {
+    public void onMoreClick(int index, List<AlbumInfo> dataList) {
         fragment.setSongs(dataList, index);
         fragment.setOption0Enabled(false);
         fragment.refreshFavoriteOption();

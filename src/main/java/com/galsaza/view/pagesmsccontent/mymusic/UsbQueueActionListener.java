@@ -1,12 +1,12 @@
 package com.galsaza.view.pagesmsccontent.mymusic;
 
-import com.galsaza.adapter.ItemPlayListener;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 
 import java.util.List;
 
-class UsbQueueActionListener implements ItemPlayListener {
+class UsbQueueActionListener implements OnItemClickListener {
 
     final UsbDiskFragment fragment;
 
@@ -16,7 +16,7 @@ class UsbQueueActionListener implements ItemPlayListener {
     }
 
     @Override
-    public void onQueueAction(int index, List<AlbumInfo> dataList) {
+    public void onItemClick(int index, List<AlbumInfo> dataList) {
         // Plays by index within "USBDiskQueue". dataList is not used, so index must match that
         // queue's order.
         PlaybackHelper.playQueueIndex("USBDiskQueue", index);

@@ -324,7 +324,7 @@ public class SearchFragment extends SongOptionsFragment
     {
         SearchAdapter adapter = new SearchAdapter(getActivity());
         adapter.setItemListener(new AdapterItemListener(this));
-        adapter.setOptionListener(new AdapterOptionListener(this));
+        adapter.setMoreListener(new AdapterOptionListener(this));
         return adapter;
     }
 

@@ -1,18 +1,18 @@
 package com.galsaza.view.pagesmsccontent.searchlisteners;
 
-import com.galsaza.adapter.SingerListCallback;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-class ListLoadCallback implements SingerListCallback{
+class ListLoadCallback implements OnMoreClickListener{
     final TtpodSingerFragment owner;
     ListLoadCallback(TtpodSingerFragment frag){
         owner = frag;
     }
 
     @Override
-    public void onSingerSelected(int position, List<AlbumInfo> items) {
+    public void onMoreClick(int position, List<AlbumInfo> items) {
         owner.setSongs(items, position);
         owner.setOption0Enabled(false);
         owner.refreshFavoriteOption();

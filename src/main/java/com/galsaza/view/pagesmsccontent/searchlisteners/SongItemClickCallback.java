@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.searchlisteners;
 
 import com.nie.showbox.R;
 import com.galsaza.adapter.SearchResultAdapter;
-import com.galsaza.adapter.SongListCallback;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
@@ -14,14 +14,14 @@ import java.util.List;
  * Song list tap. sortMode 0 plays from the tapped song, and sortMode 1 opens that album's track
  * list.
  */
-class SongItemClickCallback implements SongListCallback{
+class SongItemClickCallback implements OnItemClickListener{
     final TtpodSingerFragment owner;
     SongItemClickCallback(TtpodSingerFragment frag){
         owner = frag;
     }
 
     @Override
-    public void onSongSelected(int position, List<AlbumInfo> items) {
+    public void onItemClick(int position, List<AlbumInfo> items) {
         SearchResultAdapter adapter = owner.getListAdapter();
         // Without an adapter, or when needCreateQueue is false, nothing happens in either mode.
         if (adapter == null || !owner.needCreateQueue) {

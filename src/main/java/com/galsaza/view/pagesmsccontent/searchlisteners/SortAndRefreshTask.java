@@ -31,7 +31,7 @@ class SortAndRefreshTask implements Runnable {
                 fragment.emptyLabel.setVisibility(View.VISIBLE);
             }
 
-            adpt.setOffset(0);
+            adpt.setType(0);
             adpt.setItems(values);
             adpt.notifyDataSetChanged();
 

@@ -130,7 +130,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 				setEmptyVisible(false);
 			}
 
-			adapter.setOffset(offs);
+			adapter.setType(offs);
 			adapter.setItems(mitems);
 			adapter.notifyDataSetChanged();
 		} else {
@@ -362,8 +362,8 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 	private SearchResultAdapter createAdapter() {
 		SearchResultAdapter adapter = new SearchResultAdapter(getActivity());
-		adapter.setListLoadCallback(new LoadCallback(this));
-		adapter.setSongItemClickCallback(new ItemClickCallback(this));
+		adapter.setMoreListener(new LoadCallback(this));
+		adapter.setItemListener(new ItemClickCallback(this));
 		return adapter;
 	}
 

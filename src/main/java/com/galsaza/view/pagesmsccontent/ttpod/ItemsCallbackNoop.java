@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ttpod;
 
-import com.galsaza.adapter.ItemClickListener;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
@@ -8,7 +8,7 @@ import java.util.List;
 /**
  * Item clicks do nothing; SelectionCallback handles item selection.
  */
-class ItemsCallbackNoop implements ItemClickListener {
+class ItemsCallbackNoop implements OnMoreClickListener {
    final TtpodFragment fragment;
 
    ItemsCallbackNoop(TtpodFragment fragment) {
@@ -16,6 +16,6 @@ class ItemsCallbackNoop implements ItemClickListener {
    }
 
    @Override
-   public void onItemClick(int position, List<AlbumInfo> items) {
+   public void onMoreClick(int position, List<AlbumInfo> items) {
    }
 }

@@ -35,9 +35,9 @@ class QueueUpdateTask implements Runnable {
          }
 
          this.owner.adapter.setItems(songs);
-         // Only a queueName equal to a.b triggers markRemoteSource.
+         // Only a queueName equal to a.b triggers setLocalMode.
          if(this.queueName.equals(a.b)) {
-            this.owner.adapter.markRemoteSource();
+            this.owner.adapter.setLocalMode();
          }
 
          this.owner.adapter.notifyDataSetChanged();

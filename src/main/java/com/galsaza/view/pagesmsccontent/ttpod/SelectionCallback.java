@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ttpod;
 
-import com.galsaza.adapter.ItemClickListener3;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 
@@ -12,7 +12,7 @@ import org.teleal.cling.support.playlist.source.a;
  * Starts the queue at the tapped position only when needCreateQueue is set. The pager closes
  * either way.
  */
-class SelectionCallback implements ItemClickListener3 {
+class SelectionCallback implements OnItemClickListener {
    final TtpodFragment fragment;
 
    SelectionCallback(TtpodFragment fragment) {
@@ -20,7 +20,7 @@ class SelectionCallback implements ItemClickListener3 {
    }
 
    @Override
-   public void onItemSelected(int position, List<AlbumInfo> items) {
+   public void onItemClick(int position, List<AlbumInfo> items) {
       if(this.fragment.needCreateQueue) {
          PlaybackHelper.playSegment(this.fragment.searchKey, a.c, "", this.fragment.adapter.getItems(), position);
       }

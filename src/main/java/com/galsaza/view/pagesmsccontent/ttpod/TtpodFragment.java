@@ -277,10 +277,10 @@ public class TtpodFragment extends SongOptionsFragment {
       this.refreshList.getRefreshableView().addHeaderView(header);
       this.titleView.setText(this.getString(R.string.title_ttpod));
       this.adapter = new ListAdapterWrapper(this.getActivity());
-      this.adapter.setListType(ListType.TYPE_TTPOD);
+      this.adapter.setType(ListType.TYPE_TTPOD);
       this.refreshList.setAdapter(this.adapter);
-      this.adapter.setItemClickListener(new ItemsCallbackNoop(this));
-      this.adapter.setItemSelectListener(new SelectionCallback(this));
+      this.adapter.setMoreListener(new ItemsCallbackNoop(this));
+      this.adapter.setItemListener(new SelectionCallback(this));
    }
 
    @Override

@@ -244,6 +244,13 @@ public class AsyncImageLoader {
 	}
 
 	/**
+	 * Holds back the loads not yet started, until reset() lets them run again.
+	 */
+	public void stop() {
+		setLoadingEnabled(false);
+	}
+
+	/**
 	 * Disabling switches to visible-range mode until reset. Enabling wakes waiting tasks but keeps
 	 * that mode.
 	 */

@@ -18,7 +18,7 @@ import android.widget.TextView;
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
 import com.views.view.images.ImageScaler;
-import com.galsaza.adapter.SongAdapter;
+import com.galsaza.adapter.SearchResultAdapter2;
 import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.api.metadata.MusicApi;
 import com.galsaza.metadata.PagedSongsListener;
@@ -60,7 +60,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
    PagedSongsListener loadCallback;
    String title;
    Button presetButton;
-   SongAdapter adapter;
+   SearchResultAdapter2 adapter;
    ImageView headerImage;
    long queueId;
    TextView emptyLabel;
@@ -280,10 +280,10 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       this.emptyLabel = (TextView)this.rootView.findViewById(R.id.vlabelempty);
       this.listView.getRefreshableView().addHeaderView(header);
       this.titleView.setText(this.getString(R.string.title_ttpod));
-      this.adapter = new SongAdapter(this.getActivity());
+      this.adapter = new SearchResultAdapter2(this.getActivity());
       this.listView.setAdapter(this.adapter);
-      this.adapter.setOnSongsChangedListener(new PlaylistLoadListener(this));
-      this.adapter.setOnSongClickListener(new PlaylistItemListener(this));
+      this.adapter.setMoreListener(new PlaylistLoadListener(this));
+      this.adapter.setItemListener(new PlaylistItemListener(this));
    }
 
    public void setQueueId(long queueId) {

@@ -1,12 +1,12 @@
 package com.galsaza.view.pagesmsccontent.ttpod.album;
 
-import com.galsaza.adapter.OnSongClickListener;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 
 import java.util.List;
 
-class PlaylistItemListener implements OnSongClickListener {
+class PlaylistItemListener implements OnItemClickListener {
    final AlbumDetailFragment owner;
 
    PlaylistItemListener(AlbumDetailFragment owner) {
@@ -14,7 +14,7 @@ class PlaylistItemListener implements OnSongClickListener {
    }
 
    @Override
-   public void onSongClick(int position, List<AlbumInfo> songs) {
+   public void onItemClick(int position, List<AlbumInfo> songs) {
       // The device queue is rebuilt from the tapped position only when createQueue is set.
       // Otherwise the play view opens on whatever already plays.
       if(this.owner.createQueue) {

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ttpod.album;
 
-import com.galsaza.adapter.OnSongsChangedListener;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
@@ -9,7 +9,7 @@ import java.util.List;
  * Opens the song options for the changed item, with option 0 off, options 4 and 5 on, and the
  * favourite state refreshed.
  */
-class PlaylistLoadListener implements OnSongsChangedListener {
+class PlaylistLoadListener implements OnMoreClickListener {
    final AlbumDetailFragment owner;
 
    PlaylistLoadListener(AlbumDetailFragment owner) {
@@ -17,7 +17,7 @@ class PlaylistLoadListener implements OnSongsChangedListener {
    }
 
    @Override
-   public void onSongsChanged(int position, List<AlbumInfo> songs) {
+   public void onMoreClick(int position, List<AlbumInfo> songs) {
       this.owner.setSongs(songs, position);
       this.owner.setOption0Enabled(false);
       this.owner.refreshFavoriteOption();

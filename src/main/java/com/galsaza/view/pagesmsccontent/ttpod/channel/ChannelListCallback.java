@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.ttpod.channel;
 
-import com.galsaza.adapter.SingerListCallback;
+import com.galsaza.adapter.OnMoreClickListener;
 import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-class ChannelListCallback implements SingerListCallback {
+class ChannelListCallback implements OnMoreClickListener {
 	final TtpodFragment fragment;
 
 	ChannelListCallback(TtpodFragment f) {
@@ -18,7 +18,7 @@ class ChannelListCallback implements SingerListCallback {
 	 * Opens the options for the given songs with option 0 off and options 4 and 5 on.
 	 */
 	@Override
-	public void onResult(int type, List<AlbumInfo> datas) {
+	public void onMoreClick(int type, List<AlbumInfo> datas) {
 		fragment.setSongs(datas, type);
 		fragment.setOption0Enabled(false);
 		fragment.refreshFavoriteOption();

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent.ttpod.channel;
 
-import com.galsaza.adapter.SongListCallback;
+import com.galsaza.adapter.OnItemClickListener;
 import com.galsaza.device.AlbumInfo;
 import com.galsaza.service.PlaybackHelper;
 
@@ -9,13 +9,13 @@ import java.util.List;
 /**
  * Song tap handler for the channel list.
  */
-class SongsLoadListener implements SongListCallback{
+class SongsLoadListener implements OnItemClickListener{
     final TtpodFragment fragment;
     SongsLoadListener(TtpodFragment frag){
         fragment = frag;
     }
     @Override
-    public void onSongSelected(int position, List<AlbumInfo> items) {
+    public void onItemClick(int position, List<AlbumInfo> items) {
         // play selected item
         if (fragment.needCreateQueue) {
             // Plays from the adapter's items at position, not from the passed list. Without

@@ -355,8 +355,8 @@ public class TtpodFragment extends SongOptionsFragment {
         adapter = new SearchResultAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        adapter.setSingerListCallback(new ChannelListCallback(TtpodFragment.this));
-        adapter.setSongsLoadListener(new SongsLoadListener(this));
+        adapter.setMoreListener(new ChannelListCallback(TtpodFragment.this));
+        adapter.setItemListener(new SongsLoadListener(this));
 
     }
 
