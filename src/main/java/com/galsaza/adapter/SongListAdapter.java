@@ -25,7 +25,7 @@ public class SongListAdapter extends ArrayAdapter<DidlNode> {
 	/**
 	 * Rows bound before a loader is set get no cover until they are drawn again.
 	 */
-	public void setListener(ImageLoader listener) {
+	public void setImageLoader(ImageLoader listener) {
 		this.listener = listener;
 	}
 

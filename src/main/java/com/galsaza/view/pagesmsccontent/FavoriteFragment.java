@@ -238,7 +238,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 		
 		// Drops the current row from the options dialog before refreshing header state and the
 		// list.
-		optionsDialog.items.remove(optionsDialog.current);
+		optionsDialog.songs.remove(optionsDialog.position);
 		playArtistSongs();
 		adapter.notifyDataSetChanged();
 	}

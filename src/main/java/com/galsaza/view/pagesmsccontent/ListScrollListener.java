@@ -34,10 +34,10 @@ class ListScrollListener implements AbsListView.OnScrollListener {
                 lastVisiblePosition -= 1;
             }
             // Here the two arguments are the first and last visible positions.
-            WAApplication.instance.imageLoader.setImageSize(firstVisiblePosition, lastVisiblePosition);
-            WAApplication.instance.imageLoader.setScrolling(true);
+            WAApplication.instance.imageLoader.setVisibleRange(firstVisiblePosition, lastVisiblePosition);
+            WAApplication.instance.imageLoader.setLoadingEnabled(true);
             return;
         }
-        WAApplication.instance.imageLoader.setScrolling(false);
+        WAApplication.instance.imageLoader.setLoadingEnabled(false);
     }
 }

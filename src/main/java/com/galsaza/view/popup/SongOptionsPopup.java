@@ -132,7 +132,7 @@ public class SongOptionsPopup extends PopupWindow {
         this.optionList.setOnItemClickListener(new OptionClickListener(this));
     }
 
-    private void updateOptions(List<PlayerState> newData) {
+    public void updateOptions(List<PlayerState> newData) {
         SongOptionAdapter adapter = this.getOptionAdapter();
         if (adapter != null) {
             adapter.setItems(newData);

@@ -579,7 +579,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         }
         // The selected item is removed after super.collectSong has run, and then the empty state
         // and list are refreshed.
-        optionsDialog.items.remove(optionsDialog.selectedItem);
+        optionsDialog.songs.remove(optionsDialog.position);
         refreshContent();
         listadapterwrapper.notifyDataSetChanged();
     }

@@ -39,7 +39,7 @@ public class UsbDiskFragment extends SongOptionsFragment {
         super.collectSong();
         // After collecting, the option dialog's current item is removed from the adapter's data
         // and the list redraws.
-        adapter.getItems().remove(this.optionsDialog.currentItem);
+        adapter.getItems().remove(this.optionsDialog.position);
         adapter.notifyDataSetChanged();
     }
 

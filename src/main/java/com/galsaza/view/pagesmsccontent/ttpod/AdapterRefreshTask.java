@@ -27,8 +27,8 @@ class AdapterRefreshTask implements Runnable {
          // list rebuild from scratch.
          this.fragment.listView.setAdapter(null);
          this.fragment.adapter.clearItems();
-         this.fragment.adapter.setCurrentTab(TabEntranceFragment.currentTab);
-         this.fragment.adapter.addItems(this.items);
+         this.fragment.adapter.setMode(TabEntranceFragment.currentTab);
+         this.fragment.adapter.setSingerItems(this.items);
          this.fragment.listView.setAdapter(this.fragment.adapter);
          this.fragment.adapter.notifyDataSetChanged();
       }

@@ -244,6 +244,14 @@ public class AsyncImageLoader {
 	}
 
 	/**
+	 * Forgets the bitmaps held in memory; the copies on local storage stay.
+	 */
+	public synchronized void clearCache() {
+		softCache.clear();
+		cachedBytes.set(0);
+	}
+
+	/**
 	 * Holds back the loads not yet started, until reset() lets them run again.
 	 */
 	public void stop() {
