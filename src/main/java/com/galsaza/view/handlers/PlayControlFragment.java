@@ -18,7 +18,7 @@ import android.widget.SeekBar;
 import android.widget.TextView;
 
 import com.nie.showbox.R;
-import com.views.view.images.BlurUtils;
+import com.views.view.images.ImageScaler;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.views.view.images.roundimage.RoundImageView;
 import com.galsaza.app.WAApplication;
@@ -37,13 +37,13 @@ import com.galsaza.douban.api.ActionSender;
 import com.galsaza.utils.VolumeUtils;
 import com.galsaza.utils.DeviceListUtils;
 import com.galsaza.utils.DeviceInfo;
-import com.galsaza.view.popup.ControlDialog;
+import com.galsaza.view.popup.CurrentQueueWindow;
 
 import java.util.Observable;
 import java.util.Observer;
 
 public class PlayControlFragment extends Fragment implements Observer {
-    ControlDialog dialog;
+    CurrentQueueWindow dialog;
     RoundImageView coverImage;
     RotateFrameLayout rotateFrame;
     ImageView shadowView;
@@ -218,7 +218,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         // The wait message is shown first. The runnable is posted to run 30000 ms later, whether
         // or not the request has answered.
         handler.postDelayed(new HideLoadingRunnable(this), 30000);
-        actionSender.sendAction(doubanAlbumInfo.songId, "like_song", new FavoriteCallback(this));
+        actionSender.sendAction("like_song", doubanAlbumInfo.songId2, new FavoriteCallback(this));
     }
 
     private void unlikeSong(DoubanAlbumInfo doubanAlbumInfo) {
@@ -227,7 +227,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 getActivity().getString(R.string.pleasewait));
         // The same 30000 ms delayed runnable as likeSong, here for the unlike request.
         handler.postDelayed(new DismissDialogRunnable(this), 30000);
-        actionSender.sendAction(doubanAlbumInfo.songId, "unlike_song", new UnfavoriteCallback(this));
+        actionSender.sendAction("unlike_song", doubanAlbumInfo.songId2, new UnfavoriteCallback(this));
     }
 
     private int getSourceIcon(DeviceState n) {
@@ -535,7 +535,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 // The same scale-then-blur as onCoverLoaded. Any failure, or a null input or view,
                 // returns null.
                 coverImage = Bitmap.createScaledBitmap(coverImage, radius, radius, true);
-                bm = BlurUtils.blur(coverImage, 7, false);
+                bm = ImageScaler.blur(coverImage, 7, false);
             } catch (Throwable th) {
             }
         }
@@ -657,7 +657,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         UpdateNotifier.getInstance().addObserver(this);
         Log.e("vfrag", " oncreate " + getClass().getSimpleName());
         favoriteManager = new AlbumDao();
-        dialog = new ControlDialog(getActivity());
+        dialog = new CurrentQueueWindow(getActivity());
     }
 
     @Override
@@ -717,6 +717,7 @@ public class PlayControlFragment extends Fragment implements Observer {
             intentFilter.addAction("tick time update ");
             intentFilter.addAction("play status update");
             intentFilter.addAction("play mode update ");
+            intentFilter.addAction("channel update ");
             intentFilter.addAction("alias   update");
             intentFilter.addAction("all status   update");
             intentFilter.addAction("mute update ");
@@ -777,7 +778,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 // The bitmap is scaled to a square whose side equals the inner circle radius, then
                 // blurred with radius 7. Any Throwable, including running out of memory, falls
                 // back to posting with no blurred image.
-                blurred = BlurUtils.blur(Bitmap.createScaledBitmap(cover, width, width, true), 7, false);
+                blurred = ImageScaler.blur(Bitmap.createScaledBitmap(cover, width, width, true), 7, false);
             } catch (Throwable th) {
                 postCoverImage(cover, null);
                 return;
@@ -901,6 +902,17 @@ public class PlayControlFragment extends Fragment implements Observer {
             if (delta <= 0 || delta > 2) {
                 timeSeekBar.setProgress((int) tickTime);
             }
+        }
+    }
+
+    /**
+     * Shows the channel (0 stereo, 1 left, 2 right) on the channel bar, with the same icons as
+     * the device list.
+     */
+    static void updateChannelBar(PlayControlFragment fragment, int channel) {
+        if (fragment.channelBar != null) {
+            fragment.channelBar.setImageResource(channel == 1 ? R.drawable.ic_sortview_channel1
+                    : channel == 2 ? R.drawable.ic_sortview_channel2 : R.drawable.ic_sortview_channel0);
         }
     }
 
