@@ -166,13 +166,13 @@ public class XimalayaApi {
 				}
 				
 				if (albumObj.has("last_uptrack_at")) {
-					album.date = extractDate(albumObj.getString("last_uptrack_at"));
+					album.streamUrl = extractDate(albumObj.getString("last_uptrack_at"));
 				}
 				
 				if (albumObj.has("plays_count")) {
-					album.playsCount = albumObj.getLong("plays_count");
+					album.duration = albumObj.getLong("plays_count");
 				} else {
-					album.playsCount = 0;
+					album.duration = 0;
 				}
 
 				albums.add(album);
@@ -217,25 +217,25 @@ public class XimalayaApi {
 				}
 				
 				if (trackObj.has("play_url_64")) {
-					track.playUrl = trackObj.getString("play_url_64");
+					track.playUri = trackObj.getString("play_url_64");
 				} else {
-					track.playUrl = "";
+					track.playUri = "";
 				}
 				
 				if (trackObj.has("nickname")) {
-					track.nickname = trackObj.getString("nickname");
+					track.artist = trackObj.getString("nickname");
 				} else {
-					track.nickname = "";
+					track.artist = "";
 				}
 
 				if (trackObj.has("created_at")) {
-					track.date = extractDate(trackObj.getString("created_at"));
+					track.streamUrl = extractDate(trackObj.getString("created_at"));
 				}
 				
 				if (trackObj.has("plays_count")) {
-					track.playsCount = trackObj.getLong("plays_count");
+					track.duration = trackObj.getLong("plays_count");
 				} else {
-					track.playsCount = 0;
+					track.duration = 0;
 				}
 
 				tracks.add(track);

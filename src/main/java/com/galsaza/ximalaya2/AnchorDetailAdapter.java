@@ -86,8 +86,8 @@ public class AnchorDetailAdapter extends BaseAdapter {
         holder.title.setText(item.title);
         // Label and value are joined by one space: a play count of 1200 shows as the label
         // followed by " 1200".
-        holder.playCount.setText("" + context.getString(R.string.txt_xmly_play_count) + " " + item.playCount);
-        holder.updateTime.setText("" + context.getString(R.string.txt_xmly_update_time) + " " + item.updateTime);
+        holder.playCount.setText("" + context.getString(R.string.txt_xmly_play_count) + " " + item.duration);
+        holder.updateTime.setText("" + context.getString(R.string.txt_xmly_update_time) + " " + item.streamUrl);
         imageLoader.displayImage(item.coverUrl, holder.icon, R.drawable.icon_mymusic_cover_default, null);
 
         // A new listener is set on every bind, so a reused row reports the position it now shows.

@@ -148,16 +148,16 @@ public class TrackListFragment extends ListBaseFragment
             localAlbumInfo = new TrackItem();
             localAlbumInfo.songId = paramAlbum.id;
             localAlbumInfo.title = paramAlbum.title;
-            localAlbumInfo.creator = paramAlbum.coverUrl;
-            localAlbumInfo.artist = paramAlbum.coverUrl;
+            localAlbumInfo.creator = paramAlbum.artist;
+            localAlbumInfo.artist = paramAlbum.artist;
             // Singer id, album id and track number are always zero here.
             localAlbumInfo.singerId = 0L;
-            localAlbumInfo.album = paramAlbum.coverUrl;
+            localAlbumInfo.album = paramAlbum.artist;
             localAlbumInfo.albumId = 0L;
             // The click listener passes the same source string to playSegment.
             localAlbumInfo.sourceType = "Ximalaya";
             localAlbumInfo.trackNumber = 0;
-            localAlbumInfo.albumArtUri = paramAlbum.albumArtUri;
+            localAlbumInfo.albumArtUri = paramAlbum.coverUrl;
             localAlbumInfo.playUri = paramAlbum.playUri;
             ((TrackItem) localAlbumInfo).streamUrl = paramAlbum.streamUrl;
             ((TrackItem) localAlbumInfo).duration2 = paramAlbum.duration;

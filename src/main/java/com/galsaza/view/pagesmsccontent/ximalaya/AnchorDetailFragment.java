@@ -115,7 +115,7 @@ public class AnchorDetailFragment extends ListBaseFragment
 	 * Converts a fetched page and drops albums without a playUri. hasMore follows the converted
 	 * count, so 50 fetched with 0 kept gives hasMore false.
 	 */
-	private void appendItems(List<Album> list)
+	void appendItems(List<Album> list)
 	{
 		List<AlbumInfo> newItems = new ArrayList<AlbumInfo>();
 		if(list!=null)
@@ -170,7 +170,7 @@ public class AnchorDetailFragment extends ListBaseFragment
 			item.albumId = 0;
 			item.sourceType = "Ximalaya";
 			item.trackNumber = 0;           		
-			item.albumArtUri = data.albumArtUri;
+			item.albumArtUri = data.coverUrl;
 			item.playUri = data.playUri;
 			item.streamUrl = data.streamUrl;
 			item.duration2 = data.duration;

@@ -20,8 +20,8 @@ class XimalayaResultCallback implements AlbumDetailSelectListener {
         if (adapter != null) {
             // The index is into the adapter's current items, not into the list passed to this
             // method. Nothing plays while the adapter is null.
-            PlaybackHelper.playSegment(this.owner.anchor.name, "Ximalaya", "", adapter.getItems(), i);
-            this.owner.refreshSelection();
+            PlaybackHelper.playSegment(this.owner.anchor.title, "Ximalaya", "", adapter.getItems(), i);
+            this.owner.refreshAdapter();
         }
     }
 }
