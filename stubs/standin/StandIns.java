@@ -14,6 +14,7 @@ import java.util.List;
 import standin.speaker.Speaker;
 import standin.speaker.Speakers;
 import standin.web.WebHost;
+import standin.web.WebServices;
 
 public class StandIns {
     private final List<Speaker> speakers = new ArrayList<Speaker>();
@@ -28,6 +29,7 @@ public class StandIns {
         StandIns s = new StandIns(new WebHost());
         try {
             s.web.start();
+            WebServices.register(s.web);
             for (int i = 0; i < n; i++) {
                 s.addSpeaker();
             }

@@ -2,7 +2,7 @@
  * Stand-in for the web services the app calls (every plain-http host it names; stubs/hosts maps
  * them to 127.0.0.1): one HTTP server on 127.0.0.1:80 that hands each request to the handler
  * registered for its Host header, and answers 404 with a JSON body for a host without one.
- * The handlers for the music services are registered by their own stand-ins.
+ * The handlers for the music, radio and cover services are registered by standin.web.WebServices.
  */
 package standin.web;
 
