@@ -35,7 +35,7 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
    * paramInt is the new volume for the selected device. paramBoolean only matters while playback
    * is active: true steps each slave down, false steps it up.
    */
-  private void adjustVolume(int paramInt, boolean paramBoolean) {
+  void adjustVolume(int paramInt, boolean paramBoolean) {
     if (MenuManager.getInstance().getPlaybackState().isPlaying()) {
       DeviceItem deviceItem1 = WAApplication.instance.selectedDevice;
       if (deviceItem1 != null) {
@@ -164,9 +164,9 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
     return false;
   }
   
-  protected void onPlayerPaused() {}
+  protected void onWifiDisconnected() {}
   
-  protected void onPlayerStopped() {}
+  protected void onWifiConnected() {}
   
   /**
    * The flag prevents a second registration when onResume runs again without an onStop in between.

@@ -18,13 +18,13 @@ class DragListenerAdapter implements ProgressListener {
 	 */
 	@Override
 	public boolean onDragEnded(int currProgress, int maxProgress) {
-		DeviceLoserFragmentActivity.adjustVolume(activity, currProgress, false);
+		activity.adjustVolume(currProgress, false);
 		return true;
 	}
 
 	@Override
 	public boolean onDragStarted(int currProgress, int maxProgress) {
-		DeviceLoserFragmentActivity.adjustVolume(activity, currProgress, true);
+		activity.adjustVolume(currProgress, true);
 		return true;
 	}
 }

@@ -91,7 +91,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
      * bundle.
      */
     public void setLoading(boolean loading) {
-        leftFragment.setLoading(this, loading);
+        leftFragment.setPanelState(this, loading);
     }
 
     /**

@@ -25,21 +25,21 @@ class PagerPageChangeListener implements u {
         // it before it is attached.
         switch (pos) {
         case 0:
-            if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
-                activity.contentFragment.onPageHidden();
+            if (activity.leftFragment != null && activity.leftFragment.isAdded()) {
+                activity.leftFragment.showNoneTouch();
             }
             break;
 
         case 1:
             activity.sendBroadcast(new Intent("play status update"));
-            if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
-                activity.contentFragment.onPageShown();
+            if (activity.leftFragment != null && activity.leftFragment.isAdded()) {
+                activity.leftFragment.hideNoneTouch();
             }
             break;
 
         case 2:
-            if (activity.contentFragment != null && activity.contentFragment.isAdded()) {
-                activity.contentFragment.onPageHidden();
+            if (activity.leftFragment != null && activity.leftFragment.isAdded()) {
+                activity.leftFragment.showNoneTouch();
             }
             break;
         }
