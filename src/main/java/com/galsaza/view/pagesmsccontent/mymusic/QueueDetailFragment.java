@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.views.view.images.ImageScaler;
-import com.galsaza.adapter.AdapterType;
+import com.galsaza.adapter.ListType;
 import com.galsaza.adapter.ListAdapterWrapper;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumInfo;
@@ -251,8 +251,8 @@ public class QueueDetailFragment extends SongOptionsFragment
     final void showMenu()
     {
         menuDialog = new LoadingDialog(getActivity());
-        menuDialog.setDialogTitle(detailTitle);
-        menuDialog.setPresetListener(new PresetSaveHandler(this));
+        menuDialog.setTitle(detailTitle);
+        menuDialog.setOnPresetClickListener(new PresetSaveHandler(this));
         appendToNowPlaying();
     }
 
@@ -421,10 +421,10 @@ public class QueueDetailFragment extends SongOptionsFragment
     public ListAdapterWrapper buildOptionItems()
     {
         ListAdapterWrapper listadapterwrapper = new ListAdapterWrapper(getActivity());
-        listadapterwrapper.setType(AdapterType.TYPE_THIRD);
+        listadapterwrapper.setType(ListType.TYPE_THIRD);
         listadapterwrapper.setItems(AlbumArtCallback.getQueueItems(queueName));
-        listadapterwrapper.setItemClickListener(new ItemClickHandler(this));
-        listadapterwrapper.setItemMenuListener(new PlayFromIndexHandler(this));
+        listadapterwrapper.setMoreListener(new ItemClickHandler(this));
+        listadapterwrapper.setItemListener(new PlayFromIndexHandler(this));
         return listadapterwrapper;
     }
 
@@ -579,7 +579,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         }
         // The selected item is removed after super.collectSong has run, and then the empty state
         // and list are refreshed.
-        optionsDialog.items.remove(optionsDialog.selectedItem);
+        optionsDialog.songs.remove(optionsDialog.position);
         refreshContent();
         listadapterwrapper.notifyDataSetChanged();
     }
