@@ -5,6 +5,8 @@ import android.util.Log;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.http.HttpCallback;
 import com.galsaza.http.HttpClientHelper;
+import com.galsaza.service.DlnaProviderRegistry;
+import com.galsaza.service.UpnpPlayController;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
@@ -117,6 +119,20 @@ public class MultiroomApi {
                 + "multiroom:SlaveKickout:" + slaveIp;
         Log.v("exitGroup", "exitGroup:" + url);
         HttpClientHelper.getWithTimeout(15, url, new NameResultForwarder(callback));
+    }
+
+    /**
+     * Brings a slave that has just joined to its master's play state, through the slave's own
+     * controller; nothing happens while the slave has none.
+     */
+    public static void syncPlayState(DeviceItem master, DeviceItem slave, String playState) {
+        UpnpPlayController controller = DlnaProviderRegistry.getInstance().get(slave.uuid);
+        if (controller == null)
+            return;
+        if (playState.equals("PLAYING"))
+            controller.play();
+        else
+            controller.pause();
     }
 
 }

@@ -14,7 +14,7 @@ import com.nie.showbox.R;
  * between the two.
  */
 public class BaseContentFragment extends Fragment {
-    private View rootView;
+    View rootView;
 
     protected ProgressHandler handler = new ProgressHandler();
 

@@ -86,7 +86,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 	/**
 	 * return the visible item view whose holder title matches the specified parameter
 	 */
-	private ViewGroup findItemView(String title) {
+	ViewGroup findItemView(String title) {
 		int firstVisibleItem = dragSortListView.getFirstVisiblePosition();
 		int lastVisiblePosition = dragSortListView.getLastVisiblePosition();
 		// Scans visible rows from the bottom up and returns the first match. A row whose cast or
@@ -117,7 +117,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 	 * handles the selected device being dragged over the item at the given position;
 	 * on drop the grouping action is started, otherwise only the hint is shown
 	 */
-	private synchronized void dropOnPosition(int from, int to, boolean isDrop) {
+	synchronized void dropOnPosition(int from, int to, boolean isDrop) {
 		try {
 			if (selectedDevice == null) {
 				return;

@@ -55,7 +55,7 @@ public abstract class FragPlayBottomSlideActivity extends SlidingFragmentActivit
    * paramString must not be null. STOPPED and PAUSED_PLAYBACK share the pause icon, and any other
    * state leaves the icon unchanged.
    */
-  private void updatePlayState(String paramString) {
+  void updatePlayState(String paramString) {
     if (paramString.equals("STOPPED")) {
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause);
       return;

@@ -14,12 +14,12 @@ class PanelExpandListener extends PlayControlClickListener {
     }
 
     @Override
-    public void onControlClick(View v) {
+    public void onPlayClicked(View v) {
 
     }
 
     @Override
-    public void onExpandClick(View v) {
+    public void onFooterClicked(View v) {
         if (owner.slidingLayout != null) {
             owner.slidingLayout.expandPanel();
         }
