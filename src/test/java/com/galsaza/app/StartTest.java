@@ -1,0 +1,158 @@
+package com.galsaza.app;
+
+import static com.galsaza.app.TestWAApplication.activities;
+import static com.galsaza.app.TestWAApplication.app;
+import static com.galsaza.app.TestWAApplication.awaitActivity;
+import static com.galsaza.app.TestWAApplication.awaitSpeakers;
+import static com.galsaza.app.TestWAApplication.device;
+import static com.galsaza.app.TestWAApplication.foreground;
+import static com.galsaza.app.TestWAApplication.launch;
+import static com.galsaza.app.TestWAApplication.runUntil;
+import static com.galsaza.app.TestWAApplication.shownTexts;
+import static com.galsaza.app.TestWAApplication.speaker;
+import static com.galsaza.app.TestWAApplication.standIns;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.support.v4.app.FragmentManager;
+import android.widget.TextView;
+
+import com.galsaza.device.DeviceItem;
+import com.galsaza.device.DeviceListManager;
+import com.galsaza.service.DeviceCache;
+import com.galsaza.service.SlaveDeviceRegistry;
+import com.galsaza.view.handlers.PlayControlFragment;
+import com.galsaza.view.pagesmsccontent.DeviceChooserFragment;
+import com.galsaza.view.pagesmsccontent.LeftMenuFragment;
+import com.galsaza.view.pagesmsccontent.MenuContentFragment;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.SlidingPlayerFragment;
+import com.galsaza.view.pagesmsccontent.easylink.DeviceSearchFragment;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
+import com.menucontroller.menuviewpager.MenuViewPager;
+import com.nie.showbox.R;
+
+import java.net.URI;
+import java.net.URL;
+import java.util.Arrays;
+import java.util.concurrent.Callable;
+
+import org.junit.AfterClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowToast;
+import org.teleal.cling.model.meta.DeviceDetails;
+import org.teleal.cling.model.meta.DeviceIdentity;
+import org.teleal.cling.model.meta.ManufacturerDetails;
+import org.teleal.cling.model.meta.RemoteDevice;
+import org.teleal.cling.model.types.DeviceType;
+import org.teleal.cling.model.types.UDN;
+
+import standin.speaker.Speaker;
+
+/** The start: WAApplication, the two splash screens, the home screen, and the first speaker found. */
+@RunWith(RobolectricTestRunner.class)
+public class StartTest {
+    @AfterClass
+    public static void stop() {
+        TestWAApplication.stopStandIns();
+    }
+
+    @Test
+    public void startOpensTheHomeScreenWithItsThreePagesAndTheDeviceSearchOnTop() {
+        launch();
+        MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
+        TestWAApplication.awaitForeground(LinkDeviceAddActivity.class);
+        assertEquals(2, activities().size()); // both splash screens finished
+        assertEquals(home, activities().get(0));
+
+        MenuViewPager pager = (MenuViewPager) home.findViewById(4098);
+        assertEquals(3, pager.getAdapter().getCount());
+        assertEquals(2, pager.getCurrentItem());
+        FragmentManager fm = home.getSupportFragmentManager();
+        assertTrue(has(fm, LeftMenuFragment.class) && has(fm, SlidingPlayerFragment.class) && has(fm, DeviceChooserFragment.class));
+        assertTrue(fm.findFragmentById(R.id.vplayctrl) instanceof PlayControlFragment);
+        assertTrue(fm.findFragmentById(R.id.vfrag) instanceof MenuContentFragment);
+        assertTrue(shownTexts(home).contains(home.getString(R.string.title_device_chooser).toUpperCase()));
+
+        LinkDeviceAddActivity search = (LinkDeviceAddActivity) foreground();
+        assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame) instanceof DeviceSearchFragment);
+        assertNull("no Wi-Fi warning on Wi-Fi", ShadowToast.getLatestToast());
+    }
+
+    @Test
+    public void splashWarnsWithoutWifiAndShowsTheVersion() {
+        TestWAApplication.setWifi(false);
+        launch();
+        Splash2Activity splash = awaitActivity(Splash2Activity.class);
+        assertEquals("1.0", ((TextView) splash.findViewById(R.id.vapp_version)).getText().toString());
+        TextView toast = (TextView) ShadowToast.getLatestToast().getView().findViewById(R.id.vtitle);
+        assertEquals(splash.getString(R.string.dev_make_wifi_connected), toast.getText().toString());
+        awaitActivity(MusicContentPagersActivity.class); // the start goes on without Wi-Fi
+    }
+
+    @Test
+    public void speakerFoundByTheSearchBecomesADeviceShownOnTheDevicePage() {
+        launch();
+        final MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
+        awaitSpeakers(1);
+        Speaker speaker = speaker(0);
+        DeviceItem item = device(speaker);
+        assertEquals(speaker.name, item.deviceName);
+        assertEquals(speaker.ip, item.ipAddress);
+        assertEquals("master", item.pendSlave);
+        assertNotNull(DeviceListManager.getInstance().findByUuid(speaker.uuid));
+        runUntil("the speaker on the device page", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownTexts(home).contains(speaker(0).name);
+            }
+        });
+    }
+
+    @Test
+    public void searchPollFindsASpeakerThatStartsLater() throws Exception {
+        awaitSpeakers(1);
+        Speaker late = standIns().addSpeaker();
+        try {
+            awaitSpeakers(2);
+            assertEquals(late.name, device(late).deviceName);
+        } finally {
+            standIns().removeSpeaker(late);
+        }
+    }
+
+    @Test
+    public void onlyTheMakersRenderersBecomeDevices() throws Exception {
+        awaitSpeakers(1);
+        RemoteDevice other = remoteDevice("MediaRenderer", "http://other.example");
+        RemoteDevice server = remoteDevice("MediaServer", "http://other.example");
+        app().playbackService.b(app().upnpService.a(), other);
+        app().playbackService.b(app().upnpService.a(), server);
+        TestWAApplication.run(1500);
+        assertNotNull(DeviceListManager.getInstance().findByUuid(other.a().a().toString()));
+        assertTrue(DeviceListManager.getInstance().getMasterAdapter().getPosition(server) >= 0);
+        assertEquals(Arrays.asList(device(speaker(0))), SlaveDeviceRegistry.getInstance().copyAllDevices());
+        assertNull(DeviceCache.getInstance().getDevice(other.a().a().toString()));
+    }
+
+    private static RemoteDevice remoteDevice(String type, String manufacturerUrl) throws Exception {
+        DeviceIdentity id = new DeviceIdentity(new UDN("other-" + type),
+                new URL("http://" + speaker(0).ip + "/description.xml"));
+        DeviceDetails details = new DeviceDetails("Other " + type, "", "",
+                new ManufacturerDetails("Other", new URI(manufacturerUrl)), null);
+        return new RemoteDevice(id, new DeviceType("urn:schemas-upnp-org:device:" + type + ":1"), details);
+    }
+
+    private static boolean has(FragmentManager fm, Class<?> type) {
+        for (Object f : fm.getFragments()) {
+            if (type.isInstance(f)) {
+                return true;
+            }
+        }
+        return false;
+    }
+}
