@@ -12,6 +12,7 @@ import static com.galsaza.app.TestWAApplication.shownTexts;
 import static com.galsaza.app.TestWAApplication.speaker;
 import static com.galsaza.app.TestWAApplication.standIns;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -81,6 +82,9 @@ public class StartTest {
         LinkDeviceAddActivity search = (LinkDeviceAddActivity) foreground();
         assertTrue(search.getSupportFragmentManager().findFragmentById(R.id.vlink_add_frame) instanceof DeviceSearchFragment);
         assertNull("no Wi-Fi warning on Wi-Fi", ShadowToast.getLatestToast());
+        assertTrue(app().database.isOpen());
+        assertTrue(app().wifiConnected);
+        assertFalse("the web host answers", app().offlineMode);
     }
 
     @Test

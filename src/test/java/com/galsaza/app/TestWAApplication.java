@@ -20,7 +20,9 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.galsaza.device.AlbumCache;
 import com.galsaza.device.DeviceItem;
+import com.galsaza.device.DeviceListManager;
 import com.galsaza.event.UpdateNotifier;
 import com.galsaza.menu2.MenuManager;
 import com.galsaza.service.DeviceCache;
@@ -54,27 +56,40 @@ import standin.speaker.Speaker;
 
 /**
  * The host of every Robolectric test: Robolectric runs the app under this class wherever the
- * manifest names WAApplication (it looks for Test&lt;ApplicationClass&gt; in the same package), so
- * each test starts the app as a phone would, WAApplication.onCreate and all. This class adds only
- * what the phone gives and Robolectric lacks:
+ * manifest names WAApplication (it takes Test&lt;ApplicationClass&gt; from the same package by
+ * itself), so each test starts the app as a phone would, WAApplication.onCreate and all. This class
+ * adds only what the phone gives and Robolectric lacks:
  * <ul>
  * <li>The stand-ins ({@link StandIns}: the web host on 127.0.0.1:80 and stand-in speakers on
  * 127.0.0.2, 127.0.0.3, ...), started before the first application of a test class and kept for
  * the class. One speaker by default; a class that wants another number calls
- * {@link #useSpeakers(int)} in its {@code @BeforeClass} (0 for none), and every class that
- * starts them calls {@link #stopStandIns()} in its {@code @AfterClass}.</li>
+ * {@link #useSpeakers(int)} in its {@code @BeforeClass} (0 for none), and every class calls
+ * {@link #stopStandIns()} in its {@code @AfterClass}. {@link #standIns()} adds or removes speakers
+ * ({@code standIns().addSpeaker()}) and {@link #speaker(int)} reaches one.</li>
+ * <li>A new process per test: the app keeps static singletons (device registries, MenuManager,
+ * UpdateNotifier's observers, ActivityStack, the database), so onCreate empties them first.</li>
+ * <li>Wi-Fi: the phone is on the stand-ins' network (SSID HomeNet, the phone at 127.0.0.1), and the
+ * system's sticky CONNECTIVITY_CHANGE reaches the app's receiver; {@link #setWifi(boolean)} takes
+ * it off or puts it back.</li>
  * <li>The bound UPnP service: Robolectric's bindService creates no service, so onCreate builds
- * AndroidUpnpServiceImpl and registers its binder for the intent the app binds; the connection
- * arrives when the main looper runs. After each test the service is destroyed and the app's
- * search timer cancelled, so no threads outlive the test.</li>
- * <li>A new process per test: the app keeps static singletons, so onCreate empties them first, as
- * a fresh process would have them.</li>
+ * AndroidUpnpServiceImpl and registers its binder for the app's bind intent; the connection arrives
+ * when the looper runs.</li>
+ * <li>The activity manager ({@link ActivityHost}): the activities the app starts are launched on
+ * top and those it finishes are destroyed, each time the looper runs through
+ * {@link #runUntil(String, long, Callable)}. {@link #launch()} starts the launcher activity as the
+ * phone's launcher does; {@link #launch(Intent)} starts one screen directly.</li>
+ * <li>The end of the process: CrashHandler ends the process on an uncaught exception, which here
+ * would end the test JVM, so the harness records the exception instead and fails the test with it.
+ * After each test the activities are closed, the UPnP service destroyed and the app's timers
+ * cancelled, so no thread outlives the test.</li>
  * </ul>
- * Helpers for the tests: {@link #runUntil(String, long, Callable)} runs the main looper (and its
- * clock, in step with real time) until a condition holds or fails at a deadline;
- * {@link #awaitSpeakers(int)} waits until the app holds that many speakers as devices;
- * {@link #speaker(int)} and {@link #device(Speaker)} reach a stand-in speaker and the app's device
- * for it; {@link #app()} is the running application.
+ * Helpers: {@link #runUntil(String, long, Callable)} runs the main looper (and its clock, in step
+ * with real time) until a condition holds, failing with what was awaited at the deadline;
+ * {@link #run(long)} runs it for a time; {@link #awaitSpeakers(int)} waits until the app holds that
+ * many speakers as devices (SlaveDeviceRegistry) and {@link #device(Speaker)} is the app's
+ * DeviceItem for a stand-in speaker; {@link #awaitActivity(Class)} and
+ * {@link #awaitForeground(Class)} wait for a screen; {@link #foreground()}, {@link #activities()},
+ * {@link #shownTexts(Activity)} (texts on the screen) and {@link #app()} look at the app.
  */
 public class TestWAApplication extends WAApplication implements TestLifecycleApplication {
     private static final long STEP_MILLIS = 20;
@@ -208,10 +223,15 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
 
     /** Empties the app's process-wide state, as a new process has it. */
     private static void newProcess() {
-        DlnaProviderRegistry.getInstance().clearAll();
-        SlaveDeviceRegistry.getInstance().clear();
-        DeviceCache.getInstance().clear();
+        DlnaProviderRegistry.getInstance().clearAll(); // stops the old controllers' timers
+        SlaveDeviceRegistry.getInstance().clear(); // kept: a new one would start a second poller
         DispatchThreadPool.releaseAll();
+        renew(DlnaProviderRegistry.class, "instance");
+        renew(DeviceCache.class, "instance");
+        renew(DeviceListManager.class, "instance");
+        renew(AlbumCache.class, "instance");
+        renew(MenuManager.class.getPackage().getName() + ".MenuManagerHolder", "instance");
+        UpdateNotifier.getInstance().deleteObservers();
         ((Collection<?>) field(ActivityStack.getInstance(), ActivityStack.class, "activities")).clear();
         SQLiteDatabase db = (SQLiteDatabase) field(null, DatabaseHelper.class, "database");
         if (db != null) {
@@ -219,14 +239,18 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
         }
         setField(DatabaseHelper.class, "database", null);
         setField(DatabaseHelper.class, "instance", null);
+    }
+
+    /** Sets a static singleton field to a new instance made by its class's no-argument constructor. */
+    private static void renew(Object holder, String name) {
         try {
-            Constructor<MenuManager> c = MenuManager.class.getDeclaredConstructor();
+            Class<?> type = holder instanceof Class ? (Class<?>) holder : Class.forName((String) holder);
+            Constructor<?> c = type.getDeclaredField(name).getType().getDeclaredConstructor();
             c.setAccessible(true);
-            setField(Class.forName("com.galsaza.menu2.MenuManagerHolder"), "instance", c.newInstance());
+            setField(type, name, c.newInstance());
         } catch (ReflectiveOperationException e) {
             throw new IllegalStateException(e);
         }
-        UpdateNotifier.getInstance().deleteObservers();
     }
 
     @Override
