@@ -143,12 +143,15 @@ public class StartTest {
         assertNull(DeviceCache.getInstance().getDevice(other.a().a().toString()));
     }
 
+    /** A device of another maker that answers like stand-in speaker 0 (same address and services). */
     private static RemoteDevice remoteDevice(String type, String manufacturerUrl) throws Exception {
         DeviceIdentity id = new DeviceIdentity(new UDN("other-" + type),
                 new URL("http://" + speaker(0).ip + "/description.xml"));
         DeviceDetails details = new DeviceDetails("Other " + type, "", "",
                 new ManufacturerDetails("Other", new URI(manufacturerUrl)), null);
-        return new RemoteDevice(id, new DeviceType("urn:schemas-upnp-org:device:" + type + ":1"), details);
+        RemoteDevice device = new RemoteDevice(id, new DeviceType("urn:schemas-upnp-org:device:" + type + ":1"), details);
+        device.getServices().addAll(DeviceListManager.getInstance().findByUuid(speaker(0).uuid).getServices());
+        return device;
     }
 
     private static boolean has(FragmentManager fm, Class<?> type) {
