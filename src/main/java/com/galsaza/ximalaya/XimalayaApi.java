@@ -184,7 +184,7 @@ public class XimalayaApi {
 	}
 
 	/**
-	 * Tracks reuse Album: play_url_64 fills playUrl and created_at feeds the date. The
+	 * Tracks reuse Album: play_url_64 fills playUri and created_at feeds the date. The
 	 * null-on-empty and skip-on-error rules match parseAlbums.
 	 */
 	static List<Album> parseTracks(JSONArray jsonArray) {
