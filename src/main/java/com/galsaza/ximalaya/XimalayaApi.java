@@ -184,8 +184,9 @@ public class XimalayaApi {
 	}
 
 	/**
-	 * Tracks reuse Album: play_url_64 fills playUri and created_at feeds the date. The
-	 * null-on-empty and skip-on-error rules match parseAlbums.
+	 * Tracks reuse Album: play_url_64 fills playUri (null without it, so the track lists skip the
+	 * track) and created_at feeds the date. The null-on-empty and skip-on-error rules match
+	 * parseAlbums.
 	 */
 	static List<Album> parseTracks(JSONArray jsonArray) {
 		List<Album> tracks = null;
@@ -219,7 +220,7 @@ public class XimalayaApi {
 				if (trackObj.has("play_url_64")) {
 					track.playUri = trackObj.getString("play_url_64");
 				} else {
-					track.playUri = "";
+					track.playUri = null;
 				}
 				
 				if (trackObj.has("nickname")) {

@@ -61,12 +61,14 @@ public class XimalayaParsingTest {
 
         r = new Recorder();
         new TracksCallback(r).onResponse("{\"album\":{\"tracks\":[{\"id\":9,\"title\":\"T\",\"play_url_64\":\"http://a/9.mp3\","
-                + "\"nickname\":\"Ruby\",\"created_at\":\"2014-10-01 08:30:00\",\"plays_count\":5}]}}");
-        Album t = (Album) ((List<?>) r.only()).get(0);
+                + "\"nickname\":\"Ruby\",\"created_at\":\"2014-10-01 08:30:00\",\"plays_count\":5},{\"id\":10}]}}");
+        List<?> tracks = (List<?>) r.only();
+        Album t = (Album) tracks.get(0);
         assertEquals("http://a/9.mp3", t.playUri);
         assertEquals("Ruby", t.artist);
         assertEquals("2014-10-01", t.streamUrl);
         assertEquals(5, t.duration);
+        assertNull("no play URL: the track lists skip it", ((Album) tracks.get(1)).playUri);
     }
 
     @Test

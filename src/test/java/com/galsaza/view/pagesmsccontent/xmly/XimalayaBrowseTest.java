@@ -62,7 +62,7 @@ public class XimalayaBrowseTest {
         XmlyMainFragment main = openXimalaya();
         assertEquals(Arrays.asList("Music", "Audiobooks", "Comedy"), rowTitles(main));
         ListView list = list(main).getRefreshableView();
-        list.performItemClick(list.getChildAt(1), 1, 0); // the row below the list's loading header
+        list.performItemClick(list.getChildAt(1), 1, 0); // position 1: the first row under the pull-to-refresh header
         XmlyClassifyFragment classify = await(XmlyClassifyFragment.class, 1);
         assertEquals("MUSIC", title(classify));
     }
