@@ -45,9 +45,9 @@ class HttpApi {
             return connectMaster(sp, cmd.substring(16));
         }
         if (cmd.equals("getNetwork")) {
+            // the network a speaker joins to enter this one's group: its own access point
             synchronized (Speakers.LOCK) {
-                return sp.essid.length() > 0 ? "{\"status\":\"1\",\"ssid\":\"" + Json.esc(sp.essid) + "\"}"
-                        : "{\"status\":\"0\",\"ssid\":\"\"}";
+                return "{\"status\":\"1\",\"ssid\":\"" + Json.esc(sp.ssid) + "\"}";
             }
         }
         if (cmd.startsWith("setDeviceName:")) {
@@ -66,6 +66,14 @@ class HttpApi {
             String[] p = cmd.split(":", 3);
             synchronized (Speakers.LOCK) {
                 sp.apPsk = p.length == 3 && p[1].equals("1") ? p[2] : "";
+            }
+            return "OK";
+        }
+        if (cmd.equals("setPlayerCmd:play") || cmd.equals("setPlayerCmd:pause")) {
+            if (cmd.endsWith("play")) {
+                sp.play();
+            } else {
+                sp.pause();
             }
             return "OK";
         }

@@ -26,6 +26,6 @@ class ArtworkCallbackAdapter implements ArtworkListener {
         if (uri != null) {
             cache.putCache(track, uri);
         }
-        WAApplication.instance.imageLoader.display(uri, target);
+        WAApplication.instance.imageLoader.loadImage(uri, target);
     }
 }

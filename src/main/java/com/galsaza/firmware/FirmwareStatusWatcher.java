@@ -3,8 +3,8 @@ package com.galsaza.firmware;
 import com.galsaza.http.HttpCallback;
 
 /**
- * Sends status requests through UpdateStatusCallback2 and relays status events to the listener. A
- * status timeout is what starts percent polling.
+ * Sends status requests through UpdateStatusCallback2 and relays status events to the listener.
+ * Status 32 is what starts percent polling.
  */
 class FirmwareStatusWatcher implements FirmwareUpdateListener {
 
@@ -83,19 +83,19 @@ class FirmwareStatusWatcher implements FirmwareUpdateListener {
 
 	@Override
 	public void onStatus32() {
+		// The status is forwarded and then percent polling begins. With no listener, neither
+		// happens.
 		if (listener != null) {
 			listener.onStatus32();
+			FirmwarePercentPoller poller = new FirmwarePercentPoller(host, listener);
+			poller.poll();
 		}
 	}
 
 	@Override
 	public void onStatusTimeout() {
-		// The timeout is forwarded and then percent polling begins. With no listener, neither
-		// happens.
 		if (listener != null) {
 			listener.onStatusTimeout();
-			FirmwarePercentPoller poller = new FirmwarePercentPoller(host, listener);
-			poller.poll();
 		}
 	}
 

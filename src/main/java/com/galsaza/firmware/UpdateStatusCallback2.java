@@ -25,35 +25,35 @@ class UpdateStatusCallback2 extends HttpCallback {
         updater.pollCount = 0;
 
         if (status.equals("10")) {
-            updater.waitForReboot();
+            updater.onStart();
         } else {
             if (status.equals("20")) {
-                updater.onUploadDone();
+                updater.onStatus20();
                 return;
             } else if (status.equals("25")) {
                 updater.errorCount = 0;
-                updater.onTimeout();
+                updater.onStatus25();
 
             } else if (status.equals("40")) {
                 updater.errorCount = 0;
-                updater.onRetryLimit();
+                updater.onStatus40();
 
             } else if (status.equals("22")) {
                 updater.errorCount++;
                 // errorCount counts 22 replies. Statuses 25, 40 and 32 reset it, so four 22s
                 // without one of those in between give up.
                 if (updater.errorCount >= 4) {
-                    updater.onGiveUp();
+                    updater.onStatus22();
                     return;
                 }
 
             } else if (status.equals("31")) {
-                updater.onVersionMismatch();
+                updater.onStatus31();
                 return;
 
             } else if (status.equals("32")) {
                 updater.errorCount = 0;
-                updater.onUpgradeDone();
+                updater.onStatus32();
                 return;
 
             }
@@ -69,10 +69,10 @@ class UpdateStatusCallback2 extends HttpCallback {
         error.printStackTrace();
         updater.pollCount++;
 
-        // Any response resets pollCount, so only four failures in a row end polling with onFailed.
+        // Any response resets pollCount, so only four failures in a row end polling with onStatusTimeout.
         if (updater.pollCount >= 4) {
             if (updater.listener != null) {
-                updater.listener.onFailed();
+                updater.listener.onStatusTimeout();
             }
         } else {
             updater.poll();

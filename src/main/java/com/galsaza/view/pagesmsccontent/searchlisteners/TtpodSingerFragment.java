@@ -28,7 +28,7 @@ import com.views.view.images.callback.BitmapCallback;
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.imageloader.ImageLoader;
-import com.galsaza.core.metadata.MusicApi;
+import com.galsaza.metadata.MusicApi;
 import com.galsaza.metadata.PagedSongsListener;
 import com.galsaza.metadata.SingerAlbumsListener;
 import com.galsaza.device.AlbumInfo;

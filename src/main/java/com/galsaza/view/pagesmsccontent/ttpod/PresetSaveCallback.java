@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.ttpod;
 
 import com.nie.showbox.R;
 import com.galsaza.adapter.OnPresetClickListener;
-import com.galsaza.api.MusicApi;
+import com.galsaza.command.MusicApi;
 import com.galsaza.app.WAApplication;
 
 import java.util.List;

@@ -20,7 +20,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.views.view.images.ImageScaler;
 import com.galsaza.adapter.SongAdapter;
 import com.galsaza.imageloader.ImageLoader;
-import com.galsaza.api.metadata.MusicApi;
+import com.galsaza.metadata.MusicApi;
 import com.galsaza.metadata.PagedSongsListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumInfo;
