@@ -668,7 +668,7 @@ public class Speaker {
                     + ",\"firmware\":\"" + Json.esc(firmware) + "\""
                     + ",\"build\":\"" + Json.esc(build) + "\""
                     + ",\"Release\":\"" + Json.esc(release) + "\""
-                    + ",\"uuid\":\"" + Json.esc(uuid.substring(5)) + "\""
+                    + ",\"uuid\":\"" + Json.esc(uuid) + "\""
                     + ",\"DeviceName\":\"" + Json.esc(name) + "\""
                     + ",\"essid\":\"" + Xml.hex(essid) + "\""
                     + ",\"eth2\":\"0.0.0.0\""
