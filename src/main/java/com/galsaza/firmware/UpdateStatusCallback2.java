@@ -69,7 +69,8 @@ class UpdateStatusCallback2 extends HttpCallback {
         error.printStackTrace();
         updater.pollCount++;
 
-        // Any response resets pollCount, so only four failures in a row end polling with onStatusTimeout.
+        // Any response resets pollCount, so only four failures in a row end polling with
+        // onStatusTimeout.
         if (updater.pollCount >= 4) {
             if (updater.listener != null) {
                 updater.listener.onStatusTimeout();
