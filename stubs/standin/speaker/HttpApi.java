@@ -69,14 +69,6 @@ class HttpApi {
             }
             return "OK";
         }
-        if (cmd.equals("setPlayerCmd:play") || cmd.equals("setPlayerCmd:pause")) {
-            if (cmd.endsWith("play")) {
-                sp.play();
-            } else {
-                sp.pause();
-            }
-            return "OK";
-        }
         if (cmd.startsWith("setPlayerCmd:switchmode:")) {
             sp.switchMode(cmd.substring(24));
             return "OK";

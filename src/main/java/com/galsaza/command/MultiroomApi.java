@@ -113,19 +113,6 @@ public class MultiroomApi {
         HttpClientHelper.get(url, new VolumeResultForwarder(callback));
     }
 
-    /**
-     * Gives a slave that has just joined its master's group the master's play state: it plays
-     * when the master plays, and pauses otherwise.
-     */
-    public static void syncPlayState(final DeviceItem master, final DeviceItem slave,
-            String playStatus) {
-        String cmd = "PLAYING".equals(playStatus) ? "play" : "pause";
-        String url = "http://" + slave.ipAddress + "/httpapi.asp?command="
-                + "setPlayerCmd:" + cmd;
-        Log.v("syncPlay", "syncPlay from " + master.ipAddress + ":" + url);
-        HttpClientHelper.getWithTimeout(15, url, new SilentCallback());
-    }
-
     public static void kickoutSlave(String ip, final String slaveIp,
             final ResultCallback callback) {
         String url = "http://" + ip + "/httpapi.asp?command="
