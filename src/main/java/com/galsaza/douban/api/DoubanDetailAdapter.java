@@ -149,7 +149,7 @@ public class DoubanDetailAdapter extends BaseListAdapter {
 
 		DeviceState status = item.playerStatus;
 
-		int sourceType = status.getSourceType();
+		String sourceType = status.getSourceType();
 
 		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceType)) {
 			DoubanAlbumInfo album = null;

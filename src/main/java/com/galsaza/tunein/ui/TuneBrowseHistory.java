@@ -41,6 +41,13 @@ public class TuneBrowseHistory {
 	}
 	
 	/**
+	 * Remembers a folder URL to come back to.
+	 */
+	public static void pushHistory(String url) {
+		history.push(url);
+	}
+	
+	/**
 	 * Returns "" instead of throwing when the stack is empty.
 	 */
 	public static String popHistory() {

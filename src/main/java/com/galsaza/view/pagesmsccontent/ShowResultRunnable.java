@@ -27,7 +27,7 @@ class ShowResultRunnable implements Runnable {
 		// instead.
 		if (result.a()) {
 			LoginResultFragment frag = new LoginResultFragment();
-			frag.setResult(result);
+			frag.setUserInfo(result);
 			FragmentUtils.replaceFragment(parent.owner.getHostActivity(), R.id.vfrag, frag, false);
 		} else {
 			FragmentUtils.replaceFragment(parent.owner.getActivity(), R.id.vfrag, new DoubanLoginFragment(), false);

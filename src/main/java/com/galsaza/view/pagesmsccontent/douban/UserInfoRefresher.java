@@ -20,9 +20,9 @@ class UserInfoRefresher implements Runnable {
 		if (owner.fragment.userInfo.a()) {
 			owner.fragment.userNameView.setText(owner.fragment.userInfo.b);
 			String s = owner.fragment.userInfo.v;
-			owner.fragment.imageLoader.loadImage(s, owner.fragment.avatarView, R.drawable.icon_empty_user, null);
+			owner.fragment.imageLoader.displayImage(s, owner.fragment.avatarView, R.drawable.icon_empty_user, null);
 			
-			owner.fragment.adapter.setData(owner.fragment.toItemList(info));
+			owner.fragment.adapter.setGroups(owner.fragment.toItemList(info));
 			owner.fragment.listView.setAdapter(owner.fragment.adapter);
 			owner.fragment.adapter.refresh();
 			

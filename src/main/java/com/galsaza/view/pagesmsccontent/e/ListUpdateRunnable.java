@@ -32,7 +32,7 @@ class ListUpdateRunnable implements Runnable {
         } else {
             owner.owner.setEmptyVisible(false);
         }
-        owner.owner.adapter.setStations(stations);
+        owner.owner.adapter.setItems(stations);
         owner.owner.setLoading(true);
     }
 

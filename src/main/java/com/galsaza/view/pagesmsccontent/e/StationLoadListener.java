@@ -73,7 +73,7 @@ class StationLoadListener implements OnPresetClickListener {
         owner.showWaiting();
         // Slots are zero-based in the list, but the save takes index + 1. For example, slot 0 is
         // saved as 1.
-        owner.saveToPreset(info, stations, index + 1, new PresetSaveCallback(this, oldTitle, oldURL, stations, index));
+        owner.playTrackList(info, stations, index + 1, new PresetSaveCallback(this, oldTitle, oldURL, stations, index));
 
     }
 

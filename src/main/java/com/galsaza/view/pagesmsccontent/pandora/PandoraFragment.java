@@ -14,7 +14,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.galsaza.app.WAApplication;
 import com.galsaza.pandora.PandoraBrowseAdapter;
 import com.galsaza.pandora.PandoraQueueLoader;
-import com.galsaza.pandora.QueueCallback;
+import com.galsaza.pandora.PandoraQueueCallback;
 import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
@@ -53,7 +53,7 @@ public class PandoraFragment extends ListBaseFragment {
 	 */
 	boolean loading = true;
 	
-	QueueCallback listener = new PandoraListCallback(this);
+	PandoraQueueCallback listener = new PandoraListCallback(this);
 	
 	final void loadStations() {
 		loader.queryQueue(listener);

@@ -1,11 +1,11 @@
 package com.galsaza.view.pagesmsccontent.pandora;
 
 import com.galsaza.app.WAApplication;
-import com.galsaza.pandora.QueueCallback;
+import com.galsaza.pandora.PandoraQueueCallback;
 
 import java.util.List;
 
-class PandoraListCallback implements QueueCallback {
+class PandoraListCallback implements PandoraQueueCallback {
 
 	final PandoraFragment fragment;
 

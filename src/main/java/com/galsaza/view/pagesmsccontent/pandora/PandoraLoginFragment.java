@@ -44,7 +44,7 @@ public class PandoraLoginFragment extends ListBaseFragment {
 	PandoraCallback loginListener = new PandoraLoginCallback(this);
 	
 	
-	private void setArrowIcon(int resId) {
+	void setArrowIcon(int resId) {
 		Drawable arrowDrawable = getResources().getDrawable(resId);
 		// setCompoundDrawables draws nothing unless bounds are set, so the drawable's minimum size
 		// is used.
@@ -88,13 +88,13 @@ public class PandoraLoginFragment extends ListBaseFragment {
 			// from splitHostPort is tolerated as well.
 			String[] hostParts = new String[0];
 			
-			// saved holds name, password and proxy at indices 0, 1 and 2. Index 2 is read whenever
-			// the length is at least 2.
+			// saved holds name, password and proxy at indices 0, 1 and 2. An empty proxy is dropped
+			// by split, so index 2 is read only when present.
 			String[] saved = PandoraAccount.loadSaved();
 			if (saved.length >= 2) {
 				passwordInput.setText(saved[1]);
 				nameInput.setText(saved[0]);
-				hostParts = PandoraAccount.splitHostPort(saved[2]);
+				hostParts = PandoraAccount.splitHostPort(saved.length > 2 ? saved[2] : "");
 			}
 			if (hostParts != null && hostParts.length >= 2) {
 				agentInput.setText(hostParts[0]);

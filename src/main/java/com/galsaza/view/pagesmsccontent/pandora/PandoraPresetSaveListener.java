@@ -52,7 +52,7 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		presetList.get(presetIndex).f = false;
 		fragment.showWaiting();
 		// presetIndex is zero-based; savePreset receives it plus one, so index 0 is sent as 1.
-		fragment.savePreset(cloneItem, presetList, presetIndex + 1,
+		fragment.playTrackList(cloneItem, presetList, presetIndex + 1,
 				new PandoraPresetResultCallback(this, originalSource, originalUpdateTime, presetList, presetIndex));
 	}
 }
