@@ -16,7 +16,7 @@ class ScanWorkerThread extends Thread {
     @Override
     public void run() {
         try {
-            MediaServerController.isAudioFormat(null);
+            MediaServerController.loadAudioItems(null);
         } catch (Exception e) {
             e.printStackTrace();
         }
