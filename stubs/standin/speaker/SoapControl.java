@@ -6,6 +6,7 @@
  */
 package standin.speaker;
 
+import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -173,30 +174,49 @@ class SoapControl {
         }
     }
 
-    /** ContentDirectory Browse of the USB disk: root "0" holds the tracks. */
+    /**
+     * ContentDirectory Browse of the USB disk, a small folder tree: root "0" holds one folder per
+     * album ("album-1", "album-2", ... in the order the albums first appear), each folder its tracks.
+     */
     private Map<String, String> browse(Map<String, String> in) throws UpnpError {
         String id = in.containsKey("ObjectID") ? in.get("ObjectID") : "0";
         boolean meta = "BrowseMetadata".equals(in.get("BrowseFlag"));
+        int start = in.containsKey("StartingIndex") ? num(in, "StartingIndex") : 0;
+        int count = in.containsKey("RequestedCount") ? num(in, "RequestedCount") : 0;
         StringBuilder b = new StringBuilder("<DIDL-Lite xmlns=\"urn:schemas-upnp-org:metadata-1-0/DIDL-Lite/\""
                 + " xmlns:dc=\"http://purl.org/dc/elements/1.1/\" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\">");
         int n = 0;
         int total;
         synchronized (Speakers.LOCK) {
-            List<Track> usb = sp.usb;
+            List<String> albums = new ArrayList<String>();
+            for (Track t : sp.usb) {
+                if (!albums.contains(t.album)) {
+                    albums.add(t.album);
+                }
+            }
+            int folder = id.startsWith("album-") ? folderIndex(id.substring(6)) : -1;
             if (id.equals("0") && meta) {
-                b.append("<container id=\"0\" parentID=\"-1\" childCount=\"").append(usb.size())
-                        .append("\" restricted=\"1\"><dc:title>USB</dc:title><upnp:class>object.container</upnp:class></container>");
+                folder(b, "0", "-1", "USB", albums.size());
                 n = total = 1;
             } else if (id.equals("0")) {
-                int start = in.containsKey("StartingIndex") ? num(in, "StartingIndex") : 0;
-                int count = in.containsKey("RequestedCount") ? num(in, "RequestedCount") : 0;
-                total = usb.size();
-                for (int i = start; i < usb.size() && (count == 0 || n < count); i++, n++) {
-                    item(b, usb.get(i));
+                total = albums.size();
+                for (int i = start; i < albums.size() && (count == 0 || n < count); i++, n++) {
+                    folder(b, "album-" + (i + 1), "0", albums.get(i), tracksOf(albums.get(i)).size());
+                }
+            } else if (folder >= 0 && folder < albums.size()) {
+                List<Track> tracks = tracksOf(albums.get(folder));
+                if (meta) {
+                    folder(b, id, "0", albums.get(folder), tracks.size());
+                    n = total = 1;
+                } else {
+                    total = tracks.size();
+                    for (int i = start; i < tracks.size() && (count == 0 || n < count); i++, n++) {
+                        item(b, tracks.get(i), "album-" + (folder + 1));
+                    }
                 }
             } else {
                 Track found = null;
-                for (Track t : usb) {
+                for (Track t : sp.usb) {
                     if (t.id.equals(id)) {
                         found = t;
                     }
@@ -204,7 +224,7 @@ class SoapControl {
                 if (found == null || !meta) {
                     throw new UpnpError(701, "No such object");
                 }
-                item(b, found);
+                item(b, found, "album-" + (albums.indexOf(found.album) + 1));
                 n = total = 1;
             }
         }
@@ -217,8 +237,33 @@ class SoapControl {
         return out;
     }
 
-    private static void item(StringBuilder b, Track t) {
-        b.append("<item id=\"").append(Xml.esc(t.id)).append("\" parentID=\"0\" restricted=\"1\">")
+    private List<Track> tracksOf(String album) {
+        List<Track> tracks = new ArrayList<Track>();
+        for (Track t : sp.usb) {
+            if (t.album.equals(album)) {
+                tracks.add(t);
+            }
+        }
+        return tracks;
+    }
+
+    /** "2" (of "album-2") gives 1; anything else -1. */
+    private static int folderIndex(String s) {
+        try {
+            return Integer.parseInt(s) - 1;
+        } catch (NumberFormatException e) {
+            return -1;
+        }
+    }
+
+    private static void folder(StringBuilder b, String id, String parent, String title, int children) {
+        b.append("<container id=\"").append(Xml.esc(id)).append("\" parentID=\"").append(parent)
+                .append("\" childCount=\"").append(children).append("\" restricted=\"1\"><dc:title>")
+                .append(Xml.esc(title)).append("</dc:title><upnp:class>object.container.storageFolder</upnp:class></container>");
+    }
+
+    private static void item(StringBuilder b, Track t, String parent) {
+        b.append("<item id=\"").append(Xml.esc(t.id)).append("\" parentID=\"").append(parent).append("\" restricted=\"1\">")
                 .append("<dc:title>").append(Xml.esc(t.title)).append("</dc:title>")
                 .append("<dc:creator>").append(Xml.esc(t.artist)).append("</dc:creator>")
                 .append("<upnp:artist>").append(Xml.esc(t.artist)).append("</upnp:artist>")

@@ -95,7 +95,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 	 * none.
 	 */
 	private ListAdapterWrapper appendToNowPlaying() {
-		List<AlbumInfo> list = favoriteStore.getFavorites(FAVORITE);
+		List<AlbumInfo> list = favoriteStore.getAlbumsInFolder(FAVORITE);
 		
 		System.out.println(" create favorite adapter:"+ list.size());
 		if (list.size() == 0) {
@@ -122,7 +122,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 	 * empty view is updated.
 	 */
 	private void playArtistSongs() {
-		List<AlbumInfo> list = favoriteStore.getFavorites(FAVORITE);
+		List<AlbumInfo> list = favoriteStore.getAlbumsInFolder(FAVORITE);
 		if (list.size() == 0) {
 			setEmptyVisible(rootView6, true);
 		}
@@ -167,8 +167,8 @@ public class FavoriteFragment extends SongOptionsFragment {
 		DeviceItem selDev = WAApplication.instance.selectedDevice;
 		if (selDev != null) {
 			DeviceState ps = selDev.playerStatus;
-			for (int i = 0; i < favoriteStore.getFavorites(FAVORITE).size(); i++) {
-				if (ps.currentAlbum.playUri.equals(favoriteStore.getFavorites(FAVORITE).get(i).playUri)) {
+			for (int i = 0; i < favoriteStore.getAlbumsInFolder(FAVORITE).size(); i++) {
+				if (ps.currentAlbum.playUri.equals(favoriteStore.getAlbumsInFolder(FAVORITE).get(i).playUri)) {
 					isPlay = true;
 					break;
 				}
@@ -218,7 +218,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 				updatePlayIcon(playStatus);
 			}
 			else {
-				PlaybackHelper.playSegment("MyFavouriteQueue", "MyFavouriteQueue", "", DeviceListUtils.fixDeviceUrls(favoriteStore.getFavorites(FAVORITE)), 0);
+				PlaybackHelper.playSegment("MyFavouriteQueue", "MyFavouriteQueue", "", DeviceListUtils.fixDeviceUrls(favoriteStore.getAlbumsInFolder(FAVORITE)), 0);
 				closeMusicPager();
 			}
 		}
@@ -244,7 +244,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 	}
 	
 	private void loadHeaderImage() {
-		imageLoader.displaySong(favoriteStore.getFavorites(FAVORITE).get(0), headerBgView, R.drawable.icon_no_favorite_hearerbg, new ArtworkImageCallback(this));
+		imageLoader.displaySong(favoriteStore.getAlbumsInFolder(FAVORITE).get(0), headerBgView, R.drawable.icon_no_favorite_hearerbg, new ArtworkImageCallback(this));
 	}
 	
 	// Centers the picture on a w x h bitmap and fills both sides with its stretched edge pixel columns.
@@ -326,8 +326,8 @@ public class FavoriteFragment extends SongOptionsFragment {
 		if (selDev != null) {
 			DeviceState ps = selDev.playerStatus;
 			boolean isPlay = false;
-			for (int i = 0; i < favoriteStore.getFavorites(FAVORITE).size(); i++) {
-				if (ps.currentAlbum.playUri.equals(favoriteStore.getFavorites(FAVORITE).get(i).playUri)) {
+			for (int i = 0; i < favoriteStore.getAlbumsInFolder(FAVORITE).size(); i++) {
+				if (ps.currentAlbum.playUri.equals(favoriteStore.getAlbumsInFolder(FAVORITE).get(i).playUri)) {
 					isPlay = true;
 					break;
 				}

@@ -30,7 +30,7 @@ class PresetSaveListener implements OnPresetClickListener {
 			}
 		}
 		
-		List<AlbumInfo> list = fragment.favoriteStore.getFavorites("@Favorite5_@_2_@_0Default");
+		List<AlbumInfo> list = fragment.favoriteStore.getAlbumsInFolder("@Favorite5_@_2_@_0Default");
 		List<AlbumInfo> list2 = new ArrayList<AlbumInfo>();
 		
 		// Keeps only favorites with a non-blank playUri and a source type other than e.a.b. A null

@@ -3,8 +3,12 @@ package com.galsaza.view.pagesmsccontent.mymusic;
 import android.graphics.Bitmap;
 import android.widget.ImageView;
 
+import com.galsaza.command.AlbumDao;
+import com.galsaza.device.AlbumInfo;
 import com.galsaza.imageloader.AlbumArtLoadCallback;
 import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
+
+import java.util.List;
 
 /**
  * A placeholder goes through ImageResourceHelper, and a loaded bitmap becomes the header image.
@@ -14,6 +18,13 @@ class AlbumArtCallback implements AlbumArtLoadCallback {
 
     AlbumArtCallback(QueueDetailFragment fragment) {
         this.fragment = fragment;
+    }
+
+    /**
+     * The songs of the song list (folder) queueName, as stored.
+     */
+    static List<AlbumInfo> getQueueItems(String queueName) {
+        return new AlbumDao().getAlbumsInFolder(queueName);
     }
 
     @Override

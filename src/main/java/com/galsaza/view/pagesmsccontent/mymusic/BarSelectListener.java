@@ -59,7 +59,7 @@ class BarSelectListener implements ItemActionListener {
     QueueDetailFragment frag = new QueueDetailFragment();
     frag.setQueueName(queueName);
     frag.setDetailTitle(queueName);
-    frag.setQueueSource(queueName);
+    frag.setFavoriteKey(queueName);
     FragmentUtils.replaceFragment(fragment.getActivity(), R.id.vfrag, frag, true);
   }
 

@@ -62,9 +62,9 @@ public class FolderDetailsFragment extends SongOptionsFragment {
         folderAdapter = new DeviceListAdapter(getActivity());
         listView.setAdapter(folderAdapter);
 
-        // The devices are copied once per view creation. Later changes to the shared adapter show
-        // only after the view is rebuilt.
-        ArrayAdapter adapter = DeviceListManager.getInstance().getDeviceAdapter();
+        // The media servers are copied once per view creation. Later changes to the shared adapter
+        // show only after the view is rebuilt.
+        ArrayAdapter adapter = DeviceListManager.getInstance().getMasterAdapter();
 
         List folders = new ArrayList<>();
         for (int i = 0; i < adapter.getCount(); i++) {

@@ -40,7 +40,7 @@ class LocalDetailsSelectCallback implements
             fragment.setOption5Enabled(true);
         }
 
-        fragment.setListView(fragment.listView);
+        fragment.showOptions(fragment.listView);
     }
 
 }

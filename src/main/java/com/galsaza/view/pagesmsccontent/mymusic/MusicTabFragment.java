@@ -160,7 +160,7 @@ public class MusicTabFragment extends SongOptionsFragment
             // Plays the adapter's items from position i. The list argument is not used on this
             // path.
             PlaybackHelper.playSegment(SourceIds.remoteLocalId, SourceIds.remoteLocalId, "", adapter.getItems(), i);
-            showNowPlaying();
+            closeMusicPager();
         } else
         if (musictype == MusicType.TYPE_SINGER)
         {

@@ -46,6 +46,6 @@ class PresetSaveHandler implements OnPresetClickListener {
         list.get(index).f = false;
         this.fragment.showWaiting();
         // The slot number is index + 1, so list index 0 is saved as slot 1.
-        this.fragment.saveQueue(infoItem, this.fragment.getValidItems(), list, index + 1, new PresetSaveCallback(this, oldPresetName, oldPresetAccount, list, index));
+        this.fragment.playTrackListFrom(infoItem, this.fragment.getValidItems(), list, index + 1, new PresetSaveCallback(this, oldPresetName, oldPresetAccount, list, index));
     }
 }

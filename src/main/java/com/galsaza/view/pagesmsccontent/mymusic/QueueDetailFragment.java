@@ -70,7 +70,7 @@ public class QueueDetailFragment extends SongOptionsFragment
      * Posting defers the bitmap set to the handler's thread, so this can be called from an
      * image-loading callback.
      */
-    private void setHeaderBitmap(ImageView imageview, Bitmap bitmap)
+    void setHeaderBitmap(ImageView imageview, Bitmap bitmap)
     {
         handler.post(new ScaledBitmapSetter(this, bitmap, imageview));
     }
@@ -292,7 +292,7 @@ public class QueueDetailFragment extends SongOptionsFragment
                 return;
             }
             PlaybackHelper.playSegment("MyFavouriteQueue", "MyFavouriteQueue", "", DeviceListUtils.fixDeviceUrls(AlbumArtCallback.getQueueItems(queueName)), 0);
-            showNowPlaying();
+            closeMusicPager();
             return;
         } else
         {

@@ -58,6 +58,6 @@ class RecentlyQueueSaveHandler implements OnPresetClickListener {
         list.get(index).f = false;
         this.fragment.showWaiting();
         // The slot number is index + 1. For example, list index 2 saves as slot 3.
-        this.fragment.saveQueue(infoItem, itemWithoutLinkIn, list, index + 1, new RecentlyQueueSaveCallback(this, oldPresetName, oldPresetAccount, list, index));
+        this.fragment.playTrackListFrom(infoItem, itemWithoutLinkIn, list, index + 1, new RecentlyQueueSaveCallback(this, oldPresetName, oldPresetAccount, list, index));
     }
 }

@@ -64,7 +64,7 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
       QueueDetailFragment frag = new QueueDetailFragment();
       frag.setQueueName(songName);
       frag.setDetailTitle(songName);
-      frag.setQueueSource(songName);
+      frag.setFavoriteKey(songName);
       FragmentUtils.replaceFragment(owner.getActivity(), R.id.vfrag, frag, true);
     }
   }

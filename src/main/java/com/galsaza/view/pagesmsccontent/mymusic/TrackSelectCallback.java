@@ -41,7 +41,7 @@ class TrackSelectCallback implements com.galsaza.adapter.OnMoreClickListener {
             fragment.setOption5Enabled(true);
         }
 
-        fragment.setListView(fragment.listView);
+        fragment.showOptions(fragment.listView);
     }
 
 }

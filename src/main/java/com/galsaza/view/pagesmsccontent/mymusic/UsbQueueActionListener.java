@@ -20,6 +20,6 @@ class UsbQueueActionListener implements OnItemClickListener {
         // Plays by index within "USBDiskQueue". dataList is not used, so index must match that
         // queue's order.
         PlaybackHelper.playQueueIndex("USBDiskQueue", index);
-        fragment.onPlayStarted();
+        fragment.closeMusicPager();
     }
 }

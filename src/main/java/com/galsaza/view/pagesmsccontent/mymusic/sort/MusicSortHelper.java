@@ -24,8 +24,7 @@ public class MusicSortHelper {
 
     /**
      * The section is the whole transliterated key in upper case when it starts with a Latin letter
-     * or a digit, otherwise "#". The transliterated key must be non-empty, since substring(0, 1)
-     * needs one character.
+     * or a digit, otherwise "#" (an empty key included).
      */
     private void assignSectionKeys(List<SortItem> items)
     {
@@ -33,7 +32,7 @@ public class MusicSortHelper {
         {
             SortItem item = items.get(i);
             String translated = transliterator.transliterate(item.getKey());
-            String startingChar = translated.substring(0, 1).toUpperCase();
+            String startingChar = translated.length() == 0 ? "#" : translated.substring(0, 1).toUpperCase();
 
             // A leading space trims to an empty string, which "^[0-9]*$" accepts, so such keys
             // also keep their full text as section.
@@ -77,22 +76,23 @@ public class MusicSortHelper {
     	Collections.sort(data, comparator);
     	
     	List<AlbumInfo> retSongs = new ArrayList<AlbumInfo>();
-    	// Each sorted key is matched back to the first song whose field equals it. This costs one
-    	// scan of songs per item.
+    	// Each sorted key is matched back to the first song not yet taken whose field equals it, so
+    	// songs with equal keys each appear once. This costs one scan of songs per item.
+    	List<AlbumInfo> pool = new ArrayList<AlbumInfo>(songs);
     	for(int j=0;j<data.size();j++){
-    		for(int k=0;k<songs.size();k++){
+    		for(int k=0;k<pool.size();k++){
     			String key = data.get(j).getKey();
-    			AlbumInfo song = songs.get(k);
+    			AlbumInfo song = pool.get(k);
     			if(sortType.equals("by_title") && key.equals(song.getTitle())){
-        			retSongs.add(songs.get(k));
+        			retSongs.add(pool.remove(k));
         			break;
         		}
         		else if(sortType.equals("by_artist")&& key.equals(song.getArtist())){
-        			retSongs.add(songs.get(k));
+        			retSongs.add(pool.remove(k));
         			break;
         		}
         		else if(sortType.equals("by_album")&& key.equals(song.getAlbum())){
-        			retSongs.add(songs.get(k));
+        			retSongs.add(pool.remove(k));
         			break;
         		}
     		}

@@ -10,8 +10,12 @@ public class SongTitleComparator implements Comparator {
      */
     public int compareSortItems(SortItem lhs, SortItem rhs)
     {
-        // "@" sections go first, "#" sections go last
-        if (lhs.getSection().equals("@") || rhs.getSection().equals("#"))
+        // "@" sections go first, "#" sections go last; equal sections compare as 0
+        if (lhs.getSection().equals(rhs.getSection()))
+        {
+            return 0;
+        }
+        else if (lhs.getSection().equals("@") || rhs.getSection().equals("#"))
         {
             return -1;
         }
