@@ -502,7 +502,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 	 */
 	public void showOptions(View parentView) {
 		refreshAppendOption();
-		this.optionsDialog.updateOptions(optionItems);
+		this.optionsDialog.applySelection(optionItems);
 		this.optionsDialog.showAtLocation(parentView, Gravity.CENTER_HORIZONTAL | Gravity.BOTTOM, 0, 0);
 		
 		
