@@ -211,7 +211,6 @@ public class TabMusicRecentlyMgtActivity extends Activity implements AbsListView
         this.downloadButton.setOnClickListener(new EmptyClickListener(this));
         this.addedButton.setOnClickListener(new AddToPlaylistClickListener(this));
         this.listView.setOnItemClickListener(new RecentItemClickListener(this));
-        this.listView.setOnScrollListener(this);
         this.adapter.setCheckListener(new RecentItemCheckListener(this));
     }
 
