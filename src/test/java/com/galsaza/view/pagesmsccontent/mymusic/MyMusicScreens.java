@@ -21,6 +21,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumCache;
 import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 
 import java.io.File;
@@ -57,8 +58,13 @@ class MyMusicScreens {
             RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI, row);
         }
         TestWAApplication.launch();
-        home = TestWAApplication.awaitActivity(MusicContentPagersActivity.class);
+        TestWAApplication.awaitActivity(MusicContentPagersActivity.class);
         TestWAApplication.awaitSpeakers(1);
+        if (TestWAApplication.foreground() instanceof LinkDeviceAddActivity) {
+            // the device-add screen the start opens on top goes back to the home screen
+            ((LinkDeviceAddActivity) TestWAApplication.foreground()).returnToMusicContent();
+        }
+        home = TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
         selectSpeaker();
         TestWAApplication.runUntil("the phone's songs loaded", 10000, new Callable<Boolean>() {
             public Boolean call() {
