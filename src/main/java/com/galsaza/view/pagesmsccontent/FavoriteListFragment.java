@@ -60,7 +60,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 	 * Posts the bitmap through handler8 so it is set on the thread that created the fragment's
 	 * handler.
 	 */
-	private void setImageOnUi(final ImageView view, final Bitmap bm){
+	void setImageOnUi(final ImageView view, final Bitmap bm){
 		handler8.post(new CoverImageLoader(this, bm, view));
 	}
 	
@@ -82,7 +82,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 	 * Builds a new dialog on each call, titled with the current title, then shows the wait message
 	 * and starts the queue load.
 	 */
-	private void addToFavorites() {
+	void addToFavorites() {
 		presetSelector = new LoadingDialog(getActivity());
 		presetSelector.setTitle(title);
 		presetSelector.setOnPresetClickListener(new PresetSaveCallback2(this));

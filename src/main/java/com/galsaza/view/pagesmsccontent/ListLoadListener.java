@@ -24,7 +24,7 @@ class ListLoadListener implements OnItemClickListener {
         // With no track adapter the tap is ignored and onPlayStarted is not called.
         if (adapter != null) {
             PlaybackHelper.playSegment(fragment.title, SourceIds.ttpodSearchId, "", adapter.getItems(), i);
-            fragment.onPlayStarted();
+            fragment.closeMusicPager();
         }
     }
 }

@@ -59,9 +59,9 @@ class PresetSaveCallback2 implements OnPresetClickListener {
             list.get(pos).c = ((FavoriteListFragment) fragment).selectedTrack.albumArtUri;
             list.get(pos).f = false;
 
-            fragment.showProgress();
+            fragment.showWaiting();
             // The slot number passed is one-based: list index 2 is sent as 3.
-            fragment.savePreset(meta, adapter.getItems(), list, pos + 1, new PresetSaveResultCallback(this, presetKey, previousName, list, pos));
+            fragment.playTrackListFrom(meta, adapter.getItems(), list, pos + 1, new PresetSaveResultCallback(this, presetKey, previousName, list, pos));
         }
     }
 }

@@ -343,7 +343,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 			
 			TtpodSingerFragment singerFragment = new TtpodSingerFragment();
 			singerFragment.setNeedCreateQueue(true);
-			singerFragment.setSinger(record);
+			singerFragment.setSourceItem(record);
 			
 			FragmentUtils.addFragment(getActivity(), R.id.vfrag, singerFragment, true);
 			optionsDialog.dismiss();
@@ -394,7 +394,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 										
 										TtpodSingerFragment singerFragment = new TtpodSingerFragment();
 										singerFragment.setNeedCreateQueue(true);
-										singerFragment.setSinger(record);
+										singerFragment.setSourceItem(record);
 										
 										FragmentUtils.addFragment(getActivity(), R.id.vfrag, singerFragment, true);
 										optionsDialog.dismiss();
@@ -427,7 +427,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 			LoadListFragment loadListFragment = new LoadListFragment();
 			// The album id is appended to the path, so albumId 42 gives a URL ending in
 			// /song/album/42.
-			loadListFragment.loadAlbum(song, true, String.format("http://api.dongting.com/song/album/%s", ""+song.albumId));
+			loadListFragment.setTrack(song, true, String.format("http://api.dongting.com/song/album/%s", ""+song.albumId));
 			FragmentUtils.addFragment(getActivity(), R.id.vfrag, loadListFragment, true);
 			optionsDialog.dismiss();
 		} else {
@@ -451,7 +451,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 							AlbumInfo album = list.get(i);
 							if (album.artist.trim().toUpperCase().contains(song.artist.trim().toUpperCase().toString())) {
 								LoadListFragment loadListFragment = new LoadListFragment();
-								loadListFragment.loadAlbum(album, true, String.format("http://api.dongting.com/song/album/%s", ""+album.albumId));
+								loadListFragment.setTrack(album, true, String.format("http://api.dongting.com/song/album/%s", ""+album.albumId));
 								FragmentUtils.addFragment(getActivity(), R.id.vfrag, loadListFragment, true);
 								optionsDialog.dismiss();
 								return;

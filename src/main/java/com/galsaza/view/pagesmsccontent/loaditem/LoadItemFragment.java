@@ -53,26 +53,21 @@ public class LoadItemFragment extends FavoriteListFragment {
 	
 	@Override
 	public void onTracksChanged(int pos, List<AlbumInfo> list) {
-		setSelection(list, pos);
-		setEditMode(false);
-		refreshHeader();
-		setPlayVisible(true);
+		setSongs(list, pos);
+		setOption0Enabled(false);
+		refreshFavoriteOption();
+		setOption4Enabled(true);
 		
 		// pos must be a valid index into list, or get throws.
 		AlbumInfo ai = list.get(pos);
 
 		// An album that is null, empty or only whitespace hides the album row.
 		if (ai.album != null && ai.album.trim().length() > 0) {
-			setAlbumVisible(true);
+			setOption5Enabled(true);
 		} else {
-			setAlbumVisible(false);
+			setOption5Enabled(false);
 		}
 		
-		refreshList(listView);
-	}
-	
-	@Override
-	public void onPresetResult(AlbumInfo ai, boolean presetOk, String message) {
-		super.onPresetResult(ai, presetOk, message);
+		showOptions(listView);
 	}
 }

@@ -55,16 +55,11 @@ public class LoadListFragment extends FavoriteListFragment {
 	@Override
 	public void onTracksChanged(int pos, List<AlbumInfo> list) {
 		// The album row is always hidden here, whatever the selected track holds.
-		setSelection(list, pos);
-		setEditMode(false);
-		refreshHeader();
-		setPlayVisible(true);
-		setAlbumVisible(false);
-		refreshList(listView);
-	}
-	
-	@Override
-	public void onPresetResult(AlbumInfo ai, boolean presetOk, String message) {
-		super.onPresetResult(ai, presetOk, message);
+		setSongs(list, pos);
+		setOption0Enabled(false);
+		refreshFavoriteOption();
+		setOption4Enabled(true);
+		setOption5Enabled(false);
+		showOptions(listView);
 	}
 }

@@ -66,13 +66,13 @@ class PresetSaveCallback implements OnPresetClickListener
         queue.get(position).c = "";
         queue.get(position).f = false;
         
-        fragment.prepareForPresetSave();
+        fragment.showWaiting();
         SearchAdapter adapter = fragment.appendToNowPlaying();
         if (adapter != null)
         {
-            // savePreset is given position + 1, so index 0 goes as 1. The result callback keeps
+            // playTrackListFrom is given position + 1, so index 0 goes as 1. The result callback keeps
             // the zero-based position.
-            fragment.savePreset(info, adapter.getItems(), queue, position+1,
+            fragment.playTrackListFrom(info, adapter.getItems(), queue, position+1,
                     new PresetSaveResultCallback(this, currentSourceName, currentSourceSearchUrl, queue, position));
         }
     }

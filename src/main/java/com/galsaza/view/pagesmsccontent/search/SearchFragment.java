@@ -85,7 +85,6 @@ public class SearchFragment extends SongOptionsFragment
         songListCallback = new SongListSearchListener(this);
     }
 
-    @Override
     public void initViews()
     {
     	backButton = (Button)rootView.findViewById(R.id.vback);
@@ -138,7 +137,6 @@ public class SearchFragment extends SongOptionsFragment
         titleView.setText(getString(R.string.title_search).toUpperCase());
     }
 
-    @Override
     public void bindListeners()
     {
         setBackClickListener(backButton);
@@ -152,7 +150,6 @@ public class SearchFragment extends SongOptionsFragment
         presetManager.setOnPresetClickListener(new PresetSaveCallback(this));
     }
 
-    @Override
     public void setupExtras()
     {
 
@@ -188,7 +185,7 @@ public class SearchFragment extends SongOptionsFragment
     /**
      * Swaps the adapter contents and type in one step. Does nothing while no adapter is attached.
      */
-    private void updateList(int mode, List<AlbumInfo> list)
+    void updateList(int mode, List<AlbumInfo> list)
     {
     	SearchAdapter searchAdapter = appendToNowPlaying();
         if (searchAdapter != null)
@@ -203,7 +200,7 @@ public class SearchFragment extends SongOptionsFragment
      * Requests one page of songs. Calls made while any search is in flight are dropped, including
      * album and song-list searches.
      */
-    private void searchSongs(String word)
+    void searchSongs(String word)
     {
         emptyHintView.setVisibility(View.GONE);
 
@@ -245,7 +242,7 @@ public class SearchFragment extends SongOptionsFragment
     /**
      * Same flow as searchSongs, using albumPage and albumCallback.
      */
-    private void searchAlbums(String word)
+    void searchAlbums(String word)
     {
     	emptyHintView.setVisibility(View.GONE);
     	if (searching)
@@ -282,7 +279,7 @@ public class SearchFragment extends SongOptionsFragment
     /**
      * Same flow as searchSongs, using songListPage and songListCallback.
      */
-    private void searchSongLists(String word)
+    void searchSongLists(String word)
     {
     	emptyHintView.setVisibility(View.GONE);
     	if (searching)
@@ -392,7 +389,7 @@ public class SearchFragment extends SongOptionsFragment
     TextView emptyHintView;
     private String noKeyMessage;
     private String waitMessage;
-    private String noMoreMessage;
+    String noMoreMessage;
     private final int pageSize;
     int fetchMode;
     SearchHistoryPopup menu;

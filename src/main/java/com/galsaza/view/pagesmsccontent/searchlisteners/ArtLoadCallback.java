@@ -3,11 +3,12 @@ package com.galsaza.view.pagesmsccontent.searchlisteners;
 import android.graphics.Bitmap;
 
 import com.views.view.images.async.ImageLoadCallback;
+import com.views.view.images.callback.BitmapCallback;
 
 /**
  * Forwards a loaded header image to the fragment's handler. The bitmap may be null.
  */
-class ArtLoadCallback implements ImageLoadCallback
+class ArtLoadCallback implements ImageLoadCallback, BitmapCallback
 {
 	ArtLoadCallback(TtpodSingerFragment fragment)
 	{
@@ -17,7 +18,7 @@ class ArtLoadCallback implements ImageLoadCallback
 	@Override
 	public void onImageLoaded(String url, Bitmap bitmap)
 	{
-		fragment.handler.post(new SetArtTask(this, bitmap));
+		fragment.handler5.post(new SetArtTask(this, bitmap));
 	}
 
 	final TtpodSingerFragment fragment;

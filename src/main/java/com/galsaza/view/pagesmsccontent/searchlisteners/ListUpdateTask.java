@@ -7,7 +7,7 @@ import com.galsaza.adapter.SearchResultAdapter;
 import java.util.List;
 
 /**
- * Pushes the accumulated pendingItems into the adapter on the handler's thread, in list type 1.
+ * Pushes the accumulated albumItems into the adapter on the handler's thread, in list type 1.
  */
 class ListUpdateTask implements Runnable
 {
@@ -23,7 +23,7 @@ class ListUpdateTask implements Runnable
 		SearchResultAdapter adapter = callback.fragment.getListAdapter();
 		if (adapter != null)
 		{
-			List list = callback.fragment.pendingItems;
+			List list = callback.fragment.albumItems;
 			// Shows the empty label when nothing has been collected. This task never hides it
 			// again.
 			if (list == null || (list != null && list.size() <= 0))

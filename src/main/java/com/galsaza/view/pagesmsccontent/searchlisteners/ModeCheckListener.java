@@ -33,7 +33,7 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener{
 
                 owner.setHeaderLoading(true);
                 if(owner.items != null && owner.items.size() > 0){
-                    owner.updateSongs(owner.sortMode, owner.items);
+                    owner.updateAdapter(owner.sortMode, owner.items);
                 }else{
                     owner.playArtistSongs();
                 }
@@ -44,8 +44,8 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener{
                 owner.listView.setMode(p.DISABLED);
                 owner.sortMode = 1;
                 owner.setHeaderLoading(false);
-                if(owner.pendingItems != null && owner.pendingItems.size() > 0){
-                    owner.updateSongs(owner.sortMode, owner.pendingItems);
+                if(owner.albumItems != null && owner.albumItems.size() > 0){
+                    owner.updateAdapter(owner.sortMode, owner.albumItems);
                 }else{
                     owner.playAlbum();
                 }

@@ -32,7 +32,7 @@ class ModeCheckListener2 implements RadioGroup.OnCheckedChangeListener{
             owner.setHeaderLoading(true);
             // Cached songs are reused when present. A null or empty cache triggers a fresh load.
             if(owner.items != null && owner.items.size() > 0){
-                owner.updateSongs(owner.sortMode, owner.items);
+                owner.updateAdapter(owner.sortMode, owner.items);
             }else{
                 owner.playArtistSongs();
             }
@@ -43,8 +43,8 @@ class ModeCheckListener2 implements RadioGroup.OnCheckedChangeListener{
             owner.listView.setMode(p.DISABLED);
             owner.sortMode = 1;
             owner.setHeaderLoading(false);
-            if(owner.pendingItems != null && owner.pendingItems.size() > 0){
-                owner.updateSongs(owner.sortMode, owner.pendingItems);
+            if(owner.albumItems != null && owner.albumItems.size() > 0){
+                owner.updateAdapter(owner.sortMode, owner.albumItems);
             }else{
                 owner.playAlbum();
             }

@@ -29,9 +29,9 @@ class PlayerStateRunnable implements Runnable{
        // The real device play state is shown only when this page's song is in the playlist.
        // Otherwise it shows stopped.
        if (owner.showSongInPlaylist()) {
-           owner.updateUI(WAApplication.instance.selectedDevice.playerStatus.getPlayStatus());
+           owner.updatePlayButton(WAApplication.instance.selectedDevice.playerStatus.getPlayStatus());
        } else {
-           owner.updateUI("STOPPED");
+           owner.updatePlayButton("STOPPED");
        }
    }
 }

@@ -4,7 +4,7 @@ import com.nie.showbox.R;
 import com.galsaza.adapter.OnPresetClickListener;
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.core.SongUrlBuilder;
+import com.galsaza.command.MusicApi;
 
 import java.util.List;
 
@@ -40,7 +40,7 @@ class PresetCallback implements OnPresetClickListener {
 
         // Page size 50 matches the fragment's pageLimit, and the request uses the current search
         // page.
-        String songUri = SongUrlBuilder.buildSongSearchUrl(fragment.sourceItem.deviceName, fragment.searchPage, 50);
+        String songUri = MusicApi.buildSongSearchUrl(fragment.sourceItem.deviceName, fragment.searchPage, 50);
 
         org.teleal.cling.support.playlist.item.ListInfoItem listItem = new org.teleal.cling.support.playlist.item.ListInfoItem(fragment.sourceItem.deviceName + "_#~ttdt",
                 org.teleal.cling.support.playlist.source.SourceIds.localSourceName, songUri);

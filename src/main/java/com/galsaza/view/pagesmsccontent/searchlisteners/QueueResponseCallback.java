@@ -22,7 +22,7 @@ class QueueResponseCallback implements ActionInvocationCallback
 	public void onFailure(Throwable throwable)
 	{
 	    WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
-	    fragment.handler.removeCallbacksAndMessages(null);
+	    fragment.handler5.removeCallbacksAndMessages(null);
 	}
 
 	@Override
@@ -30,14 +30,14 @@ class QueueResponseCallback implements ActionInvocationCallback
 	{
 		List<org.teleal.cling.support.c.a.c.b> items;
 	    WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
-	    fragment.handler.removeCallbacksAndMessages(null);
+	    fragment.handler5.removeCallbacksAndMessages(null);
 	    try
 	    {
 	        // The queue is parsed from the response's "QueueContext" value. Any parse or lookup
 	        // failure goes through onFailure.
 	        items = org.teleal.cling.support.c.a.c.c.a(actionresponse.b().get("QueueContext").toString());
-	        if (fragment.handler != null)
-	        	fragment.handler.post(new ShowQueueTask(this, items));
+	        if (fragment.handler5 != null)
+	        	fragment.handler5.post(new ShowQueueTask(this, items));
 	    }
 	    catch (Exception exception)
 	    {

@@ -32,7 +32,7 @@ class RefreshListener implements com.pulltorefresh.library.view.s<ListView>
                 fragment.loadedPage = fragment.loadedPage + 1;
             // Completion is posted rather than called directly, so it runs after this callback has
             // returned.
-            fragment.handler.post(new CompleteRefreshTask(this));
+            fragment.handler5.post(new CompleteRefreshTask(this));
         }
     }
 

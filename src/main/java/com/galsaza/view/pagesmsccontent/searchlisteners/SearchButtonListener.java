@@ -15,6 +15,6 @@ class SearchButtonListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // search
-        owner.onSearch(owner.titleView.getText().toString());
+        owner.showPresetDialog(owner.titleView.getText().toString());
     }
 }

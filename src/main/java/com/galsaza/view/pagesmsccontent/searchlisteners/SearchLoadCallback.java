@@ -40,16 +40,16 @@ class SearchLoadCallback implements SingerAlbumsListener
 		}
 		else
 		{
-			fragment.pendingItems.addAll(list);
+			fragment.albumItems.addAll(list);
 			fragment.showingEmpty = true;
 		}
 
-		if (fragment.handler != null)
+		if (fragment.handler5 != null)
 		{
 			// Drops every pending callback on the handler, not just earlier list updates, before
 			// posting the new one.
-			fragment.handler.removeCallbacksAndMessages(null);
-			fragment.handler.post(new ListUpdateTask(this));
+			fragment.handler5.removeCallbacksAndMessages(null);
+			fragment.handler5.post(new ListUpdateTask(this));
 		}
 
 		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
@@ -73,12 +73,12 @@ class SearchLoadCallback implements SingerAlbumsListener
 		{
 			// The empty label is shown only when no page has added anything yet. Items from
 			// earlier pages keep it hidden.
-			if (fragment.pendingItems == null || (fragment.pendingItems != null && fragment.pendingItems.size() <= 0))
+			if (fragment.albumItems == null || (fragment.albumItems != null && fragment.albumItems.size() <= 0))
 			{
 				fragment.emptyLabel.setVisibility(View.VISIBLE);
 			}
 			adapter.setType(1);
-			adapter.setItems(fragment.pendingItems);
+			adapter.setItems(fragment.albumItems);
 			adapter.notifyDataSetChanged();
 			if (fragment.listView.isRefreshing())
 			{

@@ -49,8 +49,8 @@ class SearchPageCallback implements PagedSongsListener
 	    catch (Exception exception)
 	    {
 	    }
-	    if (fragment.handler != null)
-	    	fragment.handler.removeCallbacksAndMessages(null);
+	    if (fragment.handler5 != null)
+	    	fragment.handler5.removeCallbacksAndMessages(null);
 	    SearchResultAdapter adapter = fragment.getListAdapter();
 	    if (adapter != null)
 	    {

@@ -5,7 +5,7 @@ import android.view.Gravity;
 import java.util.List;
 
 /**
- * Opens the preset dialog centred on anchorView and fills it with the parsed queue.
+ * Opens the preset dialog centred on contentView and fills it with the parsed queue.
  */
 class ShowQueueTask implements Runnable
 {
@@ -22,7 +22,7 @@ class ShowQueueTask implements Runnable
 		// reloads a dialog that is showing.
 		if (callback.fragment.presetDialog != null && !callback.fragment.presetDialog.isShowing())
 		{
-			callback.fragment.presetDialog.showAtLocation(callback.fragment.anchorView, Gravity.CENTER, 0, 0);
+			callback.fragment.presetDialog.showAtLocation(callback.fragment.contentView, Gravity.CENTER, 0, 0);
 			callback.fragment.presetDialog.setItems(items);
 		}
 	}

@@ -56,7 +56,7 @@ public class SingerListFragment extends SongOptionsFragment {
 		singerInfo.lastUpdate = record.lastUpdate;
 		singerInfo.deviceName = record.deviceName;
 		singerInfo.deviceId = "";
-		songListFragment.setSinger(singerInfo);
+		songListFragment.setSourceItem(singerInfo);
 		FragmentUtils.addFragment(getActivity(), R.id.vfrag, songListFragment, true);
 	}
 	

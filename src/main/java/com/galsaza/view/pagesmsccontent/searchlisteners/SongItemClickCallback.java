@@ -30,11 +30,11 @@ class SongItemClickCallback implements OnItemClickListener{
         if (owner.sortMode == 0) {
             // Plays from the adapter's items, not from the passed list.
             PlaybackHelper.playSegment(owner.sourceItem.deviceName, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", adapter.getItems(), position);
-            owner.updateAfterPlay();
+            owner.closeMusicPager();
         } else if (1 == owner.sortMode) {
             AlbumInfo album = (AlbumInfo) adapter.getItems().get(position);
             LoadListFragment fragment = new LoadListFragment();
-            fragment.setAlbum(album, true, String.format("http://api.dongting.com/song/album/%s", album.albumId + ""));
+            fragment.setTrack(album, true, String.format("http://api.dongting.com/song/album/%s", album.albumId + ""));
             FragmentUtils.addFragment(owner.getActivity(), R.id.vfrag, fragment, true);
         }
     }

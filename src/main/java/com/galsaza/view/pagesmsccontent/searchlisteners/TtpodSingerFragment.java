@@ -28,7 +28,7 @@ import com.views.view.images.callback.BitmapCallback;
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.imageloader.ImageLoader;
-import com.galsaza.core.metadata.MusicApi;
+import com.galsaza.metadata.MusicApi;
 import com.galsaza.metadata.PagedSongsListener;
 import com.galsaza.metadata.SingerAlbumsListener;
 import com.galsaza.device.AlbumInfo;
@@ -90,7 +90,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	 * Posted rather than applied directly, so the caller's thread does not matter.
 	 */
 	public void setHeaderLoading(boolean _isLoading) {
-		handler5.post(new LoadingStateRunnable(this, _isLoading));
+		handler5.post(new PlayerStateRunnable(this, _isLoading));
 	}
 
 	/**
@@ -139,7 +139,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	}
 
 	void postImage(final ImageView iv, final Bitmap bitmap) {
-		handler5.post(new SetHeaderImageRunnable(this, bitmap, iv));
+		handler5.post(new AlbumArtRunnable(this, bitmap, iv));
 	}
 
 	/**
@@ -355,15 +355,15 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 
-		new Timer().schedule(new AlbumLoadingTimeoutTask(this), 15000);
+		new Timer().schedule(new HideLoadingTimerTask(this), 15000);
 
 		MusicApi.loadSingerAlbums(sourceItem.lastUpdate, fetchCallback);
 	}
 
 	private SearchResultAdapter createAdapter() {
 		SearchResultAdapter adapter = new SearchResultAdapter(getActivity());
-		adapter.setMoreListener(new LoadCallback(this));
-		adapter.setItemListener(new ItemClickCallback(this));
+		adapter.setMoreListener(new ListLoadCallback(this));
+		adapter.setItemListener(new SongItemClickCallback(this));
 		return adapter;
 	}
 
@@ -391,7 +391,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 	PagedSongsListener searchCallback = new SearchPageCallback(this);
 
-	BitmapCallback imageCallback = new HeaderBitmapCallback(this);
+	BitmapCallback imageCallback = new ArtLoadCallback(this);
 
 	// Draws src centred on a canvasWidth x canvasHeight bitmap and fills both sides
 	// with its processed outermost pixel columns.
@@ -678,7 +678,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getResources().getString(R.string.pleasewait));
 		// Whatever happens, the wait message is dismissed after 10 s. Without a service listener
 		// nothing else happens.
-		handler5.postDelayed(new DismissWaitingRunnable(this), 10000);
+		handler5.postDelayed(new HideLoadingRunnable(this), 10000);
 
 		if (WAApplication.instance.getServiceListener() != null) {
 			WAApplication.instance.getServiceListener().getKeyMapping(new QueueResponseCallback(this));
@@ -696,7 +696,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 		MenuEvent e = (MenuEvent) obj;
 		if (e.getType() == MenuEventType.TYPE_FRAGMENT_HIDE) {
-			handler5.post(new FragmentHideRunnable(this));
+			handler5.post(new ReloadRunnable(this));
 		}
 	}
 }

@@ -37,7 +37,7 @@ class AlbumCallback implements AlbumListListener {
       if(albums != null && albums.size() != 0) {
          this.fragment.emptyLabel.setVisibility(8);
          this.fragment.listView.setVisibility(0);
-         this.fragment.updateAlbumAdapter(albums);
+         this.fragment.updateArtistAdapter(albums);
       } else {
          this.fragment.emptyLabel.setVisibility(0);
          this.fragment.listView.setVisibility(8);

@@ -44,7 +44,7 @@ class PagedListCallback implements ListListener {
       // task.
       this.fragment.stopLoading();
       // An empty page leaves searchPage unchanged, so the next pull asks for the same page again.
-      if(items.size() != 0) {
+      if(items != null && items.size() != 0) {
          ++this.fragment.searchPage;
          this.fragment.markAndAppend(items);
       }
@@ -53,5 +53,6 @@ class PagedListCallback implements ListListener {
 
    @Override
    public void onPagedResult(List<AlbumInfo> items, int page) {
+      this.onResult(items);
    }
 }

@@ -2,7 +2,7 @@ package com.galsaza.view.pagesmsccontent.ttpod;
 
 import com.nie.showbox.R;
 import com.galsaza.adapter.OnPresetClickListener;
-import com.galsaza.api.MusicApi;
+import com.galsaza.command.MusicApi;
 import com.galsaza.app.WAApplication;
 
 import java.util.List;
@@ -55,9 +55,9 @@ class PresetSaveCallback implements OnPresetClickListener {
          presets.get(position).a = this.owner.searchKey;
          presets.get(position).c = "";
          presets.get(position).f = false;
-         this.owner.showLoading();
+         this.owner.showWaiting();
          // Slots are passed one-based here: list position 0 goes out as 1.
-         this.owner.savePreset(listInfo, this.owner.adapter.getItems(), presets, position + 1, new PresetResultListener(this, presets, position));
+         this.owner.playTrackListFrom(listInfo, this.owner.adapter.getItems(), presets, position + 1, new PresetResultListener(this, presets, position));
          return;
       }
    }

@@ -26,7 +26,7 @@ import com.galsaza.data.list.ItemList;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.album.AlbumDetailFragment;
-import com.galsaza.view.pagesmsccontent.ttpod.classify.ClassifyDetailFragment;
+import com.galsaza.view.pagesmsccontent.ttpod.channel.ClassifyDetailFragment;
 import com.galsaza.view.pagesmsccontent.searchlisteners.SingerListFragment;
 
 import java.util.ArrayList;
@@ -66,7 +66,7 @@ public class TabEntranceFragment extends ListBaseFragment {
 	List<ItemList> genreItems = new ArrayList<ItemList>();
 
 	final ChannelListener albumCallback = new ListDataListener(this);
-	final AlbumListListener artistCallback = new ListLoadCallback(this);
+	final AlbumListListener artistCallback = new AlbumCallback(this);
 	final PlaylistListener genreCallback = new RankDataListener(this);
 	
 	
@@ -80,9 +80,9 @@ public class TabEntranceFragment extends ListBaseFragment {
 			title = items[0];
 		}
 		AlbumDetailFragment frag = new AlbumDetailFragment();
-		frag.setNeedCreateQueue(true);
-		frag.setAlbumId(aItem.id);
-		frag.setCoverUrl(aItem.bigPicUrl);
+		frag.setCreateQueue(true);
+		frag.setQueueId(aItem.id);
+		frag.setImageUrl(aItem.bigPicUrl);
 		frag.setTitle(title);
 		FragmentUtils.addFragment(getActivity(), R.id.vfrag, frag, true);
 		// Stops pending image loads for this list once the detail page has been pushed.

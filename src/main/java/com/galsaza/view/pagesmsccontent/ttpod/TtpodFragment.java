@@ -81,7 +81,7 @@ public class TtpodFragment extends SongOptionsFragment {
    void setChannelItems(String channelName, List<AlbumInfo> items) {
       if(this.handler6 != null) {
          this.handler6.removeCallbacksAndMessages((Object)null);
-         this.handler6.post(new ChannelItemsTask(this, items, channelName));
+         this.handler6.post(new QueueUpdateTask(this, items, channelName));
       }
 
    }
@@ -131,7 +131,7 @@ public class TtpodFragment extends SongOptionsFragment {
    void showPopup(String label) {
       this.searchPopup = new LoadingDialog(this.getActivity());
       this.searchPopup.setTitle(this.title);
-      this.searchPopup.setOnPresetClickListener(new PresetSelectListener(this));
+      this.searchPopup.setOnPresetClickListener(new PresetSaveCallback(this));
       this.addToFavorites();
    }
 

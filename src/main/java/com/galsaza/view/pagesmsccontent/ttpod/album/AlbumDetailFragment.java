@@ -20,7 +20,7 @@ import com.pulltorefresh.library.view.PTRListView;
 import com.views.view.images.ImageScaler;
 import com.galsaza.adapter.SearchResultAdapter2;
 import com.galsaza.imageloader.ImageLoader;
-import com.galsaza.api.metadata.MusicApi;
+import com.galsaza.metadata.MusicApi;
 import com.galsaza.metadata.PagedSongsListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumInfo;
@@ -211,7 +211,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
                PlaybackHelper.playSegment(this.title, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", this.adapter.getItems(), 0);
             }
 
-            this.openPlayView();
+            this.closeMusicPager();
          }
       }
 
@@ -266,7 +266,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
    }
 
    @Override
-   public void initViews() {
+   public void onContentReady() {
       View header = LayoutInflater.from(this.getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
       // The header is screenHeight wide and 2/5 of it high, so 1920 gives 1920×768. onCreate and
       // SetHeaderImageTask use the same size and must stay in step.
@@ -274,10 +274,10 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       this.headerImage = (ImageView)header.findViewById(R.id.vcontent_header_img);
       this.presetButton = (Button)header.findViewById(R.id.vpreset);
       this.playButton = (Button)header.findViewById(R.id.vplay);
-      this.listView = (PTRListView)this.rootView.findViewById(R.id.vlist);
-      this.backButton = (Button)this.rootView.findViewById(R.id.vback);
-      this.titleView = (TextView)this.rootView.findViewById(R.id.vtitle);
-      this.emptyLabel = (TextView)this.rootView.findViewById(R.id.vlabelempty);
+      this.listView = (PTRListView)this.contentView.findViewById(R.id.vlist);
+      this.backButton = (Button)this.contentView.findViewById(R.id.vback);
+      this.titleView = (TextView)this.contentView.findViewById(R.id.vtitle);
+      this.emptyLabel = (TextView)this.contentView.findViewById(R.id.vlabelempty);
       this.listView.getRefreshableView().addHeaderView(header);
       this.titleView.setText(this.getString(R.string.title_ttpod));
       this.adapter = new SearchResultAdapter2(this.getActivity());
@@ -300,7 +300,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
    }
 
    @Override
-   public void bindListeners() {
+   public void onStartLoad() {
       this.backButton.setOnClickListener(new BackClickListener(this));
       this.presetButton.setOnClickListener(new PresetClickListener(this));
       this.playButton.setOnClickListener(new PlayClickListener(this));
@@ -367,7 +367,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
             this.adapter.notifyDataSetChanged();
          }
       } else {
-         this.setActive(true);
+         this.setLoading(true);
          this.playArtistSongs();
          this.imageLoader.displayImage(this.imageUrl, this.headerImage, R.drawable.icon_no_favorite_hearerbg, new ImageLoadCallback(this));
          this.titleView.setText(this.title.toUpperCase());

@@ -21,6 +21,6 @@ class PlaylistItemListener implements OnItemClickListener {
          PlaybackHelper.playSegment(this.owner.title, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", this.owner.adapter.getItems(), position);
       }
 
-      this.owner.openPlayView();
+      this.owner.closeMusicPager();
    }
 }

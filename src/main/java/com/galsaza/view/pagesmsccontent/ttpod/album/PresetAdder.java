@@ -29,7 +29,7 @@ class PresetAdder implements OnPresetClickListener {
 			}
 
 			// the same preset is already stored in another slot
-			presetId = fragment.rankName + "_#~ttdt";
+			presetId = fragment.title + "_#~ttdt";
 			// Saving again into the slot that already holds this key is allowed; only a copy in a
 			// different slot is refused.
 			if (presetId.equals(items.get(i).a) && !presetId.equals(items.get(position).a)) {
@@ -39,11 +39,11 @@ class PresetAdder implements OnPresetClickListener {
 		}
 
 		String url = String.format("http://api.dongting.com/channel/ranklist/%s/songs?page=1",
-				"" + fragment.rankId);
+				"" + fragment.queueId);
 
-		org.teleal.cling.support.playlist.item.ListInfoItem it = new org.teleal.cling.support.playlist.item.ListInfoItem(fragment.rankName + "_#~ttdt",
+		org.teleal.cling.support.playlist.item.ListInfoItem it = new org.teleal.cling.support.playlist.item.ListInfoItem(fragment.title + "_#~ttdt",
 				org.teleal.cling.support.playlist.source.SourceIds.localSourceName, url);
-		it.setRange(fragment.rangeStart, fragment.rangeEnd);
+		it.setRange(fragment.searchPage, fragment.totalCount);
 		// Read before the overwrite below, so the callback gets the slot's previous id and icon.
 		String id = items.get(position).a;
 		String iconUri = items.get(position).c;
@@ -56,14 +56,14 @@ class PresetAdder implements OnPresetClickListener {
 
 		// The slot is changed in place before the save result is known; the failure callback
 		// blanks it again.
-		items.get(position).a = fragment.rankName + "_#~ttdt";
+		items.get(position).a = fragment.title + "_#~ttdt";
 		items.get(position).e = "天天动听";
-		items.get(position).c = fragment.rankImageUrl;
+		items.get(position).c = fragment.imageUrl;
 		items.get(position).f = false;
 
-		fragment.showLoading();
+		fragment.showWaiting();
 
 		// Slots are passed on one-based, so position 0 is sent as slot 1.
-		fragment.savePreset(it, fragment.adapter.getItems(), items, position+1, new PresetCallback(this, id, iconUri, items, position));
+		fragment.playTrackListFrom(it, fragment.adapter.getItems(), items, position+1, new PresetCallback(this, id, iconUri, items, position));
 	}
 }

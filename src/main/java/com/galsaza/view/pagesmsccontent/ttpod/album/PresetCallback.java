@@ -38,7 +38,7 @@ class PresetCallback implements ActionCallback {
 		((org.teleal.cling.support.c.a.c.b)items.get(index)).e = "";
 		((org.teleal.cling.support.c.a.c.b)items.get(index)).f = false;
 
-		outer.fragment.presetPopup.resetItem((org.teleal.cling.support.c.a.c.b)items.get(index), index);
+		outer.fragment.queueDialog.updateItem((org.teleal.cling.support.c.a.c.b)items.get(index), index);
 	}
 
 	@Override
@@ -47,7 +47,7 @@ class PresetCallback implements ActionCallback {
 		WAApplication.instance.showMessage(outer.fragment.getActivity(), true, outer.fragment.getString(R.string.preset_ok));
 
 		// Gets the title and image the slot held before it was overwritten.
-		outer.fragment.presetPopup.onPresetReplaced(originalTitle, originalImage);
-		outer.fragment.presetPopup.updateItem((org.teleal.cling.support.c.a.c.b)items.get(index));
+		outer.fragment.queueDialog.onPresetReplaced(originalTitle, originalImage);
+		outer.fragment.queueDialog.addItem((org.teleal.cling.support.c.a.c.b)items.get(index));
 	}
 }

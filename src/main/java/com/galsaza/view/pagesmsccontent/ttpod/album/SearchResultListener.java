@@ -45,7 +45,7 @@ class SearchResultListener implements PagedSongsListener {
       WAApplication.instance.showMessageOnUiThread(this.owner.getActivity(), false, null);
       // loadedCount accumulates across pages, so two pages of 50 give 100, while currentPage holds
       // only the reported page number.
-      this.owner.loadedCount += playlists.size();
+      this.owner.loadedCount += playlists == null ? 0 : playlists.size();
       this.owner.updateList(playlists);
    }
 }

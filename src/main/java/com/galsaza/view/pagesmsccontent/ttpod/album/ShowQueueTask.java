@@ -16,7 +16,7 @@ class ShowQueueTask implements Runnable {
       // Shows the dialog only if it is not already showing; 17 is Gravity.CENTER. Items are set
       // after it appears.
       if(this.owner.owner.queueDialog != null && !this.owner.owner.queueDialog.isShowing()) {
-         this.owner.owner.queueDialog.showAtLocation(this.owner.owner.rootView, 17, 0, 0);
+         this.owner.owner.queueDialog.showAtLocation(this.owner.owner.contentView, 17, 0, 0);
          this.owner.owner.queueDialog.setItems(this.items);
       }
 

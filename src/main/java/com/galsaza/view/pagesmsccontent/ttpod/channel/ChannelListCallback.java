@@ -6,9 +6,9 @@ import com.galsaza.device.AlbumInfo;
 import java.util.List;
 
 class ChannelListCallback implements OnMoreClickListener {
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 
-	ChannelListCallback(TtpodFragment f) {
+	ChannelListCallback(ClassifyDetailFragment f) {
 		super();
 
 		fragment = f;

@@ -6,9 +6,9 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
 import com.pulltorefresh.library.view.s;
 
 class ChannelRefreshListener implements s<ListView>{
-    final TtpodFragment fragment;
+    final ClassifyDetailFragment fragment;
 
-    ChannelRefreshListener(TtpodFragment frag){
+    ChannelRefreshListener(ClassifyDetailFragment frag){
         fragment = frag;
     }
 

@@ -11,9 +11,9 @@ import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
  * widened.
  */
 class HeaderImageCallback implements AlbumArtLoadCallback {
-    final TtpodFragment fragment;
+    final ClassifyDetailFragment fragment;
 
-    HeaderImageCallback(TtpodFragment f) {
+    HeaderImageCallback(ClassifyDetailFragment f) {
         super();
 
         fragment = f;

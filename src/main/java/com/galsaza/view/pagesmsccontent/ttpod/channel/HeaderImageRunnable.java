@@ -9,10 +9,10 @@ import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
 
 class HeaderImageRunnable implements Runnable {
 	final Bitmap bitmap;
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 	final ImageView view;
 
-	HeaderImageRunnable(TtpodFragment ttpodFragment, Bitmap bitmap, ImageView view) {
+	HeaderImageRunnable(ClassifyDetailFragment ttpodFragment, Bitmap bitmap, ImageView view) {
 		super();
 
 		fragment = ttpodFragment;

@@ -6,9 +6,9 @@ import com.galsaza.app.WAApplication;
  * Delayed hide for the wait message shown by addToFavorites.
  */
 class HideLoadingRunnable implements Runnable {
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 
-	HideLoadingRunnable(TtpodFragment f) {
+	HideLoadingRunnable(ClassifyDetailFragment f) {
 		super();
 
 		fragment = f;

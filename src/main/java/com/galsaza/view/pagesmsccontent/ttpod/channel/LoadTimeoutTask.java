@@ -8,9 +8,9 @@ import java.util.TimerTask;
  * Runs on the Timer thread and only hides the wait message; the loading flag is left unchanged.
  */
 class LoadTimeoutTask extends TimerTask {
-    final TtpodFragment fragment;
+    final ClassifyDetailFragment fragment;
 
-    LoadTimeoutTask(TtpodFragment f) {
+    LoadTimeoutTask(ClassifyDetailFragment f) {
         super();
 
         fragment = f;

@@ -8,8 +8,8 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
  * Back button: pops the hosting activity's fragment back stack.
  */
 class NavBackListener implements View.OnClickListener{
-    final TtpodFragment fragment;
-    NavBackListener(TtpodFragment frag){
+    final ClassifyDetailFragment fragment;
+    NavBackListener(ClassifyDetailFragment frag){
         fragment = frag;
     }
 

@@ -8,9 +8,9 @@ import com.galsaza.app.WAApplication;
  * stops the refresh spinner.
  */
 class NoMoreResultsRunnable implements Runnable {
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 
-	NoMoreResultsRunnable(TtpodFragment f) {
+	NoMoreResultsRunnable(ClassifyDetailFragment f) {
 		super();
 		
 		fragment = f;

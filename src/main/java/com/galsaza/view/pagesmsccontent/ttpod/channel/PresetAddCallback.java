@@ -10,9 +10,9 @@ import java.util.List;
  * Saves the current channel into the preset slot the user picked.
  */
 class PresetAddCallback implements OnPresetClickListener{
-    final TtpodFragment fragment;
+    final ClassifyDetailFragment fragment;
 
-    PresetAddCallback(TtpodFragment frag){
+    PresetAddCallback(ClassifyDetailFragment frag){
         fragment = frag;
     }
 
@@ -53,9 +53,9 @@ class PresetAddCallback implements OnPresetClickListener{
         items.get(position).c = fragment.channel.largePicUrl;
         items.get(position).f = false;
 
-        fragment.resetSavedItems();
+        fragment.showWaiting();
         // The slot index is passed as position+1, so slot 0 is sent as 1.
-        fragment.playTrackListFromIndex(item, fragment.adapter.getItems(), items, position+1, new PresetResultCallback(this, oldName, oldImage, items, position));
+        fragment.playTrackListFrom(item, fragment.adapter.getItems(), items, position+1, new PresetResultCallback(this, oldName, oldImage, items, position));
 
     }
 }

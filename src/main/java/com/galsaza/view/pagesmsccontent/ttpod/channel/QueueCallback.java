@@ -10,9 +10,9 @@ import java.util.List;
  * HideLoadingRunnable.
  */
 class QueueCallback implements ActionInvocationCallback {
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 
-	QueueCallback(TtpodFragment f) {
+	QueueCallback(ClassifyDetailFragment f) {
 		super();
 
 		fragment = f;

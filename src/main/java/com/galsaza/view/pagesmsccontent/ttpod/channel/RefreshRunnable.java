@@ -4,9 +4,9 @@ package com.galsaza.view.pagesmsccontent.ttpod.channel;
  * buildOptionItems as a Runnable, for posting on handler3.
  */
 class RefreshRunnable implements Runnable {
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 
-	RefreshRunnable(TtpodFragment f) {
+	RefreshRunnable(ClassifyDetailFragment f) {
 		super();
 		
 		fragment = f;

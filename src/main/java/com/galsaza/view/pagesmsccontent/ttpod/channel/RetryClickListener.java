@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.ttpod.channel;
 import android.view.View;
 
 class RetryClickListener implements View.OnClickListener{
-    final TtpodFragment fragment;
-    RetryClickListener(TtpodFragment frag){
+    final ClassifyDetailFragment fragment;
+    RetryClickListener(ClassifyDetailFragment frag){
         fragment = frag;
     }
 

@@ -3,8 +3,8 @@ package com.galsaza.view.pagesmsccontent.ttpod.channel;
 import android.view.View;
 
 class SearchClickListener implements View.OnClickListener{
-    final TtpodFragment fragment;
-    SearchClickListener(TtpodFragment frag){
+    final ClassifyDetailFragment fragment;
+    SearchClickListener(ClassifyDetailFragment frag){
         fragment = frag;
     }
 
@@ -14,6 +14,6 @@ class SearchClickListener implements View.OnClickListener{
     @Override
     public void onClick(View view) {
         // search
-        fragment.onSearch(fragment.titleView.getText().toString());
+        fragment.openPopup(fragment.titleView.getText().toString());
     }
 }

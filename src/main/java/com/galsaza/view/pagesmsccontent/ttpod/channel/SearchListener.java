@@ -9,9 +9,9 @@ import com.galsaza.metadata.PagedSongsListener;
 import java.util.List;
 
 class SearchListener implements PagedSongsListener {
-	final TtpodFragment fragment;
+	final ClassifyDetailFragment fragment;
 
-	SearchListener(TtpodFragment f) {
+	SearchListener(ClassifyDetailFragment f) {
 		super();
 
 		fragment = f;
@@ -50,7 +50,7 @@ class SearchListener implements PagedSongsListener {
 		fragment.currentPage = page;
 		fragment.loading = false;
 		fragment.listView.onRefreshComplete();
-		fragment.itemCount = fragment.itemCount + items.size();
+		fragment.itemCount = fragment.itemCount + (items == null ? 0 : items.size());
 		fragment.appendItems(items);
 	}
 

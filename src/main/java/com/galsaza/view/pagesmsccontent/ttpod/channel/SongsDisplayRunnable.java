@@ -5,8 +5,8 @@ import android.view.View;
 import java.util.List;
 
 class SongsDisplayRunnable implements Runnable{
-    final TtpodFragment fragment;
-    SongsDisplayRunnable(TtpodFragment frag){
+    final ClassifyDetailFragment fragment;
+    SongsDisplayRunnable(ClassifyDetailFragment frag){
         fragment = frag;
     }
 

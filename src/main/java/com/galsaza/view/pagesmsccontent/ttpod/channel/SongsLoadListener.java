@@ -10,8 +10,8 @@ import java.util.List;
  * Song tap handler for the channel list.
  */
 class SongsLoadListener implements OnItemClickListener{
-    final TtpodFragment fragment;
-    SongsLoadListener(TtpodFragment frag){
+    final ClassifyDetailFragment fragment;
+    SongsLoadListener(ClassifyDetailFragment frag){
         fragment = frag;
     }
     @Override
@@ -22,6 +22,6 @@ class SongsLoadListener implements OnItemClickListener{
             // needCreateQueue nothing starts, but the UI still updates.
             PlaybackHelper.playSegment(fragment.channel.name, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", fragment.adapter.getItems(), position);
         }
-        fragment.updateAfterPlay();
+        fragment.closeMusicPager();
     }
 }

@@ -46,7 +46,7 @@ import java.util.Timer;
  * Song list for one channel, loaded page by page when pulled from the end, under a header with the
  * channel image.
  */
-public class TtpodFragment extends SongOptionsFragment {
+public class ClassifyDetailFragment extends SongOptionsFragment {
     SearchResultAdapter adapter;
     Button backButton;
     Button playButton;
@@ -234,7 +234,7 @@ public class TtpodFragment extends SongOptionsFragment {
     void openPopup(final String name) {
         popup = new LoadingDialog(getActivity());
         popup.setTitle(channel.name);
-        popup.setOnPresetClickListener(new PresetAddCallback(TtpodFragment.this));
+        popup.setOnPresetClickListener(new PresetAddCallback(ClassifyDetailFragment.this));
 
         addToFavorites();
     }
@@ -291,7 +291,7 @@ public class TtpodFragment extends SongOptionsFragment {
             if (needCreateQueue) {
                 PlaybackHelper.playSegment(channel.name, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", adapter.getItems(), 0);
             }
-            showPlayView();
+            closeMusicPager();
         }
     }
 
@@ -355,7 +355,7 @@ public class TtpodFragment extends SongOptionsFragment {
         adapter = new SearchResultAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        adapter.setMoreListener(new ChannelListCallback(TtpodFragment.this));
+        adapter.setMoreListener(new ChannelListCallback(ClassifyDetailFragment.this));
         adapter.setItemListener(new SongsLoadListener(this));
 
     }
@@ -387,8 +387,8 @@ public class TtpodFragment extends SongOptionsFragment {
     @Override
     public void onStartLoad() {
 
-        listView.setOnRefreshListener(new ChannelRefreshListener(TtpodFragment.this));
-        backButton.setOnClickListener(new NavBackListener(TtpodFragment.this));
+        listView.setOnRefreshListener(new ChannelRefreshListener(ClassifyDetailFragment.this));
+        backButton.setOnClickListener(new NavBackListener(ClassifyDetailFragment.this));
         presetButton.setOnClickListener(new SearchClickListener(this));
         playButton.setOnClickListener(new RetryClickListener(this));
 
@@ -548,6 +548,6 @@ public class TtpodFragment extends SongOptionsFragment {
     /**
      * One listener shared by every page request.
      */
-    PagedSongsListener apiListener = new SearchListener(TtpodFragment.this);
+    PagedSongsListener apiListener = new SearchListener(ClassifyDetailFragment.this);
 
 }

@@ -1,0 +1,46 @@
+package com.galsaza.view.pagesmsccontent.search;
+
+import com.galsaza.app.WAApplication;
+import com.galsaza.service.ActionInvocationCallback;
+
+import java.util.List;
+
+import org.teleal.cling.model.a.f;
+import org.teleal.cling.support.c.a.c.b;
+
+/**
+ * The speaker's preset slots (GetKeyMapping's QueueContext) for the preset dialog. Either way the
+ * wait message and the pending timeout go.
+ */
+class PresetQueueCallback implements ActionInvocationCallback
+{
+    PresetQueueCallback(SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onFailure(Throwable throwable)
+    {
+        WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
+        fragment.handler.removeCallbacksAndMessages(null);
+    }
+
+    @Override
+    public void onSuccess(f invocation)
+    {
+        WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
+        fragment.handler.removeCallbacksAndMessages(null);
+        try
+        {
+            List<b> slots = org.teleal.cling.support.c.a.c.c.a(invocation.b().get("QueueContext").toString());
+            fragment.handler.post(new PresetShowTask(this, slots));
+        }
+        catch (Exception exception)
+        {
+            onFailure(exception);
+        }
+    }
+
+    final SearchFragment fragment;
+}

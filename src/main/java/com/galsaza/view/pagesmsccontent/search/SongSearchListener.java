@@ -1,0 +1,68 @@
+package com.galsaza.view.pagesmsccontent.search;
+
+import android.view.View;
+
+import com.nie.showbox.R;
+import com.galsaza.app.WAApplication;
+import com.galsaza.command.ListListener;
+import com.galsaza.device.AlbumInfo;
+
+import java.util.List;
+
+/**
+ * One page of songs for the current word. A page adds its entries to the songs found so far and moves the
+ * page on; an empty page, or one past the page count the reply gives, ends the songs. The list shows
+ * them while the songs tab is chosen.
+ */
+class SongSearchListener implements ListListener
+{
+    SongSearchListener(SearchFragment fragment)
+    {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onResult(List<AlbumInfo> list)
+    {
+        onPagedResult(list, 0);
+    }
+
+    @Override
+    public void onPagedResult(List<AlbumInfo> list, int pages)
+    {
+        fragment.searching = false;
+        WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
+        fragment.listView.onRefreshComplete();
+        fragment.headerView.setVisibility(View.VISIBLE);
+        if (list != null && list.size() > 0)
+        {
+            fragment.songs.addAll(list);
+            fragment.songPage++;
+            fragment.moreButton.setEnabled(true);
+        }
+        if (list == null || list.size() == 0 || (pages > 0 && fragment.songPage > pages))
+        {
+            fragment.songsEnded = true;
+        }
+        if (fragment.fetchMode == 0)
+        {
+            fragment.updateList(0, fragment.songs);
+            if (fragment.songs.size() == 0)
+            {
+                fragment.emptyHintView.setText(fragment.noMoreMessage);
+                fragment.emptyHintView.setVisibility(View.VISIBLE);
+            }
+        }
+    }
+
+    @Override
+    public void onError(Throwable throwable)
+    {
+        fragment.searching = false;
+        WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
+        fragment.listView.onRefreshComplete();
+        WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.loaderror));
+    }
+
+    final SearchFragment fragment;
+}
