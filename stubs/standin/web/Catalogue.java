@@ -1,7 +1,8 @@
 /*
  * Stand-in catalogue shared by the stand-ins for the online music web services (song search,
  * charts and channel lists, song and singer lookup, cover lookup): a few singers, albums and
- * songs, and the singer categories, charts, channels and song lists made from them. Pictures and
+ * songs (one album of 60 numbered pieces, so that lists page), and the singer categories, charts,
+ * channels and song lists made from them. Pictures and
  * audio files it names are served by standin.web.Media on MEDIA_HOST.
  */
 package standin.web;
@@ -165,6 +166,12 @@ final class Catalogue {
         song(1016, 107, "Quiet Rooms", 312, 2640, "Jazz", "Relax");
         song(1017, 107, "Blue Hour", 289, 3770, "Jazz", "Night");
         song(1018, 107, "Morning Tea", 195, 4150, "Jazz", "Morning");
+        // Enough numbered pieces that a search, the Jazz channel and the singer's songs fill more
+        // than one page of 50.
+        album(108, 6, "Etudes", "2011-04-01");
+        for (int i = 1; i <= 60; i++) {
+            song(1100 + i, 108, "Etude " + i, 120 + i, 100 - i, "Jazz", "Relax");
+        }
 
         List<Song> all = new ArrayList<Song>(songs.values());
         List<Song> hot = new ArrayList<Song>(all);

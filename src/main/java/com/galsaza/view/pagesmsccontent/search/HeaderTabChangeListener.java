@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.search;
 
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 import com.nie.showbox.R;
@@ -22,6 +23,13 @@ class HeaderTabChangeListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId)
     {
+        // A group also reports the button it unchecks on its way to the new one; only the button
+        // that ends up checked counts.
+        RadioButton button = (RadioButton) group.findViewById(checkedId);
+        if (button == null || !button.isChecked())
+        {
+            return;
+        }
         if (fragment.tabRadioGroup.getCheckedRadioButtonId() != checkedId)
         {
             fragment.tabRadioGroup.check(checkedId);

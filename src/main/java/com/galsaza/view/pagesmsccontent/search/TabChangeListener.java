@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.search;
 
+import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
 /**
@@ -16,6 +17,13 @@ class TabChangeListener implements RadioGroup.OnCheckedChangeListener
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId)
     {
+        // A group also reports the button it unchecks on its way to the new one; only the button
+        // that ends up checked counts.
+        RadioButton button = (RadioButton) group.findViewById(checkedId);
+        if (button == null || !button.isChecked())
+        {
+            return;
+        }
         if (fragment.headerRadioGroup.getCheckedRadioButtonId() != checkedId)
         {
             fragment.headerRadioGroup.check(checkedId);
