@@ -61,7 +61,7 @@ class PresetSaveCallback2 implements OnPresetClickListener {
 
             fragment.showWaiting();
             // The slot number passed is one-based: list index 2 is sent as 3.
-            fragment.playTrackListFrom(meta, adapter.getItems(), list, pos + 1, new PresetSaveResultCallback(this, presetKey, previousName, list, pos));
+            fragment.playTrackListAt(meta, adapter.getItems(), list, pos + 1, new PresetSaveResultCallback(this, presetKey, previousName, list, pos));
         }
     }
 }
