@@ -10,9 +10,9 @@ import com.galsaza.device.AlbumInfo;
 import java.util.List;
 
 /**
- * One page of albums for the current word. A page adds its entries to the albums found so far and moves the
- * page on; an empty page, or one past the page count the reply gives, ends the albums. The list shows
- * them while the albums tab is chosen.
+ * One page of albums for the current word, added to the albums found so far. An empty page, or
+ * the last of the page count the reply gives, ends the albums. The list shows them while the
+ * albums tab is chosen.
  */
 class AlbumSearchListener implements ListListener
 {
@@ -37,10 +37,9 @@ class AlbumSearchListener implements ListListener
         if (list != null && list.size() > 0)
         {
             fragment.albums.addAll(list);
-            fragment.albumPage++;
             fragment.moreButton.setEnabled(true);
         }
-        if (list == null || list.size() == 0 || (pages > 0 && fragment.albumPage > pages))
+        if (list == null || list.size() == 0 || (pages > 0 && fragment.albumPage >= pages))
         {
             fragment.albumsEnded = true;
         }
@@ -59,6 +58,11 @@ class AlbumSearchListener implements ListListener
     public void onError(Throwable throwable)
     {
         fragment.searching = false;
+        // the next pull asks for the page that failed again
+        if (fragment.albumPage > 1)
+        {
+            fragment.albumPage--;
+        }
         WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
         fragment.listView.onRefreshComplete();
         WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.loaderror));

@@ -7,8 +7,8 @@ import com.pulltorefresh.library.view.s;
 import com.galsaza.app.WAApplication;
 
 /**
- * Pulling up at the end of the list asks for the next page of the chosen kind. Once that kind has
- * ended, the pull only says there is no more.
+ * Pulling up at the end of the list moves the chosen kind's page on and asks for it. Once that
+ * kind has ended, the pull only says there is no more.
  */
 class SearchRefreshListener implements s<ListView>
 {
@@ -22,18 +22,25 @@ class SearchRefreshListener implements s<ListView>
     {
         boolean ended = fragment.fetchMode == 1 ? fragment.albumsEnded
                 : fragment.fetchMode == 2 ? fragment.songListsEnded : fragment.songsEnded;
-        if (ended)
+        if (fragment.searching)
+        {
+            // a page is on its way already
+            fragment.listView.onRefreshComplete();
+        } else if (ended)
         {
             fragment.listView.onRefreshComplete();
             WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.noMoreMessage);
         } else if (fragment.fetchMode == 1)
         {
+            fragment.albumPage++;
             fragment.searchAlbums(fragment.keyword);
         } else if (fragment.fetchMode == 2)
         {
+            fragment.songListPage++;
             fragment.searchSongLists(fragment.keyword);
         } else
         {
+            fragment.songPage++;
             fragment.searchSongs(fragment.keyword);
         }
     }

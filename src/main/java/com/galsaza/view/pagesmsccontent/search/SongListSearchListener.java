@@ -10,9 +10,9 @@ import com.galsaza.device.AlbumInfo;
 import java.util.List;
 
 /**
- * One page of song lists for the current word. A page adds its entries to the song lists found so
- * far and moves the page on; an empty page, or one past the page count the reply gives, ends the
- * song lists. The list shows them while the song lists tab is chosen.
+ * One page of song lists for the current word, added to the song lists found so far. An empty page, or
+ * the last of the page count the reply gives, ends the song lists. The list shows them while the
+ * song lists tab is chosen.
  */
 class SongListSearchListener implements ListListener
 {
@@ -37,10 +37,9 @@ class SongListSearchListener implements ListListener
         if (list != null && list.size() > 0)
         {
             fragment.songLists.addAll(list);
-            fragment.songListPage++;
             fragment.moreButton.setEnabled(true);
         }
-        if (list == null || list.size() == 0 || (pages > 0 && fragment.songListPage > pages))
+        if (list == null || list.size() == 0 || (pages > 0 && fragment.songListPage >= pages))
         {
             fragment.songListsEnded = true;
         }
@@ -59,6 +58,11 @@ class SongListSearchListener implements ListListener
     public void onError(Throwable throwable)
     {
         fragment.searching = false;
+        // the next pull asks for the page that failed again
+        if (fragment.songListPage > 1)
+        {
+            fragment.songListPage--;
+        }
         WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
         fragment.listView.onRefreshComplete();
         WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.loaderror));

@@ -10,9 +10,9 @@ import com.galsaza.device.AlbumInfo;
 import java.util.List;
 
 /**
- * One page of songs for the current word. A page adds its entries to the songs found so far and moves the
- * page on; an empty page, or one past the page count the reply gives, ends the songs. The list shows
- * them while the songs tab is chosen.
+ * One page of songs for the current word, added to the songs found so far. An empty page, or
+ * the last of the page count the reply gives, ends the songs. The list shows them while the
+ * songs tab is chosen.
  */
 class SongSearchListener implements ListListener
 {
@@ -37,10 +37,9 @@ class SongSearchListener implements ListListener
         if (list != null && list.size() > 0)
         {
             fragment.songs.addAll(list);
-            fragment.songPage++;
             fragment.moreButton.setEnabled(true);
         }
-        if (list == null || list.size() == 0 || (pages > 0 && fragment.songPage > pages))
+        if (list == null || list.size() == 0 || (pages > 0 && fragment.songPage >= pages))
         {
             fragment.songsEnded = true;
         }
@@ -59,6 +58,11 @@ class SongSearchListener implements ListListener
     public void onError(Throwable throwable)
     {
         fragment.searching = false;
+        // the next pull asks for the page that failed again
+        if (fragment.songPage > 1)
+        {
+            fragment.songPage--;
+        }
         WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
         fragment.listView.onRefreshComplete();
         WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.loaderror));
