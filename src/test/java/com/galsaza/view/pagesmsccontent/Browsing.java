@@ -2,14 +2,13 @@ package com.galsaza.view.pagesmsccontent;
 
 import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.app.TestWAApplication.awaitActivity;
+import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.awaitSpeakers;
-import static com.galsaza.app.TestWAApplication.device;
+import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.launch;
 import static com.galsaza.app.TestWAApplication.runUntil;
-import static com.galsaza.app.TestWAApplication.speaker;
 
 import android.app.Dialog;
-import android.content.Intent;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
@@ -18,7 +17,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galsaza.service.DlnaProviderRegistry;
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
 
@@ -32,25 +30,55 @@ import org.robolectric.shadows.ShadowToast;
  * open a page of the side menu, tap rows, pull a list up, read toasts and dialogs.
  */
 public class Browsing {
-    /** The home screen, once the app has found the stand-in speaker and chosen it. */
+    /** The home screen from the program's start, once the app has found the speaker and chosen it. */
     public static MusicContentPagersActivity home() {
-        launch(new Intent(app(), MusicContentPagersActivity.class));
+        launch();
         MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
         awaitSpeakers(1);
-        if (app().selectedDevice == null) {
-            app().setServiceListener(DlnaProviderRegistry.getInstance().get(speaker(0).uuid));
-            app().selectedDevice = device(speaker(0));
+        await("the speaker chosen", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app().selectedDevice != null && app().getServiceListener() != null;
+            }
+        });
+        // The start opens the add-a-speaker screen over the home screen; how it gives way once a
+        // speaker is known is the set-up's business, so here it is closed.
+        if (foreground() != home) {
+            foreground().finish();
         }
-        app().screenWidth = 320;
-        app().screenHeight = 470;
-        return home;
+        return awaitForeground(MusicContentPagersActivity.class);
     }
 
-    /** Opens a side-menu page as the menu does: it replaces the content frame. */
-    public static Fragment open(MusicContentPagersActivity home, Fragment page) {
-        FragmentUtils.replaceFragment(home, R.id.vfrag, page, false);
-        await("the page", new Shown(home, page.getClass()));
-        return page;
+    /** Opens a page as the user does: the side menu's entry with that key. */
+    public static <T extends Fragment> T open(MusicContentPagersActivity home, final String key, Class<T> page) {
+        final LeftMenuFragment menu = (LeftMenuFragment) find(home, LeftMenuFragment.class);
+        await("the menu entry " + key, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return position(menu, key) >= 0;
+            }
+        });
+        int position = position(menu, key);
+        menu.menuListView.performItemClick(row(menu.menuListView, position), position, position);
+        return await(home, page);
+    }
+
+    static int position(LeftMenuFragment menu, String key) {
+        for (int i = 0; menu.menuItems != null && i < menu.menuItems.size(); i++) {
+            if (key.equals(menu.menuItems.get(i).key)) {
+                return i;
+            }
+        }
+        return -1;
+    }
+
+    static Fragment find(MusicContentPagersActivity home, Class<?> type) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (type.isInstance(f)) {
+                return f;
+            }
+        }
+        return null;
     }
 
     /** The page on top of the content frame. */

@@ -56,7 +56,7 @@ public class SearchTest {
     @Before
     public void openSearch() {
         home = home();
-        page = (SearchFragment) open(home, new SearchFragment());
+        page = open(home, "search", SearchFragment.class);
         results = list(page);
     }
 

@@ -58,7 +58,7 @@ public class TtpodTest {
     public void openTtpod() {
         home = home();
         speaker = speaker(0);
-        page = (TabEntranceFragment) open(home, new TabEntranceFragment());
+        page = open(home, "TTPod", TabEntranceFragment.class);
         tabList = list(page);
         await("the charts", new Rows(tabList, 3));
     }
