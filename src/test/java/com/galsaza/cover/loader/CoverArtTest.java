@@ -1,6 +1,5 @@
 package com.galsaza.cover.loader;
 
-import static com.galsaza.app.TestWAApplication.awaitSpeakers;
 import static com.galsaza.app.TestWAApplication.device;
 import static com.galsaza.app.TestWAApplication.speaker;
 import static com.galsaza.view.pagesmsccontent.Browsing.await;
@@ -79,7 +78,6 @@ public class CoverArtTest {
 
     @Test
     public void theCoverIsLookedUpByAlbumThenSingerThenSong() {
-        awaitSpeakers(1);
         CoverFetcher fetcher = new CoverFetcher();
         assertEquals("http://lp.music.ttpod.com/pic/album/102.png", fetcher.findCoverUrl(song("Paper Boats", "Anna Berg", 102, 1)));
         assertEquals("http://lp.music.ttpod.com/pic/singer/1.png", fetcher.findCoverUrl(song("Paper Boats", "Anna Berg", 999, 1)));
