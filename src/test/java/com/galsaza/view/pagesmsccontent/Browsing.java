@@ -17,6 +17,7 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
 
@@ -41,10 +42,9 @@ public class Browsing {
                 return app().selectedDevice != null && app().getServiceListener() != null;
             }
         });
-        // The start opens the add-a-speaker screen over the home screen; how it gives way once a
-        // speaker is known is the set-up's business, so here it is closed.
-        if (foreground() != home) {
-            foreground().finish();
+        // the device-add screen the start opens on top goes back to the home screen
+        if (foreground() instanceof LinkDeviceAddActivity) {
+            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
         }
         return awaitForeground(MusicContentPagersActivity.class);
     }
