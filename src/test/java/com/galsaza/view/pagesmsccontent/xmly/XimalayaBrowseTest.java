@@ -1,27 +1,24 @@
 package com.galsaza.view.pagesmsccontent.xmly;
 
-import static com.galsaza.app.TestWAApplication.awaitActivity;
-import static com.galsaza.app.TestWAApplication.awaitSpeakers;
-import static com.galsaza.app.TestWAApplication.launch;
 import static com.galsaza.app.TestWAApplication.runUntil;
 import static com.galsaza.app.TestWAApplication.speaker;
+import static com.galsaza.view.pagesmsccontent.Browsing.home;
+import static com.galsaza.view.pagesmsccontent.Browsing.list;
+import static com.galsaza.view.pagesmsccontent.Browsing.open;
+import static com.galsaza.view.pagesmsccontent.Browsing.pullUp;
+import static com.galsaza.view.pagesmsccontent.Browsing.row;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
-import android.os.SystemClock;
 import android.support.v4.app.Fragment;
-import android.view.MotionEvent;
 import android.view.View;
-import android.widget.ListAdapter;
 import android.widget.ListView;
 import android.widget.RadioGroup;
 import android.widget.TextView;
 
 import com.galsaza.app.TestWAApplication;
-import com.galsaza.app.WAApplication;
-import com.galsaza.view.pagesmsccontent.BaseContentFragment;
-import com.galsaza.view.pagesmsccontent.LeftMenuFragment;
+import com.galsaza.view.pagesmsccontent.Browsing;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.anchor.AlbumListFragment;
 import com.galsaza.view.pagesmsccontent.anchor.TrackListFragment;
@@ -61,8 +58,8 @@ public class XimalayaBrowseTest {
     public void sideMenuEntryListsTheCategoriesAndATapOpensOne() {
         XmlyMainFragment main = openXimalaya();
         assertEquals(Arrays.asList("Music", "Audiobooks", "Comedy"), rowTitles(main));
-        ListView list = list(main).getRefreshableView();
-        list.performItemClick(list.getChildAt(1), 1, 0); // position 1: the first row under the pull-to-refresh header
+        ListView list = list(main);
+        list.performItemClick(row(list, 1), 1, 0); // position 1: the first row under the pull-to-refresh header
         XmlyClassifyFragment classify = await(XmlyClassifyFragment.class, 1);
         assertEquals("MUSIC", title(classify));
     }
@@ -144,119 +141,61 @@ public class XimalayaBrowseTest {
         assertTrue(playing.uri, playing.uri.startsWith("http://3rd.ximalaya.com/audio/"));
     }
 
-    /** Starts the app with the stand-in speaker and opens the side menu's Ximalaya entry. */
+    /** From the program's start, the side menu's Ximalaya entry, with the categories loaded. */
     private XmlyMainFragment openXimalaya() {
-        launch();
-        home = awaitActivity(MusicContentPagersActivity.class);
-        awaitSpeakers(1);
-        runUntil("a speaker selected and the Ximalaya menu entry", 10000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return WAApplication.instance.getServiceListener() != null && menuPosition(home.getString(R.string.title_ximalaya)) >= 0;
-            }
-        });
-        if (TestWAApplication.foreground() != home) { // the speaker search the start opens: Back
-            TestWAApplication.foreground().onBackPressed();
-            TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
-        }
-        LeftMenuFragment menu = fragment(LeftMenuFragment.class);
-        ListView items = (ListView) menu.getView().findViewById(R.id.vlist);
-        int position = menuPosition(home.getString(R.string.title_ximalaya));
-        items.performItemClick(items.getAdapter().getView(position, null, items), position, position);
-        return await(XmlyMainFragment.class, 3);
+        home = home();
+        XmlyMainFragment main = open(home, "Ximalaya", XmlyMainFragment.class);
+        awaitRows(main, 3, "Comedy");
+        return main;
     }
 
     private XmlyClassifyFragment openMusic() {
-        XmlyMainFragment main = openXimalaya();
-        ListView list = list(main).getRefreshableView();
-        list.performItemClick(list.getChildAt(1), 1, 0);
-        XmlyClassifyFragment classify = await(XmlyClassifyFragment.class, 4);
+        ListView list = list(openXimalaya());
+        list.performItemClick(row(list, 1), 1, 0); // position 1: the first row under the pull-to-refresh header
+        XmlyClassifyFragment classify = Browsing.await(home, XmlyClassifyFragment.class);
+        awaitRows(classify, 4, "民谣");
         return classify;
     }
 
-    /** The side menu's row showing the title, or -1. */
-    private int menuPosition(String title) {
-        LeftMenuFragment menu = fragment(LeftMenuFragment.class);
-        ListView items = menu == null || menu.getView() == null ? null : (ListView) menu.getView().findViewById(R.id.vlist);
-        ListAdapter adapter = items == null ? null : items.getAdapter();
-        for (int i = 0; adapter != null && i < adapter.getCount(); i++) {
-            if (shows(adapter.getView(i, null, items), title)) {
-                return i;
-            }
-        }
-        return -1;
+    /** Waits until the page on top is of the type and shows at least rows rows. */
+    private <T extends Fragment> T await(Class<T> type, int rows) {
+        T page = Browsing.await(home, type);
+        awaitRows(page, rows, null);
+        return page;
     }
 
-    private static boolean shows(View v, String text) {
-        if (v instanceof TextView && text.equals(((TextView) v).getText().toString())) {
-            return true;
-        }
-        for (int i = 0; v instanceof android.view.ViewGroup && i < ((android.view.ViewGroup) v).getChildCount(); i++) {
-            if (shows(((android.view.ViewGroup) v).getChildAt(i), text)) {
-                return true;
-            }
-        }
-        return false;
-    }
-
-    private <T> T fragment(Class<T> type) {
-        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
-            if (type.isInstance(f)) {
-                return type.cast(f);
-            }
-        }
-        return null;
-    }
-
-    /** Waits until a fragment of the type is on top of the content page and shows rows rows. */
-    private <T extends BaseContentFragment> T await(final Class<T> type, final int rows) {
-        runUntil(type.getSimpleName() + " with " + rows + " rows", 10000, new Callable<Boolean>() {
+    private static void awaitRows(final Fragment page, final int rows, final String title) {
+        Browsing.await(rows + " rows" + (title == null ? "" : " with " + title), new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                Fragment f = home.getSupportFragmentManager().findFragmentById(R.id.vfrag);
-                return type.isInstance(f) && f.getView() != null && rowTitles((BaseContentFragment) f).size() >= rows;
-            }
-        });
-        return type.cast(home.getSupportFragmentManager().findFragmentById(R.id.vfrag));
-    }
-
-    private void awaitRows(final BaseContentFragment f, final int rows, final String title) {
-        runUntil(rows + " rows with " + title, 10000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                List<String> titles = rowTitles(f);
-                return titles.size() >= rows && titles.contains(title);
+                List<String> titles = rowTitles(page);
+                return titles.size() >= rows && (title == null || titles.contains(title));
             }
         });
     }
 
-    private static PTRListView list(BaseContentFragment f) {
-        return (PTRListView) f.contentView.findViewById(R.id.vlist);
-    }
-
-    private static String title(BaseContentFragment f) {
-        return ((TextView) f.contentView.findViewById(R.id.vtitle)).getText().toString();
+    private static String title(Fragment page) {
+        return ((TextView) page.getView().findViewById(R.id.vtitle)).getText().toString();
     }
 
     /** The tab buttons in the list's header, which scroll with the rows. */
-    private static View tab(BaseContentFragment f, int i) {
-        ListView list = list(f).getRefreshableView();
-        for (int c = 0; c < list.getChildCount(); c++) {
-            View group = list.getChildAt(c).findViewById(R.id.songinfo_radiogroup);
+    private static View tab(Fragment page, int i) {
+        ListView list = list(page);
+        for (int h = 0; h < list.getHeaderViewsCount(); h++) {
+            View group = row(list, h).findViewById(R.id.songinfo_radiogroup);
             if (group != null) {
                 return ((RadioGroup) group).getChildAt(i);
             }
         }
-        throw new AssertionError("no tab header shown");
+        throw new AssertionError("no tab header");
     }
 
-    /** The titles of the rows the list shows, after a layout pass. */
-    private static List<String> rowTitles(BaseContentFragment f) {
-        ListView list = list(f).getRefreshableView();
-        layout(list(f));
+    /** The titles the rows show, each scrolled into sight. */
+    private static List<String> rowTitles(Fragment page) {
+        ListView list = list(page);
         List<String> titles = new ArrayList<String>();
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View title = list.getChildAt(i).findViewById(R.id.vtitle);
+        for (int i = 0; i < list.getCount(); i++) {
+            View title = row(list, i).findViewById(R.id.vtitle);
             if (title != null) {
                 titles.add(((TextView) title).getText().toString());
             }
@@ -264,42 +203,25 @@ public class XimalayaBrowseTest {
         return titles;
     }
 
-    private static void layout(View v) {
-        View root = v.getRootView();
-        root.measure(View.MeasureSpec.makeMeasureSpec(480, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(4000, View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, 480, 4000);
-    }
-
     /** Taps the row showing the title, as the finger does. */
-    private static void clickRow(BaseContentFragment f, String title) {
-        ListView list = list(f).getRefreshableView();
-        layout(list);
-        for (int i = 0; i < list.getChildCount(); i++) {
-            View t = list.getChildAt(i).findViewById(R.id.vtitle);
+    private static void clickRow(Fragment page, String title) {
+        ListView list = list(page);
+        for (int i = 0; i < list.getCount(); i++) {
+            View t = row(list, i).findViewById(R.id.vtitle);
             if (t != null && title.equals(((TextView) t).getText().toString())) {
-                assertTrue(list.getChildAt(i).performClick());
+                assertTrue(row(list, i).performClick());
                 return;
             }
         }
-        throw new AssertionError("no row " + title + " in " + rowTitles(f));
+        throw new AssertionError("no row " + title + " in " + rowTitles(page));
     }
 
-    /** Pulls the list up past its end with the finger, and waits until the refresh ends. */
-    private static void pullFromEnd(BaseContentFragment f) {
-        final PTRListView ptr = list(f);
-        layout(ptr);
-        long t = SystemClock.uptimeMillis();
-        float x = ptr.getWidth() / 2f;
-        float y = ptr.getHeight() - 10f;
-        float distance = 600f * ptr.getResources().getDisplayMetrics().density;
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
-        for (int i = 1; i <= 10; i++) {
-            ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 10, MotionEvent.ACTION_MOVE, x, y - distance * i / 10, 0));
-        }
-        ptr.dispatchTouchEvent(MotionEvent.obtain(t, t + 120, MotionEvent.ACTION_UP, x, y - distance, 0));
+    /** Pulls the list up past its end, and waits until the refresh ends. */
+    private static void pullFromEnd(Fragment page) {
+        final PTRListView ptr = (PTRListView) page.getView().findViewById(R.id.vlist);
+        pullUp(page);
         assertTrue("the pull started a refresh", ptr.isRefreshing());
-        runUntil("the refresh to end", 10000, new Callable<Boolean>() {
+        Browsing.await("the refresh to end", new Callable<Boolean>() {
             @Override
             public Boolean call() {
                 return !ptr.isRefreshing();
@@ -314,7 +236,7 @@ public class XimalayaBrowseTest {
     }
 
     /** Waits until the speaker plays the queue named queue from the given track, in that order. */
-    private static void assertPlays(final String queue, String... titles) {
+    private static void assertPlays(final String queue, final String... titles) {
         final Speaker sp = speaker(0);
         runUntil("the speaker playing " + titles[0], 10000, new Callable<Boolean>() {
             @Override
@@ -335,5 +257,12 @@ public class XimalayaBrowseTest {
         assertEquals(Arrays.asList(titles), queued);
         assertEquals(titles[0], sp.currentTrack().title);
         assertFalse(sp.currentTrack().uri.isEmpty());
+        runUntil("the app to show " + titles[0] + " playing", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return titles[0].equals(TestWAApplication.app().selectedDevice.playerStatus.currentAlbum.title);
+            }
+        });
+        TestWAApplication.run(500);
     }
 }
