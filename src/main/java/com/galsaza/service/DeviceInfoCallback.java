@@ -88,10 +88,10 @@ class DeviceInfoCallback implements ActionResultCallback{
                 // uuid, firmware and uartPassPort are set before refresh() and the controller
                 // update, so both use this reply's values.
                 fetcher.deviceInfo.helper.setUuid(fetcher.deviceInfo.uuid);
-                fetcher.deviceInfo.helper.getDeviceInfo().setFirmware(property.firmware);
-                fetcher.deviceInfo.helper.getDeviceInfo().setUartPassPort(property.uartPassPort);
-                fetcher.deviceInfo.helper.refresh();
-                fetcher.deviceInfo.helper.getController().update(fetcher.deviceInfo.helper.getDeviceInfo());
+                fetcher.deviceInfo.helper.getFirmware().setFirmware(property.firmware);
+                fetcher.deviceInfo.helper.getFirmware().setUartPassPort(property.uartPassPort);
+                fetcher.deviceInfo.helper.refreshPlugs();
+                fetcher.deviceInfo.helper.getTimer().setFirmware(fetcher.deviceInfo.helper.getFirmware());
                 try {
                     Log.e("upnpsearch",
                             "updateSlave  设备上线#1==>status===>" + fetcher.deviceInfo.ssidName + "," + fetcher.deviceInfo.deviceName);

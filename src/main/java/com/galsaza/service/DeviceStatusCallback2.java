@@ -23,12 +23,12 @@ class DeviceStatusCallback2 implements DeviceStatusListener {
         this.device.deviceName = paramDeviceProperty.deviceName;
         this.device.ssidName = paramDeviceProperty.ssid;
         this.device.helper.setUuid(this.device.uuid);
-        this.device.helper.getFirmwareInfo().setFirmware(paramDeviceProperty.firmware);
-        this.device.helper.getFirmwareInfo().setUartPassPort(paramDeviceProperty.uartPassPort.intValue());
+        this.device.helper.getFirmware().setFirmware(paramDeviceProperty.firmware);
+        this.device.helper.getFirmware().setUartPassPort(paramDeviceProperty.uartPassPort.intValue());
         // The uuid and firmware fields must be set before update(), then the holder gets the
         // updated info.
-        this.device.helper.update();
-        this.device.helper.getFirmwareHolder().setFirmwareInfo(this.device.helper.getFirmwareInfo());
+        this.device.helper.refreshPlugs();
+        this.device.helper.getTimer().setFirmware(this.device.helper.getFirmware());
         // Marked master so PlayStatusTask polls it.
         this.device.pendSlave = "master";
         if ((paramDeviceProperty.isHardwareA03())) {

@@ -35,7 +35,7 @@ public class SlaveDeviceRegistry {
             DeviceItem it = devices.remove(device);
             if (it != null) {
                 // Removing a device here stops its controller; DeviceCache.removeDevice does not.
-                it.helper.getController().stop();
+                it.helper.getTimer().pause();
             }
         } finally {
             lock.unlock();

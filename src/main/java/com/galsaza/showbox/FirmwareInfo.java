@@ -73,12 +73,12 @@ public class FirmwareInfo
             this.legacy = true;
     }
 
-    public void setDefaultValue(int val)
+    public void setUartPassPort(int val)
     {
         this.defaultValue = val;
     }
 
-    public void setVersion(String version)
+    public void setFirmware(String version)
     {
         this.version = version;
         updateLegacy(version);
@@ -89,8 +89,8 @@ public class FirmwareInfo
     }
 
     public int getValue() {
-        // Legacy firmware always reports 959. Otherwise this returns the value given to
-        // setDefaultValue, which is 0 until set.
+        // Legacy firmware always uses port 959. Otherwise this returns the uart_pass_port given to
+        // setUartPassPort, which is 0 until set.
         return isLegacy() ? 959 : this.defaultValue;
     }
 }

@@ -141,7 +141,7 @@ public class ShowboxController
         return this.layout;
     }
 
-    public void setDeviceId(String deviceId)
+    public void setUuid(String deviceId)
     {
         this.deviceId = deviceId;
         // The timer keeps its own copy of the id so it can compare it against the selected device.

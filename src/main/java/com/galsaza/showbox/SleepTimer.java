@@ -115,6 +115,16 @@ public class SleepTimer
         }
     }
 
+    /**
+     * Cuts the ticker's minute wait short so that it ticks now: legacy firmware pushes the remaining
+     * time, newer firmware asks the device for it. Does nothing before the first start.
+     */
+    public synchronized void refresh()
+    {
+        if (this.timer != null)
+            this.timer.interrupt();
+    }
+
     public synchronized void pause()
     {
         if (this.timer != null)

@@ -56,7 +56,7 @@ public class MCUThreadGBShowbox extends MCUDispatchThread
 			} else {
 				helper = selected.helper;
 				SleepTimer timer = helper.getTimer();
-				if (helper.getPlayStatus().isActive()) {
+				if (helper.getPlayStatus().isPlaying()) {
 					MenuManager.getInstance().notifyGbShowboxTimeChanged(timer.getTimeText());
 				}
 			}
@@ -103,7 +103,7 @@ public class MCUThreadGBShowbox extends MCUDispatchThread
 	@Override
 	public void onStarted()
 	{
-		log("MCUThreadGBShowbox::onStartMCUListener");
+		logDebug("MCUThreadGBShowbox::onStartMCUListener");
 		// The status query runs on the pool because it first sleeps 1.5 s.
 		DispatchThreadPool.getExecutor().execute(new StatusQueryTask(this));
 	}
@@ -134,7 +134,7 @@ public class MCUThreadGBShowbox extends MCUDispatchThread
 	@Override
 	public void onMessage(String payload)
 	{
-		log("MCUThreadGBShowbox::dispatchMCUReadBuffer " + payload);
+		logDebug("MCUThreadGBShowbox::dispatchMCUReadBuffer " + payload);
 		try {
 			// Fields count from zero after '&' is stripped, e.g. "A+B+RELAY+02+ON&" gives parts[3]
 			// = "02" and parts[4] = "ON". The first keyword found wins, in the order FUNCTION,

@@ -28,7 +28,7 @@ class StatusQueryTask implements Runnable
 		DeviceItem selected = WAApplication.instance.selectedDevice;
 		String devId = owner.getDeviceName();
 		if (devId != null && selected != null && devId.equals(selected.uuid)) {
-			ToggleState ts = new ToggleState(selected.helper.getFirmware().isTextMode());
+			ToggleState ts = new ToggleState(selected.helper.getFirmware().isLegacy());
 			// A null result is accepted here because queryMode and queryTimer never read it. In
 			// text mode both send nothing.
 			owner.queryMode(ts, null);

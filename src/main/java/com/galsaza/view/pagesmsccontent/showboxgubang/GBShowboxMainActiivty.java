@@ -50,7 +50,7 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 	 * Returns true only while a device is selected and playing. Position 2 then also stops the
 	 * timer.
 	 */
-	private boolean handleMenuAction(int position)
+	boolean handleMenuAction(int position)
 	{
 		DeviceItem device = WAApplication.instance.selectedDevice;
 		boolean result = false;
@@ -58,7 +58,7 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 		if (device != null) {
 			ShowboxController controller = device.helper;
 			ToggleState newState = new ToggleState();
-			newState.setEnabled(controller.getFirmware().isEnabled());
+			newState.setEnabled(controller.getFirmware().isLegacy());
 			PlayStatus playStatus = controller.getPlayStatus();
 			
 			if (playStatus.isPlaying())
@@ -76,14 +76,14 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 	 * Sends the opposite of the current play state: a playing device gets handleModeStop, an idle
 	 * one handleModeStart. Does nothing without a controller or an MCU thread.
 	 */
-	private void sendStatusToMcu(ShowboxController controller)
+	void sendStatusToMcu(ShowboxController controller)
 	{
 		if (controller != null) {
 			MCUThreadGBShowbox thread = getMcuThread();
 			
 			if (thread != null) {
 				PlayStatus playStatus = controller.getPlayStatus();
-				boolean enabled = controller.getFirmware().isEnabled();
+				boolean enabled = controller.getFirmware().isLegacy();
 				ToggleState newState = new ToggleState();
 				newState.setEnabled(enabled);
 				
@@ -106,7 +106,7 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 		
 		if (device != null)
 		{	
-			thread = (MCUThreadGBShowbox) DispatchThreadPool.acquire(MCUThreadGBShowbox.class, device.uuid, device.ipAddress, device.helper.getFirmware().getMcuConfig());
+			thread = (MCUThreadGBShowbox) DispatchThreadPool.acquire(MCUThreadGBShowbox.class, device.uuid, device.ipAddress, device.helper.getFirmware().getValue());
 		}
 		
 		return thread;
@@ -158,8 +158,8 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 			else
 				turnedOn.title = this.getString(R.string.gbsb_title_off);
 			
-			// Timer text is filled in only when the firmware reports not enabled.
-			if (!controller.getFirmware().isEnabled())
+			// Timer text is filled in only for newer firmware, whose timer the device itself reports.
+			if (!controller.getFirmware().isLegacy())
 			{
 				timer.setValue(controller.getTimer().getTimeText());
 			}
@@ -168,7 +168,7 @@ public class GBShowboxMainActiivty extends DeviceLoserFragmentActivity implement
 			
 			// The mode query and timer refresh are sent only when an MCU thread is available.
 			if (thread != null) {
-				ToggleState newState = new ToggleState(controller.getFirmware().isEnabled());
+				ToggleState newState = new ToggleState(controller.getFirmware().isLegacy());
 				thread.queryMode(newState, null);
 				controller.getTimer().refresh();
 			}

@@ -28,7 +28,7 @@ class ShowboxMainItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int position, long arg3) {
-        PlugSetting plugSetting = this.activity.slideItems.get(position);
+        PlugSetting plugSetting = this.activity.items.get(position);
         DeviceItem currentDevice;
         PlayStatus playerStatus;
         ShowboxController controller;
@@ -40,17 +40,17 @@ class ShowboxMainItemClickListener implements AdapterView.OnItemClickListener {
                 controller = currentDevice.helper;
                 playerStatus = controller.getPlayStatus();
                 if (playerStatus.isPlaying()) {
-                    GBShowboxMainActiivty.access$3300(this.activity, controller);
+                    this.activity.sendStatusToMcu(controller);
                     plugSetting.title = this.activity.getString(R.string.gbsb_title_off);
                     // Stopping also clears the timer to empty text and zero, then tells menu
                     // observers the time is now blank.
                     playerStatus.stop();
-                    controller.getTimer().clear();
+                    controller.getTimer().pause();
                     controller.getTimer().setTimeText("");
-                    controller.getTimer().setTime(0L);
+                    controller.getTimer().setDuration(0L);
                     MenuManager.getInstance().notifyGbShowboxTimeChanged("");
                 } else {
-                    GBShowboxMainActiivty.access$3300(this.activity, controller);
+                    this.activity.sendStatusToMcu(controller);
                     plugSetting.title = this.activity.getString(R.string.gbsb_title_on);
                     playerStatus.play();
                 }
@@ -72,7 +72,7 @@ class ShowboxMainItemClickListener implements AdapterView.OnItemClickListener {
             chIntent.addFlags(67108864);
             chIntent.putExtra("FROM_GBMAIN_MUSIC", "FROM_GBMAIN_MUSIC");
             this.activity.startActivity(chIntent);
-        } else if ((position != 1 && position != 4) || GBShowboxMainActiivty.access$3400(this.activity, position)) {
+        } else if ((position != 1 && position != 4) || this.activity.handleMenuAction(position)) {
             Intent intent = new Intent(this.activity.getBaseContext(), GBDetailsFragmentActivity.class);
             intent.putExtra("GBSlideItem", plugSetting);
             this.activity.startActivity(intent);
