@@ -61,7 +61,7 @@ class ControlClickListener implements View.OnClickListener {
 			}else ;
 			// Local state and icon change at once, without waiting for the device to confirm.
 			deviceState.setPlayStatus(newStatus);
-			PlayControlFragment.updatePlayStatusIcon(owner, newStatus);
+			PlayControlFragment.accessUpdatePlayStatusIcon(owner, newStatus);
 			owner.tickCount = 4;
 		}
 		else if (v == owner.backButton){
@@ -92,7 +92,7 @@ class ControlClickListener implements View.OnClickListener {
 			PlayControlFragment.updateChannelBar(owner, channel);
 		}
 		else if (v == owner.songListButton){
-			owner.loadingDialog.show(owner.rootView);
+			owner.dialog.show(owner.rootView);
 		}
 		else if (v == owner.keepButton){
 			String uri = deviceState.getSourceHint();
@@ -112,7 +112,7 @@ class ControlClickListener implements View.OnClickListener {
 
 			if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocal(sourceType)){
 				if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName(sourceType)){
-					PlayControlFragment.toggleFavorite(owner, (AlbumInfo)albumInfo);
+					PlayControlFragment.accessToggleLocalFavorite(owner, (AlbumInfo)albumInfo);
 				}else
 				{
 					WAApplication.instance.showMessage(owner.getActivity(), true, owner.getString(R.string.collect_msc_disable));
@@ -125,16 +125,16 @@ class ControlClickListener implements View.OnClickListener {
 					// Only "1" or "0", after trimming, triggers an action; any other value is
 					// ignored.
 					if (like.trim().equals("1")){
-						PlayControlFragment.likeSong(owner, doubanAlbum);
+						PlayControlFragment.accessLikeSong(owner, doubanAlbum);
 					}else if (like.trim().equals("0")){
-						PlayControlFragment.unlikeSong(owner, doubanAlbum);
+						PlayControlFragment.accessUnlikeSong(owner, doubanAlbum);
 					}else ;
 				}
 			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceType)){
 				(albumInfo).sourceType = "TuneIn";
-				PlayControlFragment.toggleRemoteFavorite(owner, albumInfo);
+				PlayControlFragment.accessToggleRemoteFavorite(owner, albumInfo);
 			}else {
-				PlayControlFragment.toggleFavorite(owner, (AlbumInfo)albumInfo);
+				PlayControlFragment.accessToggleLocalFavorite(owner, (AlbumInfo)albumInfo);
 			}
 		}
 	}

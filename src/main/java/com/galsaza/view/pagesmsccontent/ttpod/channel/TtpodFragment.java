@@ -234,7 +234,7 @@ public class TtpodFragment extends SongOptionsFragment {
     void openPopup(final String name) {
         popup = new LoadingDialog(getActivity());
         popup.setTitle(channel.name);
-        popup.setCallback(new PresetAddCallback(TtpodFragment.this));
+        popup.setOnPresetClickListener(new PresetAddCallback(TtpodFragment.this));
 
         addToFavorites();
     }
@@ -355,8 +355,8 @@ public class TtpodFragment extends SongOptionsFragment {
         adapter = new SearchResultAdapter(getActivity());
         listView.setAdapter(adapter);
 
-        adapter.setSingerListCallback(new ChannelListCallback(TtpodFragment.this));
-        adapter.setSongsLoadListener(new SongsLoadListener(this));
+        adapter.setMoreListener(new ChannelListCallback(TtpodFragment.this));
+        adapter.setItemListener(new SongsLoadListener(this));
 
     }
 
