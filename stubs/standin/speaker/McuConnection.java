@@ -224,11 +224,14 @@ class McuConnection implements Runnable {
         }
     }
 
-    /** "HHMM" (four digits) or whole hours; 0 clears the timer. */
+    /** "HHMM" (four digits) or whole hours; 0 clears the timer, any other time starts the box. */
     private void timer(String v) {
         int minutes = v.length() == 4 ? Integer.parseInt(v.substring(0, 2)) * 60 + Integer.parseInt(v.substring(2))
                 : Integer.parseInt(v) * 60;
         sp.timerEnd = minutes <= 0 ? 0 : System.currentTimeMillis() + minutes * 60000L;
+        if (minutes > 0) {
+            sp.boxOn = true;
+        }
     }
 
     private static String two(int n) {
