@@ -14,7 +14,7 @@ public class SleepTimer
     private long elapsedMillis = 0L;
     FirmwareInfo firmware;
     String deviceId;
-    private String timeText;
+    private String timeText = "";
     long startMillis = 0L;
     long lastMillis = 0L;
 
