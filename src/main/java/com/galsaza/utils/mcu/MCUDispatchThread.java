@@ -347,7 +347,9 @@ public class MCUDispatchThread extends Thread {
                 } else {
                     DispatchThreadPool.release(deviceName, host, port);
                 }
-            } catch (IOException e1) {
+            } catch (Exception e1) {
+                // Also a selector that close() shut or cleared from another thread meanwhile; the
+                // loop then ends, as running is false.
                 e1.printStackTrace();
             }
             try {
