@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
+import android.view.View;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -17,17 +19,22 @@ import android.widget.TextView;
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
+import com.galsaza.view.pagesmsccontent.DeviceChooserFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.showboxgubang.details.GBDetailsFragmentActivity;
 import com.nie.showbox.R;
 
 import java.lang.reflect.Field;
+import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Before;
+import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -35,10 +42,18 @@ import org.robolectric.RobolectricTestRunner;
 import standin.speaker.Speaker;
 import standin.speaker.Speakers;
 
-/** The GB showbox menu and its detail screens, against the stand-in speaker's micro-controller. */
+/**
+ * The GB showbox menu and its detail screens, against the stand-in speakers' micro-controllers. Two
+ * speakers: the app chooses one at its start, and the other's row icon opens the menu.
+ */
 @RunWith(RobolectricTestRunner.class)
 public class GBShowboxTest {
     Speaker sp;
+
+    @BeforeClass
+    public static void twoSpeakers() {
+        TestWAApplication.useSpeakers(2);
+    }
 
     @AfterClass
     public static void stop() {
@@ -46,16 +61,18 @@ public class GBShowboxTest {
     }
 
     @Before
-    public void resetBox() {
-        sp = TestWAApplication.speaker(0);
+    public void resetBoxes() {
         synchronized (Speakers.LOCK) {
-            sp.boxOn = false;
-            Arrays.fill(sp.relays, false);
-            sp.function = 1;
-            sp.timerEnd = 0;
-            sp.mcuLog.clear();
-            sp.firmware = "4.2.8020";
+            for (Speaker s : TestWAApplication.standIns().speakers()) {
+                s.boxOn = false;
+                Arrays.fill(s.relays, false);
+                s.function = 1;
+                s.timerEnd = 0;
+                s.mcuLog.clear();
+                s.firmware = "4.2.8020";
+            }
         }
+        sp = TestWAApplication.speaker(0);
     }
 
     @After
@@ -66,9 +83,60 @@ public class GBShowboxTest {
         }
     }
 
+    /** From the program's start: the icon of the row of the speaker the app did not choose. */
+    GBShowboxMainActiivty openMenuFromDeviceRow() {
+        TestWAApplication.launch();
+        MusicContentPagersActivity home = TestWAApplication.awaitActivity(MusicContentPagersActivity.class);
+        TestWAApplication.awaitSpeakers(2);
+        TestWAApplication.runUntil("a speaker chosen", 15000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return WAApplication.instance.selectedDevice != null;
+            }
+        });
+        if (TestWAApplication.foreground() instanceof LinkDeviceAddActivity) {
+            ((LinkDeviceAddActivity) TestWAApplication.foreground()).returnToMusicContent();
+            TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
+        }
+        final ListView list = (ListView) chooser(home).getView().findViewById(R.id.vdslv);
+        final List<View> rows = new ArrayList<View>();
+        TestWAApplication.runUntil("two device rows", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                rows.clear();
+                for (int i = 0; i < list.getChildCount(); i++) {
+                    if (list.getChildAt(i).findViewById(R.id.vsong_album) != null) {
+                        rows.add(list.getChildAt(i));
+                    }
+                }
+                return rows.size() == 2;
+            }
+        });
+        String chosen = WAApplication.instance.selectedDevice.deviceName;
+        int other = chosen.equals(shown(rows.get(0), R.id.drag_handle_title)) ? 1 : 0;
+        rows.get(other).findViewById(R.id.vsong_album).performClick();
+        GBShowboxMainActiivty menu = TestWAApplication.awaitForeground(GBShowboxMainActiivty.class);
+        for (Speaker s : TestWAApplication.standIns().speakers()) {
+            if (s.uuid.equals(WAApplication.instance.selectedDevice.uuid)) {
+                sp = s;
+            }
+        }
+        awaitBox("MCU+PAS+GET+TIMER&");
+        return menu;
+    }
+
+    static DeviceChooserFragment chooser(MusicContentPagersActivity home) {
+        for (Fragment f : home.getSupportFragmentManager().getFragments()) {
+            if (f instanceof DeviceChooserFragment) {
+                return (DeviceChooserFragment) f;
+            }
+        }
+        return null;
+    }
+
     /** Selects the speaker and opens the menu, as the device row's icon does. */
     GBShowboxMainActiivty openMenu() {
-        TestWAApplication.awaitSpeakers(1);
+        TestWAApplication.awaitSpeakers(2);
         DeviceItem device = TestWAApplication.device(sp);
         WAApplication.instance.selectedDevice = device;
         TestWAApplication.launch(new Intent(WAApplication.instance, GBShowboxMainActiivty.class));
@@ -100,12 +168,16 @@ public class GBShowboxTest {
 
     static String shown(Activity menu, int row, int id) {
         ListView list = (ListView) menu.findViewById(R.id.vlist);
-        return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
+        return shown(list.getChildAt(row), id);
+    }
+
+    static String shown(View row, int id) {
+        return ((TextView) row.findViewById(id)).getText().toString();
     }
 
     @Test
     public void onOff() {
-        GBShowboxMainActiivty menu = openMenu();
+        GBShowboxMainActiivty menu = openMenuFromDeviceRow();
         assertEquals("Off", shown(menu, 0, R.id.vtitle));
         click(menu, 0);
         awaitBox("MCU+PAS+SET+MODE+START&");
