@@ -4,7 +4,8 @@
  * Pandora sign-in the speaker does for the app (formats: /work/spec/vendor-upnp.md sections 3, 5).
  * The sign-in services are not rebuilt: any non-empty user name and password signs in, except a
  * user registered here (UserRegister) with another password; a signed-in account gets a few
- * stations of its own.
+ * stations of its own, dropped when it signs out (DeleteQueue of the sign-in queue) or another
+ * account signs in.
  */
 package standin.speaker;
 
@@ -78,6 +79,9 @@ class PlayQueueActions {
             } else if (action.equals("DeleteQueue")) {
                 if (queues().remove(in.get("QueueName")) == null) {
                     throw new UpnpError(714, "No such queue");
+                }
+                if ("Douban".equals(in.get("QueueName")) || "Pandora".equals(in.get("QueueName"))) {
+                    dropStations(in.get("QueueName"));
                 }
             } else if (action.equals("GetKeyMapping")) {
                 out.put("QueueContext", sp.keyMapping);
@@ -210,6 +214,16 @@ class PlayQueueActions {
         return q;
     }
 
+    /** Signing out (or in as another user) drops the stations of the account signed in before. */
+    private void dropStations(String service) {
+        java.util.Iterator<Queue> it = queues().values().iterator();
+        while (it.hasNext()) {
+            if (it.next().source.equals(service)) {
+                it.remove();
+            }
+        }
+    }
+
     /** The speaker signs in to Douban or Pandora with the account in q's ListInfo. */
     private void signIn(Queue q) {
         String user = q.info.containsKey("Login_username") ? q.info.get("Login_username") : "";
@@ -217,6 +231,7 @@ class PlayQueueActions {
         boolean ok = user.length() > 0 && pwd.length() > 0
                 && (!sp.accounts.containsKey(user) || sp.accounts.get(user).equals(pwd));
         q.info.put("LoginStatus", ok ? "1" : "2");
+        dropStations(q.name);
         if (!ok) {
             return;
         }

@@ -6,7 +6,8 @@ import com.galsaza.service.UpnpPlayController;
 public class ActionSender {
 	
 	public void sendAction(String action, String account, ActionCallback callback) {
-		// action and account go to setSongsRecord unchanged. Without a service, no call is made.
+		// account is the song id, sent first, and action second (SetSongsRecord SongID, Action).
+		// Without a service, no call is made.
 		UpnpPlayController listener = WAApplication.instance.getServiceListener();
 		
 		if (listener == null) {
@@ -17,7 +18,7 @@ public class ActionSender {
 			return;
 		}
 		
-		listener.setSongsRecord(action, account, new ActionResultListener(this, callback));
+		listener.setSongsRecord(account, action, new ActionResultListener(this, callback));
 	}
 	
 }

@@ -123,11 +123,11 @@ class ControlClickListener implements View.OnClickListener {
 				String like = doubanAlbum.songLike;
 				if (owner.keepButton.isEnabled()){
 					// Only "1" or "0", after trimming, triggers an action; any other value is
-					// ignored.
+					// ignored. A liked song ("1") is unliked, an unliked one ("0") liked.
 					if (like.trim().equals("1")){
-						PlayControlFragment.accessLikeSong(owner, doubanAlbum);
-					}else if (like.trim().equals("0")){
 						PlayControlFragment.accessUnlikeSong(owner, doubanAlbum);
+					}else if (like.trim().equals("0")){
+						PlayControlFragment.accessLikeSong(owner, doubanAlbum);
 					}else ;
 				}
 			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceType)){
