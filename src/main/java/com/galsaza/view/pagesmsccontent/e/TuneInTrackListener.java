@@ -19,9 +19,15 @@ class TuneInTrackListener implements TrackLoadListener {
         owner = fragment;
     }
 
+    /**
+     * The station goes out with TuneIn as its source and artist, as the player and the saved
+     * stations read TuneIn tracks.
+     */
     @Override
     public void onTrackLoaded(String trackUri, AlbumInfo trackInfo) {
         trackInfo.sourceType = "TuneIn";
+        trackInfo.creator = "TuneIn";
+        trackInfo.artist = trackInfo.creator;
         List<AlbumInfo> stations = new ArrayList<AlbumInfo>();
         stations.add(trackInfo);
         PlaybackHelper.playSegment("TuneIn", "TuneIn", "", stations, 0);
