@@ -115,6 +115,8 @@ public class PandoraFragment extends ListBaseFragment {
 	@Override
 	public void onPause() {
 		super.onPause();
+		// Ends this resume's poll thread after its current wait, also when the list stays empty.
+		loading = false;
 		adapter.getImageLoader().clearCache();
 	}
 	
@@ -130,7 +132,8 @@ public class PandoraFragment extends ListBaseFragment {
 		
 		loader = new PandoraQueueLoader();
 		
-		// Each resume starts another poll thread. Each one ends only when loading turns false.
+		// Each resume starts another poll thread. Each one ends when loading turns false: once
+		// every station has its picture, or when the screen pauses.
 		PandoraPollThread thread = new PandoraPollThread(this);
 		thread.start();
 	}
