@@ -13,6 +13,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.galsaza.app.WAApplication;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 
 import java.util.ArrayList;
@@ -36,9 +37,9 @@ class ServiceScreens {
                 return WAApplication.instance.getServiceListener() != null && WAApplication.instance.selectedDevice != null;
             }
         });
-        // the device search the start opens over the home screen stays open with Wi-Fi on: close it
-        if (foreground() != home) {
-            foreground().finish();
+        // the device-add screen the start opens on top goes back to the home screen
+        if (foreground() instanceof LinkDeviceAddActivity) {
+            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
         }
         awaitForeground(MusicContentPagersActivity.class);
     }
