@@ -65,12 +65,24 @@ public class StandIns {
 
     /** Starts one more speaker, on the lowest free address from 127.0.0.2 up. */
     public Speaker addSpeaker() throws IOException {
+        return addSpeaker(false);
+    }
+
+    /** Starts one more speaker fresh from the box: it answers only once it is set up (see Speaker.unconfigure). */
+    public Speaker addUnconfiguredSpeaker() throws IOException {
+        return addSpeaker(true);
+    }
+
+    private Speaker addSpeaker(boolean unconfigured) throws IOException {
         synchronized (speakers) {
             int n = 2;
             while (Speakers.byIp("127.0.0." + n) != null) {
                 n++;
             }
             Speaker s = new Speaker("127.0.0." + n, n - 1);
+            if (unconfigured) {
+                s.unconfigure();
+            }
             s.start();
             Speakers.add(s);
             speakers.add(s);

@@ -120,6 +120,7 @@ class HttpApi {
             for (AccessPoint a : sp.aps) {
                 if (a.ssid.equals(ssid) && (a.password.length() == 0 || a.password.equals(pwd))) {
                     sp.essid = ssid;
+                    sp.unconfigured = false;
                     sp.wifiChannel = a.channel;
                 }
             }

@@ -60,6 +60,12 @@ public class Speaker {
     public boolean internet = true;
     public final List<AccessPoint> aps = new ArrayList<AccessPoint>();
     public boolean wpsServerMode;
+    /** Fresh from the box: on no router, reachable only through its own AP, listening for set-up. */
+    public volatile boolean unconfigured;
+    /** A phone has joined the speaker's own AP (set by whoever stands for the radio: a test). */
+    public volatile boolean phoneOnAp;
+    /** The BSSID of its own AP, under the maker's prefix 00:22:6c. */
+    public final String apBssid;
 
     // playback
     public String transportState = "STOPPED";
@@ -113,6 +119,7 @@ public class Speaker {
     private SsdpResponder ssdp;
     private McuServer mcu;
     private McuServer mcuLegacy;
+    private LinkReceiver link;
     ScheduledExecutorService timer;
 
     public Speaker(String ip, int number) {
@@ -121,6 +128,7 @@ public class Speaker {
         this.uuid = "uuid:" + id;
         this.ssid = "SoundBox_" + id.substring(id.length() - 4).toUpperCase();
         this.name = "Speaker " + number;
+        this.apBssid = "00:22:6c:" + id.substring(0, 2) + ":" + id.substring(2, 4) + ":" + id.substring(4, 6);
         aps.add(new AccessPoint("HomeNet", "a0:b1:c2:d3:e4:01", 6, "12345678", 80));
         aps.add(new AccessPoint("Cafe Free", "a0:b1:c2:d3:e4:02", 11, "", 45));
         keyMapping = emptyKeyMapping();
@@ -161,6 +169,8 @@ public class Speaker {
             http.start();
             ssdp = new SsdpResponder(this, addr);
             ssdp.start();
+            link = new LinkReceiver(this, addr);
+            link.start();
             mcu = new McuServer(this, addr, uartPassPort);
             mcu.start();
             if (uartPassPort != 959) {
@@ -192,6 +202,9 @@ public class Speaker {
         if (mcuLegacy != null) {
             mcuLegacy.close();
         }
+        if (link != null) {
+            link.close();
+        }
         if (http != null) {
             http.stop(0);
         }
@@ -209,8 +222,41 @@ public class Speaker {
         gena.clear();
     }
 
+    /** Rebooting, or unconfigured with no phone on its own AP: it answers nothing. */
     public boolean isOffline() {
-        return System.currentTimeMillis() < offlineUntil;
+        return System.currentTimeMillis() < offlineUntil || (unconfigured && !phoneOnAp);
+    }
+
+    /** Fresh from the box: forgets its router and its name (call before start, or it vanishes). */
+    public void unconfigure() {
+        synchronized (Speakers.LOCK) {
+            unconfigured = true;
+            essid = "";
+            name = ssid;
+        }
+    }
+
+    /** Joins the router if it is in the speaker's scan and takes that password; "" for an open one. */
+    public boolean joinRouter(String routerSsid, String password) {
+        synchronized (Speakers.LOCK) {
+            for (AccessPoint a : aps) {
+                if (a.ssid.equals(routerSsid) && (a.password.length() == 0 || a.password.equals(password))) {
+                    essid = routerSsid;
+                    wifiChannel = a.channel;
+                    unconfigured = false;
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** EasyLink: the SSID and password the phone's set-up SDK sent; only an unconfigured speaker takes them. */
+    public boolean easyLink(String routerSsid, String password) {
+        if (!unconfigured || routerSsid == null || password == null) {
+            return false;
+        }
+        return joinRouter(routerSsid, password);
     }
 
     /** Drops off the network for rebootMillis: no SSDP or HTTP answers, subscriptions lost. */
@@ -486,7 +532,11 @@ public class Speaker {
         changed();
     }
 
-    /** The WPS button: joins the group of a speaker that the app put in WPS server mode. */
+    /**
+     * The WPS button: joins the group of a speaker that the app put in WPS server mode; else an
+     * unconfigured speaker joins its home router (the first network of its scan, whose WPS button
+     * the user presses too).
+     */
     public boolean pressWps() {
         for (Speaker m : Speakers.all()) {
             if (m != this && m.wpsServerMode) {
@@ -494,7 +544,11 @@ public class Speaker {
                 return true;
             }
         }
-        return false;
+        AccessPoint home;
+        synchronized (Speakers.LOCK) {
+            home = unconfigured && !aps.isEmpty() ? aps.get(0) : null;
+        }
+        return home != null && joinRouter(home.ssid, home.password);
     }
 
     /** Leaves the group (SlaveKickout); the slave then stands alone, stopped. */

@@ -36,7 +36,7 @@ public class LinkCheckSlaveFragment extends LinkBaseFragment {
     }
 
     /**
-     * targetHost is the registry lookup key, and targetId must equal the found device's ipAddress.
+     * targetId is the registry lookup key, and targetHost must equal the found device's ipAddress.
      * Set both before onCreate, because the first poll runs at once.
      */
     public void setTargetHost(String targetHost) {

@@ -33,10 +33,10 @@ class LinkCheckSlaveTask extends TimerTask {
             Log.v("toPosition", "----easy link check slave-- timeout to retry");
             fragment.showLinkRetry();
         } else {
-            DeviceItem deviceItem = SlaveDeviceRegistry.getInstance().getDevice(fragment.targetHost);
+            DeviceItem deviceItem = SlaveDeviceRegistry.getInstance().getDevice(fragment.targetId);
             Log.v("toPosition", "----easy link check slave-- d===" + deviceItem);
-            // A device found under targetHost only counts when its ipAddress equals targetId.
-            if (deviceItem != null && deviceItem.ipAddress.equals(fragment.targetId)) {
+            // A device found under targetId only counts when its ipAddress equals targetHost.
+            if (deviceItem != null && deviceItem.ipAddress.equals(fragment.targetHost)) {
                 timer.cancel();
                 WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
                 WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.easy_link_over));

@@ -13,7 +13,6 @@ import com.galsaza.adapter.ApListAdapter;
 import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
 import com.galsaza.command.DeviceApi;
-import com.galsaza.command.WifiConfigApi;
 import com.galsaza.device.ApScanItem;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.storage.PreferencesStore;
@@ -90,7 +89,7 @@ public class NetworkListFragment extends LinkBaseFragment {
 	void sendConfig(ApScanItem ap, String password) {
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.ap_config_going));
 		// The config is sent to the current device's IP address.
-		WifiConfigApi.connectApEx(WAApplication.instance.currentDevice.ipAddress, ap, password, null);
+		com.galsaza.command.WifiConnector.connectApEx(WAApplication.instance.currentDevice.ipAddress, ap, password, null);
 		// After 2000 ms WifiSwitchTask checks whether the phone has joined the chosen network.
 		handler.postDelayed(new WifiSwitchTask(this, ap), 2000L);
 	}
@@ -113,7 +112,7 @@ public class NetworkListFragment extends LinkBaseFragment {
 	@Override
 	public void onNext() {
 		super.onNext();
-		new RetryTimer(this, 3).startRetry();
+		new RetryTimer(this, 3).start();
 	}
 	
 	public void initViews() {
