@@ -4,6 +4,8 @@
  * and answers from it on its own loopback address: SSDP (SsdpResponder), one HTTP server on port 80
  * (SpeakerHttp: descriptions, SOAP, GENA, httpapi.asp, firmware upload) and the micro-controller
  * pass-through (McuServer). Every state change that the app watches goes out as a GENA event.
+ * Fresh from the box (unconfigure) it answers nothing until it joins a router: by EasyLink
+ * (LinkReceiver), by its WPS button, or by wlanConnectApEx while a phone is on its own AP.
  * All state is guarded by Speakers.LOCK, shared by every speaker, since group changes touch two.
  */
 package standin.speaker;
