@@ -66,6 +66,8 @@ public class Speaker {
     public volatile boolean unconfigured;
     /** A phone has joined the speaker's own AP (set by whoever stands for the radio: a test). */
     public volatile boolean phoneOnAp;
+    /** How long a WPS join of an unconfigured speaker takes. */
+    public int wpsMillis = 3000;
     /** The BSSID of its own AP, under the maker's prefix 00:22:6c. */
     public final String apBssid;
 
@@ -537,7 +539,7 @@ public class Speaker {
     /**
      * The WPS button: joins the group of a speaker that the app put in WPS server mode; else an
      * unconfigured speaker joins its home router (the first network of its scan, whose WPS button
-     * the user presses too).
+     * the user presses too) wpsMillis later.
      */
     public boolean pressWps() {
         for (Speaker m : Speakers.all()) {
@@ -550,7 +552,11 @@ public class Speaker {
         synchronized (Speakers.LOCK) {
             home = unconfigured && !aps.isEmpty() ? aps.get(0) : null;
         }
-        return home != null && joinRouter(home.ssid, home.password);
+        if (home == null) {
+            return false;
+        }
+        timer.schedule(new WpsJoinTask(this, home), wpsMillis, TimeUnit.MILLISECONDS);
+        return true;
     }
 
     /** Leaves the group (SlaveKickout); the slave then stands alone, stopped. */
