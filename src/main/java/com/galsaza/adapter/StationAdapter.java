@@ -116,7 +116,7 @@ public class StationAdapter extends BaseListAdapter {
 		ImageView cover = holder.cover;
 		// A non-null result shows at once. Otherwise the default cover shows now and the callback
 		// calls setCoverImage with the loaded bitmap.
-		Bitmap bmp = WAApplication.instance.imageLoader.loadImage(position,
+		Bitmap bmp = WAApplication.instance.imageLoader.requestImage(position,
 				item.albumArtUri, new StationCoverCallback(this, cover));
 		setCoverImage(cover, bmp);
 

@@ -35,9 +35,9 @@ class QueueUpdateTask implements Runnable {
          }
 
          this.owner.adapter.setItems(songs);
-         // Only a queueName equal to SourceIds.remoteLocalId triggers markRemoteSource.
+         // Only a queueName equal to SourceIds.remoteLocalId triggers setLocalMode.
          if(this.queueName.equals(SourceIds.remoteLocalId)) {
-            this.owner.adapter.markRemoteSource();
+            this.owner.adapter.setLocalMode();
          }
 
          this.owner.adapter.notifyDataSetChanged();
