@@ -66,6 +66,9 @@ public class Speaker {
     public volatile boolean unconfigured;
     /** A phone has joined the speaker's own AP (set by whoever stands for the radio: a test). */
     public volatile boolean phoneOnAp;
+    /** The SSID and password of the last EasyLink frame it heard; null before any. */
+    public volatile String easyLinkSsid;
+    public volatile String easyLinkPassword;
     /** How long a WPS join of an unconfigured speaker takes. */
     public int wpsMillis = 3000;
     /** The BSSID of its own AP, under the maker's prefix 00:22:6c. */
@@ -257,6 +260,8 @@ public class Speaker {
 
     /** EasyLink: the SSID and password the phone's set-up SDK sent; only an unconfigured speaker takes them. */
     public boolean easyLink(String routerSsid, String password) {
+        easyLinkSsid = routerSsid;
+        easyLinkPassword = password;
         if (!unconfigured || routerSsid == null || password == null) {
             return false;
         }
