@@ -112,7 +112,7 @@ public class NetworkListFragment extends LinkBaseFragment {
 	@Override
 	public void onNext() {
 		super.onNext();
-		new RetryTimer(this, 3).startRetry();
+		new RetryTimer(this, 3).start();
 	}
 	
 	public void initViews() {
