@@ -41,7 +41,8 @@ import java.util.Vector;
  */
 public class AliasSettingActivity extends Activity {
 	/**
-	 * Static; it is overwritten from the application's current device on every onResume.
+	 * Static; it is overwritten from the application's current device on every onResume, unless
+	 * the WPS page opened this one for the speaker it added.
 	 */
 	public static DeviceItem currentDevice;
 	
@@ -67,15 +68,16 @@ public class AliasSettingActivity extends Activity {
 	Handler handler = new Handler();
 	
 	/**
-	 * An empty alias or a null device is ignored; newAlias itself must not be null. If device is
-	 * the current device, the lookup below already uses the new name.
+	 * An empty alias or a null device is ignored; newAlias itself must not be null. The stored row
+	 * is found by the old name, the children by the device's uuid (their router).
 	 */
 	final void applyAlias(String newAlias, DeviceItem device) {
 		if(!newAlias.equals("") && device != null){
+			String oldName = device.deviceName;
 			device.deviceName = newAlias;
-			deviceStore.updateAlias(device.uuid, device);
+			deviceStore.updateAlias(oldName, device);
 			
-			List<DeviceItem> items = DeviceCache.getInstance().getDevicesByParent(WAApplication.instance.currentDevice.deviceName);
+			List<DeviceItem> items = DeviceCache.getInstance().getDevicesByParent(device.uuid);
 			for (int i = 0; i < items.size(); i++) {
 				DeviceItem one = items.get(i);
 				one.routerAlias = newAlias;
@@ -86,7 +88,7 @@ public class AliasSettingActivity extends Activity {
 	/**
 	 * Closes the WPS page as well as this one, then plays the left-push animation.
 	 */
-	final void closeWpsAndFinish(){
+	final void openWpsAndFinish(){
 		ActivityStack.getInstance().finishActivity(SlaveSpeakerAddWPSActivity.class);
 		ActivityStack.getInstance().finishActivity(this);
 		overridePendingTransition(R.anim.push_left_in, R.anim.push_left_out);
@@ -224,7 +226,8 @@ public class AliasSettingActivity extends Activity {
 	protected void onResume() {
 		super.onResume();
 		// Refreshed on each resume, so a device switched elsewhere is picked up.
-		currentDevice = WAApplication.instance.currentDevice;
+		if (!fromWps.equals("fromWPS"))
+			currentDevice = WAApplication.instance.currentDevice;
 		if (currentDevice != null) {
 			if (currentDevice.deviceName.trim().length() == 0) {
 				String ssidName = currentDevice.ssidName;

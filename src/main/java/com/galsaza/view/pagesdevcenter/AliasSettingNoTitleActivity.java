@@ -48,15 +48,16 @@ public class AliasSettingNoTitleActivity extends Activity {
 	AliasChangeListener adapterListener = new AliasSettingNoTitleUpdateListener(this);
 	
 	/**
-	 * An empty alias or a null device is ignored. Child devices are looked up by the current
-	 * device's name, which may already be the new one.
+	 * An empty alias or a null device is ignored. The stored row is found by the old name, the
+	 * children by the device's uuid (their router).
 	 */
 	final void applyAlias(String newAlias, DeviceItem device) {
 		if(!newAlias.equals("") && device != null){
+			String oldName = device.deviceName;
 			device.deviceName = newAlias;
-			deviceStore.updateAlias(device.uuid, device);
+			deviceStore.updateAlias(oldName, device);
 
-			List<DeviceItem> items = DeviceCache.getInstance().getDevicesByParent(WAApplication.instance.currentDevice.deviceName);
+			List<DeviceItem> items = DeviceCache.getInstance().getDevicesByParent(device.uuid);
 			for (int i = 0; i < items.size(); i++) {
 				DeviceItem one = items.get(i);
 				one.routerAlias = newAlias;

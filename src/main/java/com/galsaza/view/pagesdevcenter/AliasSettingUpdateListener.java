@@ -27,7 +27,7 @@ class AliasSettingUpdateListener
     @Override
     public void onAliasSelected(int i, String s)
     {
-    	DeviceItem itemDevice = WAApplication.instance.currentDevice;
+    	DeviceItem itemDevice = AliasSettingActivity.currentDevice;
     	
         if(itemDevice != null)
         {

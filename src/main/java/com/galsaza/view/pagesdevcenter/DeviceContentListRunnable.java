@@ -22,7 +22,8 @@ class DeviceContentListRunnable implements Runnable {
 		{
 			List<b> listSource = new ArrayList<b>();
 
-			// An empty result shows six blank entries; a long one shows entries 1 to 6
+			// An empty result shows six blank entries, a long one entries 1 to 6, any other the
+			// entries as they came
 			if (items.size() == 0) {
 				for (int i = 0; i < 6; i++) {
 					b item = new b();
@@ -34,6 +35,10 @@ class DeviceContentListRunnable implements Runnable {
 				// The end index is exclusive, so this keeps six entries, the same count as the
 				// blank case; subList is a view over items.
 				listSource = items.subList(1, 7);
+			}
+			else
+			{
+				listSource = items;
 			}
 
 			outer.activity.adapter.setItems(listSource);

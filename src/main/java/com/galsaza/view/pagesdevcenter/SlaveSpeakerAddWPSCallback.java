@@ -29,7 +29,7 @@ class SlaveSpeakerAddWPSCallback
     private void addSlaveDevice(DeviceItem deviceitem)
     {
     	// Store the device and register its UpnpPlayController under the same uuid.
-    	activity.deviceStore.addDevice(deviceitem);
+    	activity.deviceStore.insertAlias(deviceitem);
         UpnpPlayController upnpplaycontroller = new UpnpPlayController(deviceitem);
         DlnaProviderRegistry.getInstance().register(deviceitem.uuid, upnpplaycontroller);
     }

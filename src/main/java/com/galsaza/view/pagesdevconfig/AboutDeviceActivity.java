@@ -63,7 +63,7 @@ public class AboutDeviceActivity extends Activity {
      * The list refresh is posted to the handler, but the button is changed directly, so callers
      * must already be on the UI thread.
      */
-    private void showDeviceInfo(DeviceProperty deviceInfo) {
+    void showDeviceInfo(DeviceProperty deviceInfo) {
         if (deviceInfo != null) {
             handler.post(new DeviceInfoListRunnable(this, deviceInfo));
             if (updateButton != null) {
@@ -73,7 +73,7 @@ public class AboutDeviceActivity extends Activity {
         }
     }
 
-    private void showMessage(final boolean show, final String message) {
+    void showMessage(final boolean show, final String message) {
         runOnUiThread(new AboutDialogRunnable(this, show, message));
     }
 

@@ -25,15 +25,15 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	
 	/* 实例方法 */
 	@Override
-	public void onChecking() 
+	public void onStatus10() 
 	{
-    	// Also reused by onRetryChecking.
+    	// Also reused by onStart.
     	String tmp = activity.getString(R.string.dev_update_msg_10_checking);
 		activity.showMessage(true, tmp);
 	}
 	
 	@Override
-	public void onUpgradeProgress(int progress) 
+	public void onPercent(int progress) 
 	{
 		// 100 means done: report success and close the screen. Any other value shows the
 		// percentage and keeps the message open.
@@ -62,7 +62,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onNoNewVersion() 
+	public void onStatus20() 
 	{
     	String tmp = activity.getString(R.string.dev_update_msg_20_nover);
 		WAApplication.instance.showMessage(context, true, tmp);
@@ -70,7 +70,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onDownloading() 
+	public void onStatus25() 
 	{
     	String tmp = activity.getString(R.string.dev_update_msg_25_downloading);
     	WAApplication.instance.showMessage(context, true, tmp);
@@ -78,7 +78,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onDownloadComplete() 
+	public void onStatus40() 
 	{
     	String tmp = activity.getString(R.string.dev_update_msg_40_download_ok);
     	WAApplication.instance.showMessage(context, true, tmp);
@@ -86,7 +86,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onDownloadFailed() 
+	public void onStatus22() 
 	{
 		String tmp = activity.getString(R.string.dev_update_msg_22_download_fail);
 		WAApplication.instance.showMessage(context, true, tmp);
@@ -94,7 +94,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onFirmwareError() 
+	public void onStatus31() 
 	{
 		String tmp = activity.getString(R.string.dev_update_msg_31_firmware_error);
 		WAApplication.instance.showMessage(context, true, tmp);
@@ -102,7 +102,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onUpdateStarting() 
+	public void onStatus32() 
 	{
 		String tmp = activity.getString(R.string.dev_update_msg_32_update_starting);
 		WAApplication.instance.showMessage(context, true, tmp);
@@ -110,7 +110,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onTimeout() 
+	public void onStatusTimeout() 
 	{
 		String tmp = activity.getString(R.string.dev_update_msg_timeout);
 		WAApplication.instance.showMessage(context, true, tmp);
@@ -118,30 +118,30 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onRetryChecking() 
+	public void onStart() 
 	{
 		// Shows the checking message on the screen, then through the application as well.
-		onChecking();
+		onStatus10();
 		String tmp = activity.getString(R.string.dev_update_msg_10_checking);
 		WAApplication.instance.showMessage(context, true, tmp);
 	}
 	
 	@Override
-	public void onRetryFailed() 
+	public void onStartFailed() 
 	{
 		// A failed retry is reported as a download failure.
-		onDownloadFailed();
+		onStatus22();
 	}
 	
 	@Override
-	public void onUpgradeStart() 
+	public void onPercentStart() 
 	{
 		String tmp = activity.getString(R.string.dev_update_msg_upgrade_start);
 		activity.showMessage(true, tmp);
 	}
 	
 	@Override
-	public void onUpgradeFailed() 
+	public void onPercentFailed() 
 	{
 		String tmp = activity.getString(R.string.dev_update_msg_upgrade_failed);
 		WAApplication.instance.showMessage(context, true, tmp);
@@ -151,7 +151,7 @@ class AboutDeviceUpgradeListener implements RomUpdateListener
 	}
 	
 	@Override
-	public void onCheckInterrupted() 
+	public void onPercentCancelled() 
 	{
 		WAApplication.instance.showMessage(context, true, "升级进度检测中断");
 		activity.showMessage(false, "升级进度检测中断");

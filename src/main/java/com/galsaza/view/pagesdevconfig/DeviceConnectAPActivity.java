@@ -61,7 +61,7 @@ public class DeviceConnectAPActivity extends Activity {
      * stored under the decoded SSID, or "" when nothing is stored. Open networks are sent at once
      * with an empty key.
      */
-    private void connectToAccessPoint(ApScanItem scanResult, Activity context) {
+    void connectToAccessPoint(ApScanItem scanResult, Activity context) {
         // encryption must not be null here, because equals is called on it.
         boolean heardNonce = !scanResult.encryption.equals("NONE");
 
@@ -91,7 +91,7 @@ public class DeviceConnectAPActivity extends Activity {
      * Shows progress, sends the config, then runs the result check 2000 ms later on the handler. A
      * resume that rescans cancels that pending check.
      */
-    private void sendApConfig(ApScanItem scanResult, String authKey) {
+    void sendApConfig(ApScanItem scanResult, String authKey) {
         WAApplication.instance.showMessageOnUiThread(this, true, getString(R.string.ap_config_going));
         WifiConnector.connectApEx(WAApplication.instance.currentDevice.ipAddress, scanResult, authKey, null);
         handler.postDelayed(new ConnectApCheckTask(this, scanResult), 2000);

@@ -80,7 +80,7 @@ public class DeviceNewUpgradeActivity extends Activity {
      * Posts to a handler created with the activity on the main thread, so the view work runs
      * there.
      */
-    private void setProgressPercent(int percentageObj) {
+    void updateRebootTime(int percentageObj) {
         handler.post(new UpdateRebootCountdownTask(this, percentageObj));
     }
 
@@ -88,11 +88,11 @@ public class DeviceNewUpgradeActivity extends Activity {
         handler.post(new UpdateDownloadStatusTask(this, s, strMsg));
     }
 
-    private void showStatusMessage(String message) {
+    void showStatusMessage(String message) {
         runOnUiThread(new ShowUpgradeDialogTask(this, message));
     }
 
-    private void setFinishEnabled(boolean enabled) {
+    void setFinishEnabled(boolean enabled) {
         runOnUiThread(new ShowWaitDialogTask(this, enabled));
     }
 

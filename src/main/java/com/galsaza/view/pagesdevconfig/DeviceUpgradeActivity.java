@@ -53,11 +53,11 @@ public class DeviceUpgradeActivity extends Activity {
     /**
      * These helpers go through runOnUiThread, so they may be called from any thread.
      */
-    private void setProgressPercent(final int percentage) {
+    void setProgressPercent(final int percentage) {
         runOnUiThread(new ProgressMaxRunnable(this, percentage));
     }
 
-    private void showStatus(final String message) {
+    void showStatus(final String message) {
         runOnUiThread(new ShowDialogRunnable(this, message));
     }
 

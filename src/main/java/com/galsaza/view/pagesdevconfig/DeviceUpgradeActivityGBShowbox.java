@@ -43,14 +43,14 @@ public class DeviceUpgradeActivityGBShowbox extends Activity {
     // 上传监听器
     UploadListener upgradeListener = new UpgradeCallback2(this);
 
-    private void setProgressPercent(int i) {
+    void setProgressPercent(int i) {
         runOnUiThread(new StandardProgressRunnable(this, i));
     }
 
     /**
      * Shows one confirm button with either the success or the error message.
      */
-    private void showExitDialog(boolean success) {
+    void showExitDialog(boolean success) {
         MessageDialog dialog = new MessageDialog(this);
         dialog.setCancelVisible(false);
         dialog.setConfirmText(getString(R.string.gbsb_upgrade_confirm));

@@ -16,7 +16,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onNoNewVersion() {
+  public void onStatus20() {
     String str =
         activity.getString(R.string.dev_update_msg_20_nover);
     activity.showStatus(str);
@@ -24,7 +24,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onDownloading() {
+  public void onStatus25() {
     String str =
         activity.getString(R.string.dev_update_msg_25_downloading);
     // Checking and downloading pass true to updateStatus. Every later step passes false.
@@ -33,12 +33,12 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onPrepare() {
+  public void onStart() {
 
   }
 
   @Override
-  public void onDownloadSuccess() {
+  public void onStatus40() {
     String str =
         activity.getString(R.string.backup_mode_upgrade_progress);
     activity.updateStatus(false, str);
@@ -46,7 +46,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onDownloadFailed() {
+  public void onStatus22() {
     String str =
         activity.getString(R.string.dev_update_msg_22_download_fail);
 
@@ -58,7 +58,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onFirmwareError() {
+  public void onStatus31() {
     String str =
         activity.getString(R.string.dev_update_msg_31_firmware_error);
 
@@ -69,7 +69,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onDownloadFinished() {
+  public void onStatus32() {
     String str =
         activity.getString(R.string.backup_mode_upgrade_progress);
     activity.updateStatus(false, str);
@@ -77,15 +77,15 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onTimeout() {
+  public void onStatusTimeout() {
     String str =
         activity.getString(R.string.dev_update_msg_timeout);
     activity.showStatus(str);
   }
 
   @Override
-  public void onChecking() {
-    onPrepare();
+  public void onStatus10() {
+    onStart();
     String str =
         activity.getString(R.string.dev_update_msg_10_checking);
     activity.updateStatus(true, str);
@@ -93,21 +93,21 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onDownloadTimeout() {
+  public void onStartFailed() {
     // A download timeout is treated as a failed download, report included.
-    onDownloadFailed();
+    onStatus22();
 
   }
 
   @Override
-  public void onUpgradeStart() {
+  public void onPercentStart() {
     String str =
         activity.getString(R.string.backup_mode_upgrade_progress);
     activity.updateStatus(false, str);
   }
 
   @Override
-  public void onUpgradeFailed() {
+  public void onPercentFailed() {
     String str =
         activity.getString(R.string.backup_mode_upgrade_failed);
     activity.showStatus(str);
@@ -115,7 +115,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onDownloadError() {
+  public void onPercentCancelled() {
     String str =
         activity.getString(R.string.dev_update_msg_22_download_fail);
 
@@ -123,7 +123,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   }
 
   @Override
-  public void onUpgradeProgress(int progress1) {
+  public void onPercent(int progress1) {
     // 100 means done and -100 means failure. Any other value is progress.
     if (progress1 == 100) {
       activity.progressWheel.setProgressStardard(100);

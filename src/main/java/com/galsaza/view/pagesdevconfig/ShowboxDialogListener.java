@@ -19,8 +19,10 @@ class ShowboxDialogListener implements DialogActionListener
 	@Override
 	public void onConfirm(Dialog dialog)
 	{
-		// Confirm removes this screen from the stack; cancel does nothing.
+		// Confirm closes the dialog and leaves this screen; cancel does nothing.
+		dialog.dismiss();
 		activity.removeFromStack();
+		activity.finish();
 	}
 	
 	@Override

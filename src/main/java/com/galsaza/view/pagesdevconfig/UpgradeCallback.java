@@ -13,14 +13,14 @@ class UpgradeCallback implements UpdateActions {
   }
 
   @Override
-  public void onPrepare() {
+  public void retryUpdate() {
     String msg =
         activity.getResources().getString(R.string.backup_mode_upgrade_preparing);
     WAApplication.instance.showMessage(activity, true, msg);
   }
 
   @Override
-  public void onStatusChanged(UpdateStatus result, String msg) {
+  public void handleResponse(UpdateStatus result, String msg) {
 
     // Status codes: 0 is ignored and 4 only disables finishing. 1 and 3 update progress, 2 and 5
     // report a failure, and 6 reports completion.
@@ -102,10 +102,10 @@ class UpgradeCallback implements UpdateActions {
   }
 
   /**
-   * Unlike onFailed, a start failure and a timeout do not call reportDeviceUpgrade.
+   * Unlike handleFailure, a start failure and a timeout do not call reportDeviceUpgrade.
    */
   @Override
-  public void onStartFailed() {
+  public void waitForReboot() {
 
     activity.setFinishEnabled(false);
     String status =
@@ -115,7 +115,7 @@ class UpgradeCallback implements UpdateActions {
   }
 
   @Override
-  public void onFailed(UpdateStatus result, String msg) {
+  public void handleFailure(UpdateStatus result, String msg) {
 
     activity.setFinishEnabled(false);
     String status =
@@ -126,7 +126,7 @@ class UpgradeCallback implements UpdateActions {
   }
 
   @Override
-  public void onTimeout() {
+  public void onUploadDone() {
     activity.setFinishEnabled(false);
     String status =
         activity.getResources().getString(R.string.backup_mode_upgrade_timeout);
@@ -138,12 +138,12 @@ class UpgradeCallback implements UpdateActions {
    * the current device.
    */
   @Override
-  public void onFallback() {
+  public void onTimeout() {
     activity.runOnUiThread(new UpgradeDeviceInfoTask(this));
   }
 
   @Override
-  public void onComplete() {
+  public void onRetryLimit() {
     activity.setFinishEnabled(false);
 
     String status =

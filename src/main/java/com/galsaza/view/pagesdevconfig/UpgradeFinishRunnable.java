@@ -20,8 +20,8 @@ class UpgradeFinishRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		// Remove the upgrade screen first, then push the about screen in its place.
-		ActivityStack.getInstance().remove(activity);
+		// Finish the upgrade screen first, then return to the about screen.
+		ActivityStack.getInstance().finishActivity(activity);
 		ActivityStack.getInstance().returnToActivity(AboutDeviceActivity.class);
 	}
 }

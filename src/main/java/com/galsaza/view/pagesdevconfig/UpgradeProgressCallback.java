@@ -16,7 +16,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onUpgradeProgress(final int progress) {
+  public void onPercent(final int progress) {
 
     activity.setFinishEnabled(false);
 
@@ -50,11 +50,11 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onPrepare() {
+  public void onStart() {
   }
 
   @Override
-  public void onNoNewVersion() {
+  public void onStatus20() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_update_msg_20_nover);
@@ -62,7 +62,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onDownloadProgress() {
+  public void onStatus25() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_download_status_loading);
@@ -76,7 +76,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onDownloadSuccess() {
+  public void onStatus40() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_download_status_ok);
@@ -84,7 +84,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onDownloadFailed() {
+  public void onStatus22() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_update_msg_22_download_fail);
@@ -95,7 +95,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onFirmwareError() {
+  public void onStatus31() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_update_msg_31_firmware_error);
@@ -107,31 +107,31 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onDownloadFinished() {
+  public void onStatus32() {
     activity.setFinishEnabled(false);
 
     String status =
         activity.getString(R.string.dev_download_status_loading);
-    // A finished download shows the loading text at 100, while onDownloadSuccess shows the ok
+    // A finished download shows the loading text at 100, while onStatus40 shows the ok
     // text.
     activity.updateStep(100, status);
   }
 
   @Override
-  public void onChecking() {
-    // onPrepare is empty, so the checking step has no visible effect.
-    onPrepare();
+  public void onStatusTimeout() {
+    // onStart is empty, so the checking step has no visible effect.
+    onStart();
   }
 
   @Override
-  public void onDownloadTimeout() {
+  public void onStartFailed() {
     activity.setFinishEnabled(false);
     // A download timeout is handled as a failed download, report included.
-    onDownloadFailed();
+    onStatus22();
   }
 
   @Override
-  public void onUpgradeStart() {
+  public void onPercentStart() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_upgrade_status_start);
@@ -143,7 +143,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
    * Unlike a failed download, an upgrade failure and a download error send no report.
    */
   @Override
-  public void onUpgradeFailed() {
+  public void onPercentFailed() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.backup_mode_upgrade_failed);
@@ -153,7 +153,7 @@ class UpgradeProgressCallback implements FirmwareUpdateListener {
   }
 
   @Override
-  public void onDownloadError() {
+  public void onPercentCancelled() {
     activity.setFinishEnabled(false);
     String status =
         activity.getString(R.string.dev_update_msg_22_download_fail);
