@@ -167,7 +167,7 @@ public class PresetAdapter extends BaseListAdapter {
 				holder.icon.setImageBitmap(bm);
 			} else {
 				ArtistAvatarTask avatartask = new ArtistAvatarTask(context, holder.icon, url, holder.title.getText().toString().trim(), useDist);
-				avatartask.execute(position);
+				avatartask.execute(new Integer[] { Integer.valueOf(position) });
 			}
 		}
 	}

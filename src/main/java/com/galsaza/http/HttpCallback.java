@@ -14,7 +14,7 @@ import cz.msebera.android.httpclient.Header;
 public class HttpCallback extends AsyncHttpResponseHandler {
 
 	public HttpCallback() {
-		super();
+		super(android.os.Looper.myLooper() == null);
 	}
 
 	@Override

@@ -15,10 +15,12 @@ class SlaveSpeakerAddWPSReceiver extends BroadcastReceiver
 	public void onReceive(Context context, Intent intent)
 	{
 		String action = intent.getAction();
-		// Intents without an action, or with any action other than "slave_add", are ignored.
+		// Intents without an action, with any action other than "slave_add", or without the new
+		// slave's uuid as slave_dev_name (the device list's own "slave_add" carries DeviceUUID), are
+		// ignored.
 		if (null != action )
 		{
-	    	if(action.equals("slave_add"))
+	    	if(action.equals("slave_add") && intent.hasExtra("slave_dev_name"))
 	    	{
 	    		// SlaveSpeakerAddWPSCallback compares this extra with device uuids, so it must
 	    		// carry the uuid.
