@@ -32,7 +32,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.speaker.Speaker;
 
-/** The speaker's settings: the about screen (status, language, factory reset) and joining a router. */
+/** The speaker's settings: the about screen (status, language, password, factory reset) and joining a router. */
 @RunWith(RobolectricTestRunner.class)
 public class AboutDeviceTest {
     @BeforeClass
@@ -89,6 +89,34 @@ public class AboutDeviceTest {
                 return sp.language.equals("zh_cn");
             }
         });
+        awaitFinished(about, 10000);
+    }
+
+    @Test
+    public void passwordRowSetsTheSpeakersOwnNetworkPasswordOnlyWhenValid() {
+        final Speaker sp = speaker(0);
+        sp.apPsk = "";
+        AboutDeviceActivity about = openAbout(sp);
+        String ssid = app().currentDevice.ssidName;
+
+        tapRow(about.settingsList, about.settingIndexes[10]);
+        Dialog dialog = awaitDialog("the password dialog");
+        first(dialog.getWindow().getDecorView(), EditText.class).setText("short");
+        tap(dialog.getWindow().getDecorView(), about.getString(android.R.string.ok));
+        assertEquals(about.getString(R.string.msg_device_pwd_error), toast());
+        assertEquals("", sp.apPsk);
+
+        tapRow(about.settingsList, about.settingIndexes[10]);
+        dialog = awaitDialog("the password dialog");
+        first(dialog.getWindow().getDecorView(), EditText.class).setText("secret_99");
+        tap(dialog.getWindow().getDecorView(), about.getString(android.R.string.ok));
+        runUntil("the password set", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sp.apPsk.equals("secret_99");
+            }
+        });
+        assertEquals("secret_99", new PreferencesStore(app()).getValue(ssid));
         awaitFinished(about, 10000);
     }
 

@@ -118,6 +118,29 @@ public class UpgradeTest {
         }
     }
 
+    @Test
+    public void aSpeakerInRecoveryWithoutInternetIsSentToJoinARouterFirst() {
+        sp.build = "backup";
+        sp.internet = false;
+        try {
+            final AboutDeviceActivity about = open(AboutDeviceActivity.class, sp);
+            runUntil("the status rows", 10000, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return about.settingsAdapter.getItems().get(3).value != null;
+                }
+            });
+            tapRow(about.settingsList, about.settingIndexes[3]);
+            Dialog hint = awaitDialog("the recovery hint");
+            assertNotNull(withText(hint.getWindow().getDecorView(), about.getString(R.string.hint_build_backup_internet_one)));
+            tap(hint.getWindow().getDecorView(), about.getString(android.R.string.ok));
+            awaitForeground(DeviceConnectAPActivity.class);
+        } finally {
+            sp.build = "release";
+            sp.internet = true;
+        }
+    }
+
     /** The older one-wheel screen, which nothing in the app opens: both protocols. */
     @Test
     public void olderUpgradeScreenFollowsEitherProtocol() {
