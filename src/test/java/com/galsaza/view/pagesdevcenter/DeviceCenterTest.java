@@ -1,6 +1,8 @@
 package com.galsaza.view.pagesdevcenter;
 
 import static com.galsaza.app.TestWAApplication.app;
+import static com.galsaza.app.TestWAApplication.awaitActivity;
+import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.device;
 import static com.galsaza.app.TestWAApplication.launch;
@@ -14,15 +16,23 @@ import static com.galsaza.view.pagesdevconfig.DeviceScreens.tapRow;
 import static com.galsaza.view.pagesdevconfig.DeviceScreens.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.content.Intent;
 import android.database.Cursor;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.PopupWindow;
 
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.command.DeviceAliasDao;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.service.DeviceCache;
+import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
+import com.galsaza.view.pagesdevconfig.DeviceScreens;
+import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
+import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 
 import java.util.concurrent.Callable;
@@ -35,7 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import standin.speaker.Speaker;
 
-/** The device row's menu screens: renaming a speaker, its presets, and adding a slave by WPS. */
+/** The device row's menu and its screens: renaming a speaker, its presets, and adding a slave by WPS. */
 @RunWith(RobolectricTestRunner.class)
 public class DeviceCenterTest {
     @BeforeClass
@@ -69,6 +79,48 @@ public class DeviceCenterTest {
             return c.moveToFirst() ? c.getString(0) : null;
         } finally {
             c.close();
+        }
+    }
+
+    /** The edit button of the speaker's row on the home screen's device page. */
+    private static View editButton(Activity home, String name) {
+        ViewGroup list = (ViewGroup) home.findViewById(R.id.vdslv);
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View row = list.getChildAt(i);
+            if (DeviceScreens.withText(row, name) != null && row.findViewById(R.id.vmenu_setting_device) != null) {
+                return row.findViewById(R.id.vmenu_setting_device);
+            }
+        }
+        throw new AssertionError("No row for " + name);
+    }
+
+    @Test
+    public void theDeviceRowsMenuOpensRenameAboutAndPresetsForItsSpeaker() {
+        final Speaker sp = speaker(0);
+        launch();
+        MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
+        awaitDevice(sp);
+        runUntil("the speaker chosen", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app().selectedDevice != null;
+            }
+        });
+        if (foreground() instanceof LinkDeviceAddActivity) {
+            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
+        }
+        awaitForeground(MusicContentPagersActivity.class);
+        int[] entries = {R.string.dev_alias_edithint, R.string.dev_information, R.string.dev_recept};
+        Class<?>[] screens = {AliasSettingActivity.class, AboutDeviceActivity.class, DeviceContentActivity.class};
+        for (int i = 0; i < entries.length; i++) {
+            app().currentDevice = null;
+            editButton(home, sp.name).performClick();
+            PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+            DeviceScreens.tap(menu.getContentView(), home.getString(entries[i]));
+            Activity screen = awaitForeground(screens[i].asSubclass(Activity.class));
+            assertEquals(sp.uuid, app().currentDevice.uuid);
+            screen.finish();
+            awaitForeground(MusicContentPagersActivity.class);
         }
     }
 

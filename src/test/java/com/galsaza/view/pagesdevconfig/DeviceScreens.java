@@ -63,7 +63,8 @@ public final class DeviceScreens {
         view.performClick();
     }
 
-    static TextView withText(View view, String text) {
+    /** The shown view with this text in the tree, or null. */
+    public static TextView withText(View view, String text) {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return (TextView) view;
         }
