@@ -100,10 +100,17 @@ public class Browsing {
         return list instanceof PTRListView ? ((PTRListView) list).getRefreshableView() : (ListView) list;
     }
 
-    /** The row at a list position (headers count), scrolled into sight. */
+    /**
+     * The row at a list position (headers count), scrolled into sight. A header is the list's own
+     * view wherever the list stands; the list does not scroll to an unselectable one (the
+     * pull-to-refresh loading row at the top), but to the first row it can select.
+     */
     public static View row(ListView list, int position) {
         list.setSelection(position);
         com.galsaza.app.TestWAApplication.run(50);
+        if (position < list.getHeaderViewsCount()) {
+            return list.getAdapter().getView(position, null, list);
+        }
         return list.getChildAt(position - list.getFirstVisiblePosition());
     }
 

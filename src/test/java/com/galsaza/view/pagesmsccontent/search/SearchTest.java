@@ -72,7 +72,7 @@ public class SearchTest {
         await(n + " result rows", new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return results.getCount() == 2 + n; // the search box and the tab row head the list
+                return results.getCount() == 3 + n; // the pull-to-refresh row, the search box and the tab row head the list
             }
         });
     }
@@ -82,23 +82,23 @@ public class SearchTest {
     }
 
     void tab(int id) {
-        row(results, 1).findViewById(id).performClick();
+        row(results, 2).findViewById(id).performClick();
     }
 
     @Test
     public void songsComeAPageAtATimeOnPullUpAndPlayOnTheSpeaker() {
         search("etude");
         awaitRows(50);
-        assertEquals("Etude 1", title(row(results, 2)));
+        assertEquals("Etude 1", title(row(results, 3)));
         pullUp(page);
         awaitRows(60);
-        assertEquals("Etude 60", title(row(results, 61)));
+        assertEquals("Etude 60", title(row(results, 62)));
         pullUp(page);
         run(300);
         assertEquals(page.getString(R.string.msg_ttpod_search_no_more_results), toast());
-        assertEquals(62, results.getCount());
+        assertEquals(63, results.getCount());
 
-        row(results, 4).performClick();
+        row(results, 5).performClick();
         final Speaker speaker = speaker(0);
         await("the songs queued from the tapped one", new Callable<Boolean>() {
             @Override
@@ -116,7 +116,7 @@ public class SearchTest {
         awaitRows(50);
         tab(R.id.radio_album);
         awaitRows(1);
-        final View album = row(results, 2);
+        final View album = row(results, 3);
         assertEquals("Etudes", title(album));
         await("the album cover", new Callable<Boolean>() {
             @Override
@@ -133,7 +133,7 @@ public class SearchTest {
         tab(R.id.radio_songlist);
         search("road");
         awaitRows(1);
-        row(results, 2).performClick();
+        row(results, 3).performClick();
         LoadItemFragment listPage = Browsing.await(home, LoadItemFragment.class);
         await("the list's songs", new Rows(listPage, 1 + 5));
         assertEquals("ROAD TRIP", listPage.titleView.getText().toString());
@@ -162,7 +162,7 @@ public class SearchTest {
         assertEquals("tidal", historyWord(tidal));
         history.performItemClick(tidal, 1, 1);
         awaitRows(2);
-        assertEquals("Harbor Lights", title(row(results, 2)));
+        assertEquals("Harbor Lights", title(row(results, 3)));
     }
 
     String historyWord(View entry) {

@@ -100,9 +100,9 @@ public class TtpodTest {
         tapRow(tabList, 2);
         final AlbumDetailFragment chart = Browsing.await(home, AlbumDetailFragment.class);
         final ListView songs = list(chart);
-        await("the chart's songs", new Rows(songs, 1 + 5));
+        await("the chart's songs", new Rows(songs, 2 + 5)); // the pull-to-refresh row and the picture head it
         assertTrue(texts(chart.getView()).contains("BAND CHART"));
-        assertEquals("Night Market", texts(row(songs, 1)).get(0));
+        assertEquals("Night Market", texts(row(songs, 2)).get(0));
         await("the chart's picture", new Picture(chart, R.id.vcontent_header_img));
 
         chart.getView().findViewById(R.id.vplay).performClick();
@@ -135,18 +135,18 @@ public class TtpodTest {
         tapRow(singerList, 1);
         TtpodSingerFragment singer = Browsing.await(home, TtpodSingerFragment.class);
         ListView songs = list(singer);
-        await("a page of songs", new Rows(songs, 2 + 50)); // the picture and the tab row head it
+        await("a page of songs", new Rows(songs, 3 + 50)); // the pull-to-refresh row, the picture and the tab row head it
         pullUp(singer);
-        await("the next page", new Rows(songs, 2 + 63));
-        assertEquals("Morning Tea", texts(row(songs, 2)).get(0));
-        row(songs, 3).performClick();
+        await("the next page", new Rows(songs, 3 + 63));
+        assertEquals("Morning Tea", texts(row(songs, 3)).get(0));
+        row(songs, 4).performClick();
         awaitPlaying("Kenji Ota", 63);
         assertEquals("Blue Hour", speaker.queue.tracks.get(speaker.index).title);
 
         singer.getView().findViewById(R.id.radio_album).performClick();
-        await("the singer's albums", new Rows(songs, 2 + 2));
-        assertEquals("Etudes", texts(row(songs, 3)).get(0));
-        row(songs, 3).performClick();
+        await("the singer's albums", new Rows(songs, 3 + 2));
+        assertEquals("Etudes", texts(row(songs, 4)).get(0));
+        row(songs, 4).performClick();
         LoadListFragment album = Browsing.await(home, LoadListFragment.class);
         await("the album's songs", new Rows(album.listView, 1 + 60));
         assertEquals("ETUDES", album.titleView.getText().toString());
@@ -164,10 +164,10 @@ public class TtpodTest {
         covers.get(2).performClick();
         ClassifyDetailFragment channel = Browsing.await(home, ClassifyDetailFragment.class);
         ListView songs = list(channel);
-        await("a page of the channel", new Rows(songs, 1 + 50));
+        await("a page of the channel", new Rows(songs, 2 + 50)); // the pull-to-refresh row and the picture head it
         assertTrue(texts(channel.getView()).contains("RELAX"));
         pullUp(channel);
-        await("the next page", new Rows(songs, 1 + 66));
+        await("the next page", new Rows(songs, 2 + 66));
         channel.getView().findViewById(R.id.vplay).performClick();
         awaitPlaying("Relax", 66);
         assertEquals("海风", speaker.queue.tracks.get(speaker.index).title);
