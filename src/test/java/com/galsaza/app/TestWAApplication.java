@@ -40,7 +40,9 @@ import java.net.UnknownHostException;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Collection;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 import java.util.concurrent.Callable;
 
 import org.robolectric.Robolectric;
@@ -48,6 +50,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.TestLifecycleApplication;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.shadows.ShadowPausedMessageQueue;
 import org.robolectric.shadows.ShadowWifiInfo;
 import org.teleal.cling.android.AndroidUpnpServiceImpl;
 
@@ -80,8 +83,10 @@ import standin.speaker.Speaker;
  * phone's launcher does; {@link #launch(Intent)} starts one screen directly.</li>
  * <li>The end of the process: CrashHandler ends the process on an uncaught exception, which here
  * would end the test JVM, so the harness records the exception instead and fails the test with it.
- * After each test the activities are closed, the UPnP service destroyed and the app's timers
- * cancelled, so no thread outlives the test.</li>
+ * After each test the process ends as a killed one does: the activities close, the threads of
+ * the app's timers end (a task running, such as the 5 s playback check after a play, or waiting,
+ * such as a load timeout, never reaches the next test), what the main looper still holds
+ * (broadcasts queued for receivers now gone) is dropped unhandled, and the UPnP service stops.</li>
  * </ul>
  * Helpers: {@link #runUntil(String, long, Callable)} runs the main looper (and its clock, in step
  * with real time) until a condition holds, failing with what was awaited at the deadline;
@@ -97,6 +102,8 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
     private static StandIns standIns;
 
     private ServiceController<AndroidUpnpServiceImpl> upnp;
+    /** The threads alive before this process started: the JVM's, Robolectric's, the stand-ins'. */
+    private Set<Thread> threadsBefore;
     final ActivityHost host = new ActivityHost(this);
 
     /** Starts n speakers for this test class instead of one; call in @BeforeClass. */
@@ -208,6 +215,7 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
     @Override
     public void onCreate() {
         standIns();
+        threadsBefore = new HashSet<Thread>(Thread.getAllStackTraces().keySet());
         newProcess();
         setWifi(true);
         // The system's sticky connectivity state, delivered when the app registers its receiver.
@@ -261,13 +269,12 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
     public void prepareTest(Object test) {
     }
 
-    /** Stops what the app and the host started for this test. */
+    /** Ends the process: stops what the app and the host started for this test. */
     @Override
     public void afterTest(Method method) {
         host.closeAll();
-        if (pollTimer != null) {
-            pollTimer.cancel();
-        }
+        endTimers();
+        ((ShadowPausedMessageQueue) shadowOf(Looper.getMainLooper().getQueue())).reset();
         DlnaProviderRegistry.getInstance().clearAll();
         if (upnp != null) {
             upnp.destroy();
@@ -276,6 +283,29 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
         Throwable crash = CrashRecorder.take();
         if (crash != null) {
             throw new AssertionError("Uncaught exception in a thread of the app", crash);
+        }
+    }
+
+    /**
+     * Ends the threads of the timers the app made in this process (java.util.Timer's own threads,
+     * which the app leaves unnamed), as the end of the process would: no task of theirs runs again.
+     */
+    @SuppressWarnings("deprecation")
+    private void endTimers() {
+        List<Thread> timers = new ArrayList<Thread>();
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            if (!threadsBefore.contains(t) && t.getClass().getName().equals("java.util.TimerThread")
+                    && t.getName().startsWith("Timer-")) {
+                t.stop();
+                timers.add(t);
+            }
+        }
+        for (Thread t : timers) {
+            try {
+                t.join(1000);
+            } catch (InterruptedException e) {
+                throw new AssertionError(e);
+            }
         }
     }
 
@@ -372,6 +402,9 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
 
         @Override
         public void uncaughtException(Thread thread, Throwable e) {
+            if (e instanceof ThreadDeath) {
+                return; // a timer's thread ended with its process
+            }
             e.printStackTrace();
             synchronized (CrashRecorder.class) {
                 if (first == null) {

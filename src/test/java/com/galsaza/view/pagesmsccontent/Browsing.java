@@ -50,7 +50,13 @@ public class Browsing {
     }
 
     /** Opens a page as the user does: the side menu's entry with that key. */
-    public static <T extends Fragment> T open(MusicContentPagersActivity home, final String key, Class<T> page) {
+    public static <T extends Fragment> T open(MusicContentPagersActivity home, String key, Class<T> page) {
+        tapMenu(home, key);
+        return await(home, page);
+    }
+
+    /** Taps the side menu's entry with that key, as the user does. */
+    public static void tapMenu(MusicContentPagersActivity home, final String key) {
         final LeftMenuFragment menu = (LeftMenuFragment) find(home, LeftMenuFragment.class);
         await("the menu entry " + key, new Callable<Boolean>() {
             @Override
@@ -60,7 +66,6 @@ public class Browsing {
         });
         int position = position(menu, key);
         menu.menuListView.performItemClick(row(menu.menuListView, position), position, position);
-        return await(home, page);
     }
 
     static int position(LeftMenuFragment menu, String key) {
@@ -129,7 +134,8 @@ public class Browsing {
 
     public static String toast() {
         Toast toast = ShadowToast.getLatestToast();
-        return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.vtitle)).getText().toString();
+        return toast == null || toast.getView() == null ? null
+                : ((TextView) toast.getView().findViewById(R.id.vtitle)).getText().toString();
     }
 
     /** The preset slots of the dialog open now, or null while none shows them. */
@@ -176,7 +182,7 @@ public class Browsing {
         @Override
         public Boolean call() {
             Fragment f = top(home);
-            return page.isInstance(f) && f.getView() != null;
+            return page.isInstance(f) && f.isResumed() && f.getView() != null;
         }
     }
 }

@@ -158,6 +158,5 @@ public class DoubanTest {
                 return sp.index == 1;
             }
         });
-        app.settle();
     }
 }

@@ -79,7 +79,6 @@ public class PandoraTest {
                 return sp.queue.name.equals("Pandora dee 2") && sp.transportState.equals("PLAYING") && sp.index == 0;
             }
         });
-        app.settle();
     }
 
     @Test

@@ -98,7 +98,6 @@ public class TuneInTest {
         tapRow(directory, "Eclectic Mix (Music)");
         awaitPlaying("Eclectic Mix (Music)");
         assertTrue(speaker(0).queue.tracks.get(0).uri.contains("s3011"));
-        app.settle();
     }
 
     @Test
@@ -114,7 +113,6 @@ public class TuneInTest {
             }
         });
         click(control, R.id.vkeep);
-        app.settle();
 
         tapRow(directory, "City FM 101.5 (Local Radio)");
         awaitPlaying("City FM 101.5 (Local Radio)");
@@ -150,7 +148,6 @@ public class TuneInTest {
                         && keys.indexOf("<Source>TuneIn</Source>", key1) < keys.indexOf("</Key1>");
             }
         });
-        app.settle();
     }
 
     /** The list of preset slots in the preset dialog. */
