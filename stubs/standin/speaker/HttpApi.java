@@ -45,9 +45,9 @@ class HttpApi {
             return connectMaster(sp, cmd.substring(16));
         }
         if (cmd.equals("getNetwork")) {
+            // the network a speaker joins to enter this one's group: its own access point
             synchronized (Speakers.LOCK) {
-                return sp.essid.length() > 0 ? "{\"status\":\"1\",\"ssid\":\"" + Json.esc(sp.essid) + "\"}"
-                        : "{\"status\":\"0\",\"ssid\":\"\"}";
+                return "{\"status\":\"1\",\"ssid\":\"" + Json.esc(sp.ssid) + "\"}";
             }
         }
         if (cmd.startsWith("setDeviceName:")) {

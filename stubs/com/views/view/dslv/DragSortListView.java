@@ -4,7 +4,8 @@
  * the floating view the controller made at the finger, tells the drag listener each time the row
  * under it changes, and on release tells the drop listener and lets the controller destroy the
  * floating view. With switching on, the lifted row leaves a gap that moves with the finger (the
- * rows in between step aside); with it off the rows stay put under the floating view.
+ * rows in between step aside); with it off the rows stay put under the floating view. Each row the
+ * adapter makes is shown inside a frame of the list's own (DragSortItemAdapter).
  */
 package com.views.view.dslv;
 
@@ -16,6 +17,7 @@ import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class DragSortListView extends ListView {
@@ -35,6 +37,12 @@ public class DragSortListView extends ListView {
 
 	public DragSortListView(Context context, AttributeSet attrs) {
 		super(context, attrs);
+	}
+
+	/** Shows the adapter's rows, each held in a frame: the list's children are the frames. */
+	@Override
+	public void setAdapter(ListAdapter adapter) {
+		super.setAdapter(adapter == null ? null : new DragSortItemAdapter(adapter));
 	}
 
 	public void setFloatViewManager(a manager) {

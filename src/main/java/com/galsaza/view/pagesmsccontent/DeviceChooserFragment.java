@@ -93,7 +93,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 		// holder lookup throws is skipped rather than ending the search.
 		for (int index = lastVisiblePosition - 1; index >= firstVisibleItem; index--) {
 			try {
-				ViewGroup parent = (ViewGroup) dragSortListView.getChildAt(index);
+				ViewGroup parent = (ViewGroup) dragSortListView.getChildAt(index - firstVisibleItem);
 				if (parent != null) {
 					ViewGroup child = (ViewGroup) parent.getChildAt(0);
 					if (child != null) {
@@ -359,12 +359,12 @@ public class DeviceChooserFragment extends ListBaseFragment {
 	}
 
 	private void exitGroupAndSlave(final DeviceItem router, final DeviceItem slave) {
-		MultiroomApi.maskSlave(slave.ipAddress, router.ipAddress, null);
+		MultiroomApi.unmaskSlave(slave.ipAddress, router.ipAddress, null);
 		makeSlave(router, slave, false);
 	}
 
 	private void enterGroupAsSlave(final DeviceItem router, final DeviceItem slave) {
-		MultiroomApi.unmaskSlave(slave.ipAddress, router.ipAddress, null);
+		MultiroomApi.maskSlave(slave.ipAddress, router.ipAddress, null);
 		makeSlave(router, slave, true);
 	}
 
@@ -638,7 +638,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 		super.onActivityCreated(savedInstanceState);
 		Log.v("vfrag", getClass().getSimpleName() + ",onActivityCreated");
 		setLoading(true);
-		setPlayAllButton(MenuManager.getInstance().getPlaybackState().isPlaying());
+		setPlayAllButton(!MenuManager.getInstance().getPlaybackState().isPlaying());
 	}
 
 	@Override

@@ -55,7 +55,7 @@ final class DeviceUpdateReceiver extends BroadcastReceiver {
                     // A failure on one row is swallowed, and the loop moves on to the next.
                     try {
                         ViewGroup itemView = (ViewGroup) fragment.dragSortListView
-                                .getChildAt(i);
+                                .getChildAt(i - startIndex);
                         if (itemView == null) {
                             continue;
 
