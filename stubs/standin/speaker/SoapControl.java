@@ -155,7 +155,7 @@ class SoapControl {
             out.put("LoopMode", String.valueOf(src.loopMode));
             out.put("CurrentVolume", String.valueOf(sp.volume));
             out.put("CurrentChannel", String.valueOf(sp.channel));
-            out.put("SlaveList", src.slaveListJson());
+            out.put("SlaveList", sp.slaveListJson());
             out.put("PlayMedium", src.playMedium);
             out.put("TrackSource", src.queue.source);
             out.put("InternetAccess", sp.essid.length() > 0 && sp.internet ? "1" : "0");
