@@ -12,6 +12,8 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.device.DeviceItem;
@@ -25,6 +27,7 @@ import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 
 import standin.speaker.Speaker;
 import standin.speaker.Speakers;
@@ -77,6 +80,13 @@ public class DeviceGroupingTest {
         });
         assertEquals(70, listed(page, speaker(0).uuid).playerStatus.getVolume());
         assertEquals(0, listed(page, speaker(1).uuid).playerStatus.getChannel());
+
+        // without internet a slave's menu keeps only its presets
+        slave.findViewById(R.id.vmenu_setting_device).performClick();
+        ViewGroup menu = (ViewGroup) Shadows.shadowOf(app()).getLatestPopupWindow().getContentView();
+        assertEquals(View.GONE, menu.getChildAt(0).getVisibility());
+        assertEquals(View.GONE, menu.getChildAt(1).getVisibility());
+        assertEquals(View.VISIBLE, menu.getChildAt(2).getVisibility());
     }
 
     @Test
@@ -85,7 +95,12 @@ public class DeviceGroupingTest {
         final Speaker first = speaker(0).uuid.equals(page.adapter.getDevices().get(0).uuid) ? speaker(0) : speaker(1);
         final Speaker second = first == speaker(0) ? speaker(1) : speaker(0);
 
-        DeviceRows.drag(page, 1, 0);
+        DeviceRows.Drag drag = new DeviceRows.Drag(page, 1).over(0);
+        // while held over the other speaker, the lifted row says what a drop does
+        TextView hint = (TextView) row(page, second).findViewById(R.id.vmenu_setting);
+        assertEquals(View.VISIBLE, hint.getVisibility());
+        assertEquals(page.getString(R.string.drag_msg_release_to_sync_play, first.name), hint.getText().toString());
+        drag.release();
         runUntil(second.name + " in " + first.name + "'s group", 10000, new Callable<Boolean>() {
             @Override
             public Boolean call() {

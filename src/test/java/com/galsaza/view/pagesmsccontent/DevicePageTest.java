@@ -7,24 +7,25 @@ import static com.galsaza.app.TestWAApplication.run;
 import static com.galsaza.app.TestWAApplication.runUntil;
 import static com.galsaza.app.TestWAApplication.speaker;
 import static com.galsaza.view.pagesmsccontent.DeviceRows.home;
-import static com.galsaza.view.pagesmsccontent.DeviceRows.inList;
 import static com.galsaza.view.pagesmsccontent.DeviceRows.page;
 import static com.galsaza.view.pagesmsccontent.DeviceRows.position;
 import static com.galsaza.view.pagesmsccontent.DeviceRows.row;
 import static com.galsaza.view.pagesmsccontent.DeviceRows.selected;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
-import android.graphics.Rect;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.galsaza.app.TestWAApplication;
+import com.galsaza.device.DeviceItem;
 import com.galsaza.menu2.MenuManager;
+import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesdevcenter.DeviceContentActivity;
@@ -34,6 +35,9 @@ import com.galsaza.view.pagesdevconfig.DeviceUpgradeActivityGBShowbox;
 import com.galsaza.view.pagesmsccontent.showboxgubang.GBShowboxMainActiivty;
 import com.nie.showbox.R;
 
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
 import java.util.concurrent.Callable;
 
 import org.junit.After;
@@ -77,12 +81,10 @@ public class DevicePageTest {
         assertTrue("the first row chosen on refresh", selected(first));
 
         // a tap on the second row's handle chooses it and opens its screen
-        View row = row(page, second);
-        Rect handle = inList(page.dragSortListView, row.findViewById(R.id.drag_handle));
-        DeviceRows.tap(page.dragSortListView, handle.centerX(), inList(page.dragSortListView, row.findViewById(R.id.drag_handle_title)).centerY());
+        DeviceRows.tap(page, second);
         awaitForeground(GBShowboxMainActiivty.class);
         assertTrue(selected(second));
-        assertEquals(app().getServiceListener(), com.galsaza.service.DlnaProviderRegistry.getInstance().get(second.uuid));
+        assertEquals(app().getServiceListener(), DlnaProviderRegistry.getInstance().get(second.uuid));
         foreground().onBackPressed();
         awaitForeground(MusicContentPagersActivity.class);
 
@@ -137,14 +139,14 @@ public class DevicePageTest {
     public void deviceMenuOpensRenameAboutAndPresets() {
         MusicContentPagersActivity home = home(2);
         DeviceChooserFragment page = page(home);
-        Class<?>[] screens = {AliasSettingActivity.class, AboutDeviceActivity.class, DeviceContentActivity.class};
-        for (int i = 0; i < screens.length; i++) {
+        List<Class<? extends Activity>> screens = Arrays.asList(AliasSettingActivity.class, AboutDeviceActivity.class, DeviceContentActivity.class);
+        for (int i = 0; i < screens.size(); i++) {
             row(page, speaker(1)).findViewById(R.id.vmenu_setting_device).performClick();
             PopupWindow menu = Shadows.shadowOf(app()).getLatestPopupWindow();
             assertTrue(menu.isShowing());
-            ((android.view.ViewGroup) menu.getContentView()).getChildAt(i).performClick();
+            ((ViewGroup) menu.getContentView()).getChildAt(i).performClick();
             assertFalse(menu.isShowing());
-            awaitForeground(screens[i].asSubclass(android.app.Activity.class));
+            awaitForeground(screens.get(i));
             assertEquals(speaker(1).uuid, app().currentDevice.uuid);
             foreground().finish();
             awaitForeground(MusicContentPagersActivity.class);
@@ -224,14 +226,14 @@ public class DevicePageTest {
         find(decor, dialog.getContext().getString(android.R.string.ok)).performClick();
     }
 
-    static java.util.List<String> texts(View view) {
-        java.util.List<String> out = new java.util.ArrayList<String>();
+    static List<String> texts(View view) {
+        List<String> out = new ArrayList<String>();
         if (view instanceof TextView && view.isShown()) {
             out.add(((TextView) view).getText().toString());
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                out.addAll(texts(((android.view.ViewGroup) view).getChildAt(i)));
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                out.addAll(texts(((ViewGroup) view).getChildAt(i)));
             }
         }
         return out;
@@ -241,9 +243,9 @@ public class DevicePageTest {
         if (view instanceof TextView && view.isShown() && text.equals(((TextView) view).getText().toString())) {
             return view;
         }
-        if (view instanceof android.view.ViewGroup) {
-            for (int i = 0; i < ((android.view.ViewGroup) view).getChildCount(); i++) {
-                View found = find(((android.view.ViewGroup) view).getChildAt(i), text);
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = find(((ViewGroup) view).getChildAt(i), text);
                 if (found != null) {
                     return found;
                 }
@@ -257,7 +259,7 @@ public class DevicePageTest {
         runUntil(slave.name + " held as " + master.name + "'s slave", 10000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                com.galsaza.device.DeviceItem d = TestWAApplication.device(slave);
+                DeviceItem d = TestWAApplication.device(slave);
                 return d != null && d.pendSlave.equals("slave") && master.uuid.equals(d.router);
             }
         });
@@ -268,7 +270,7 @@ public class DevicePageTest {
         runUntil(speaker.name + " listed " + mask, 10000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                com.galsaza.device.DeviceItem d = DeviceRows.listed(page, speaker.uuid);
+                DeviceItem d = DeviceRows.listed(page, speaker.uuid);
                 return d != null && d.pendSlave.equals("slave") && d.pendMask.equals(mask) && !page.pendingAction;
             }
         });

@@ -113,33 +113,50 @@ class DeviceRows {
         return r;
     }
 
-    /**
-     * Lifts the row at from by its handle (a long press, as the page sets the list), moves it until
-     * the row at to lies under it, and lets it go there; to past the rows shown drags to the list's
-     * bottom, which scrolls the rows below into sight.
-     */
+    /** Lifts the row at from, moves it over the row at to and lets it go there. */
     static void drag(DeviceChooserFragment page, int from, int to) {
-        DragSortListView list = page.dragSortListView;
-        View row = row(page, from);
-        Rect handle = inList(list, row.findViewById(R.id.drag_handle));
-        int x = handle.centerX();
-        int y = inList(list, row.findViewById(R.id.drag_handle_title)).centerY();
-        long down = SystemClock.uptimeMillis();
-        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
-        run(ViewConfiguration.getLongPressTimeout() + 200);
-        int toY;
-        View target = row(page, to);
-        if (target != null) {
+        new Drag(page, from).over(to).release();
+    }
+
+    /**
+     * A finger on the device list: it lifts a row by its handle (a long press, as the page sets the
+     * list), moves it until another row lies under it, and lets it go. A row past those shown is
+     * reached by holding the lifted row at the list's bottom, which scrolls the rows below up.
+     */
+    static class Drag {
+        final DeviceChooserFragment page;
+        final DragSortListView list;
+        final View row;
+        final int x;
+        final long down = SystemClock.uptimeMillis();
+        int y;
+
+        Drag(DeviceChooserFragment page, int from) {
+            this.page = page;
+            list = page.dragSortListView;
+            row = row(page, from);
+            x = inList(list, row.findViewById(R.id.drag_handle)).centerX();
+            y = inList(list, row.findViewById(R.id.drag_handle_title)).centerY();
+            touch(list, down, MotionEvent.ACTION_DOWN, x, y);
+            run(ViewConfiguration.getLongPressTimeout() + 200);
+        }
+
+        Drag over(int to) {
+            View target = row(page, to);
             // the lifted row's middle over the target's middle
-            toY = y + inList(list, target).centerY() - inList(list, row).centerY();
-        } else {
-            toY = list.getHeight() - 1;
+            int toY = target == null ? list.getHeight() - 1
+                    : y + inList(list, target).centerY() - inList(list, row).centerY();
+            for (int i = 1; i <= 10; i++) {
+                touch(list, down, MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10);
+                run(50);
+            }
+            y = toY;
+            return this;
         }
-        for (int i = 1; i <= 10; i++) {
-            touch(list, down, MotionEvent.ACTION_MOVE, x, y + (toY - y) * i / 10);
-            run(50);
+
+        void release() {
+            touch(list, down, MotionEvent.ACTION_UP, x, y);
         }
-        touch(list, down, MotionEvent.ACTION_UP, x, toY);
     }
 
     static void touch(View view, long down, int action, int x, int y) {
@@ -148,12 +165,16 @@ class DeviceRows {
         e.recycle();
     }
 
-    /** A tap on a view, as a finger gives it. */
-    static void tap(View view, int x, int y) {
+    /** A tap on the speaker's row, on its handle. */
+    static void tap(DeviceChooserFragment page, Speaker speaker) {
+        DragSortListView list = page.dragSortListView;
+        View row = row(page, speaker);
+        int x = inList(list, row.findViewById(R.id.drag_handle)).centerX();
+        int y = inList(list, row.findViewById(R.id.drag_handle_title)).centerY();
         long down = SystemClock.uptimeMillis();
-        touch(view, down, MotionEvent.ACTION_DOWN, x, y);
+        touch(list, down, MotionEvent.ACTION_DOWN, x, y);
         run(50);
-        touch(view, down, MotionEvent.ACTION_UP, x, y);
+        touch(list, down, MotionEvent.ACTION_UP, x, y);
     }
 
     /** Slides a seek bar's thumb to value (of 100) and lets it go. */
