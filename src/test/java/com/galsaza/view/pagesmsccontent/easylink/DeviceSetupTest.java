@@ -1,7 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
 import static com.galsaza.app.TestWAApplication.app;
-import static com.galsaza.app.TestWAApplication.awaitActivity;
 import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.device;
 import static com.galsaza.app.TestWAApplication.foreground;
@@ -24,10 +23,12 @@ import android.net.wifi.WifiManager;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
 import android.view.View;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import androidx.test.platform.app.InstrumentationRegistry;
 
+import com.galsaza.adapter.AliasListAdapter;
 import com.galsaza.adapter.ApListAdapter;
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.device.ApScanItem;
@@ -116,12 +117,16 @@ public class DeviceSetupTest {
         assertEquals(speaker.ip, device(speaker).ipAddress);
 
         next(success);
-        awaitForeground(AliasSettingActivity.class);
+        AliasSettingActivity rename = awaitForeground(AliasSettingActivity.class);
         assertEquals(speaker.uuid, app().currentDevice.uuid);
-        final MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
-        runUntil("the speaker on the device page", 5000, new Callable<Boolean>() {
+        ListView names = (ListView) rename.findViewById(R.id.vlist);
+        int kitchen = ((AliasListAdapter) names.getAdapter()).getAliasList().indexOf("Kitchen");
+        names.performItemClick(names.getAdapter().getView(kitchen, null, names), kitchen, kitchen);
+        final MusicContentPagersActivity home = awaitForeground(MusicContentPagersActivity.class);
+        assertEquals("Kitchen", speaker.name);
+        runUntil("the renamed speaker on the device page", 10000, new Callable<Boolean>() {
             public Boolean call() {
-                return shownTexts(home).contains(speaker.name);
+                return shownTexts(home).contains("Kitchen");
             }
         });
     }
@@ -162,8 +167,8 @@ public class DeviceSetupTest {
 
         next(failed);
         WifiSettingFragment setting = step(WifiSettingFragment.class);
-        click(setting.getView(), R.id.btn_dev_wifi_setting);
-        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app()).getNextStartedActivity().getAction());
+        assertTrue(setting.getView().findViewById(R.id.btn_dev_wifi_setting).performClick());
+        assertEquals("android.settings.WIFI_SETTINGS", shadowOf(app()).peekNextStartedActivity().getAction());
         // in the system's Wi-Fi settings the user joins the speaker's network, then comes back
         join(speaker.ssid, speaker.apBssid);
         speaker.phoneOnAp = true;
