@@ -49,6 +49,14 @@ public class Speaker {
     public int writeMillis = 3000;
     public int rebootMillis = 3000;
     public int uartPassPort = 8899;
+    /**
+     * Feature words the status reports, in hex: the services it plays (streams: bit 10 TTPod, 11
+     * Douban, 15 Ximalaya, 16 TuneIn, 21 Pandora), its inputs (plm_support: bit 1 line-in, 2
+     * Bluetooth, 3 USB disk, 4 optical) and, in capability, bit 19 for having inputs at all.
+     */
+    public String streams = "0x218c00";
+    public String plmSupport = "0x1e";
+    public String capability = "0x80000";
     /** Seconds the control point keeps the speaker after its last SSDP answer. */
     public int ssdpMaxAge = 60;
 
@@ -682,6 +690,8 @@ public class Speaker {
                     + ",\"VersionUpdate\":\"" + (newVersion.length() > 0 ? 1 : 0) + "\""
                     + ",\"NewVer\":\"" + Json.esc(newVersion.length() > 0 ? newVersion : firmware) + "\""
                     + ",\"uart_pass_port\":\"" + uartPassPort + "\""
+                    + ",\"streams\":\"" + streams + "\",\"plm_support\":\"" + plmSupport + "\""
+                    + ",\"capability\":\"" + capability + "\""
                     + "}";
         }
     }

@@ -242,6 +242,17 @@ public class SlideMenuAdapter extends BaseAdapter {
 		return position;
 	}
 
+	/**
+	 * One view type per row kind, so a recycled row only comes back to the binder of its own kind.
+	 */
+	public int getViewTypeCount() {
+		return GroupType.values().length;
+	}
+
+	public int getItemViewType(int position) {
+		return items.get(position).type.ordinal();
+	}
+
 	public View getView(int position, View convertView, ViewGroup parent) {
 		MenuItem item = items.get(position);
 
