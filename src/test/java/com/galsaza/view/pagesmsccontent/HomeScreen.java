@@ -7,16 +7,21 @@ import static com.galsaza.app.TestWAApplication.awaitSpeakers;
 import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.launch;
 import static com.galsaza.app.TestWAApplication.runUntil;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.ImageView;
 import android.widget.ListView;
+import android.widget.SeekBar;
 import android.widget.TextView;
 import android.widget.Toast;
 
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.device.MenuItem;
+import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.view.handlers.PlayControlFragment;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.menucontroller.menuviewpager.MenuViewPager;
@@ -37,6 +42,8 @@ import standin.speaker.Track;
  * the device page chooses it, and the device-add screen the start opens on top goes back home.
  */
 class HomeScreen {
+    static final String FAVOURITES = "@Favorite5_@_2_@_0Default";
+
     final Speaker speaker = TestWAApplication.speaker(0);
     final MusicContentPagersActivity activity;
 
@@ -60,9 +67,42 @@ class HomeScreen {
     static void playing(Speaker speaker, String... titles) {
         Queue q = new Queue("Home list");
         for (int i = 0; i < titles.length; i++) {
-            q.tracks.add(new Track(titles[i], "Artist " + (i + 1), "Album " + (i + 1), "http://127.0.0.1/" + i + ".mp3", 200));
+            Track t = new Track(titles[i], "Artist " + (i + 1), "Album " + (i + 1), "http://127.0.0.1/" + i + ".mp3", 200);
+            t.albumArtUri = "http://api.dongting.com/pic/album/" + titles[i] + ".png";
+            q.tracks.add(t);
         }
         speaker.playQueue(q, 0);
+    }
+
+    /**
+     * Ends what the app still runs in the background before the test host closes the screens, as
+     * the end of its process would: the controllers' timers and the 5 s playback checks the app
+     * starts after next, previous and a queue pick; then lets the screens take what was already
+     * sent to them (the host delivers broadcasts queued before a receiver went away).
+     */
+    static void quiet() {
+        DlnaProviderRegistry.getInstance().clearAll();
+        long deadline = System.currentTimeMillis() + 8000;
+        for (Thread t : Thread.getAllStackTraces().keySet()) {
+            while (checking(t) && System.currentTimeMillis() < deadline) {
+                t.interrupt();
+                try {
+                    Thread.sleep(10);
+                } catch (InterruptedException e) {
+                    throw new AssertionError(e);
+                }
+            }
+        }
+        TestWAApplication.run(100);
+    }
+
+    private static boolean checking(Thread t) {
+        for (StackTraceElement frame : t.getStackTrace()) {
+            if (frame.getClassName().endsWith(".PlaybackCheckTask")) {
+                return true;
+            }
+        }
+        return false;
     }
 
     static void idle() {
@@ -124,13 +164,10 @@ class HomeScreen {
         return keys;
     }
 
-    /** The menu's row for that key, scrolled into sight. */
+    /** The menu's row for that key, as the menu draws it now. */
     View menuRow(String key) {
         ListView list = menu().menuListView;
-        int position = menuKeys().indexOf(key);
-        list.setSelection(position);
-        idle();
-        return list.getChildAt(position - list.getFirstVisiblePosition());
+        return list.getAdapter().getView(menuKeys().indexOf(key), null, list);
     }
 
     void tapMenu(String key) {
@@ -152,6 +189,76 @@ class HomeScreen {
     static String toast() {
         Toast toast = ShadowToast.getLatestToast();
         return toast == null ? null : ((TextView) toast.getView().findViewById(R.id.vtitle)).getText().toString();
+    }
+
+    /** The view with that id in the sliding-up player. */
+    View playerView(int id) {
+        return player().getView().findViewById(id);
+    }
+
+    String playerText(int id) {
+        return ((TextView) playerView(id)).getText().toString();
+    }
+
+    void awaitSong(final String title) {
+        await("the player showing " + title, new Callable<Boolean>() {
+            public Boolean call() {
+                return title.equals(playerText(R.id.vsong_name));
+            }
+        });
+    }
+
+    /** The drawable resource a view's background was made from. */
+    static int background(View view) {
+        return shadowOf(view.getBackground()).getCreatedFromResId();
+    }
+
+    /** The drawable resource an image view shows. */
+    static int image(View view) {
+        return shadowOf(((ImageView) view).getDrawable()).getCreatedFromResId();
+    }
+
+    /** Drags a seek bar's thumb to a value, as a finger does. */
+    static void drag(SeekBar bar, int value) {
+        int[] at = new int[2];
+        bar.getLocationInWindow(at);
+        float from = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * bar.getProgress() / (float) bar.getMax();
+        float to = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax();
+        float y = bar.getHeight() / 2f;
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, from, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, (from + to) / 2, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 40, MotionEvent.ACTION_MOVE, to, y, 0));
+        bar.dispatchTouchEvent(MotionEvent.obtain(0, 60, MotionEvent.ACTION_UP, to, y, 0));
+        idle();
+    }
+
+    /** The texts of the view with that id in each row a list shows. */
+    static List<String> texts(ListView list, int id) {
+        List<String> texts = new ArrayList<String>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            View text = list.getChildAt(i).findViewById(id);
+            if (text != null) {
+                texts.add(((TextView) text).getText().toString());
+            }
+        }
+        return texts;
+    }
+
+    /** Taps a row of a list with a finger (down and up in its middle). */
+    static void tap(ListView list, int position) {
+        View row = list.getChildAt(position - list.getFirstVisiblePosition());
+        int[] at = new int[2];
+        row.getLocationOnScreen(at);
+        float x = at[0] + row.getWidth() / 2f;
+        float y = at[1] + row.getHeight() / 2f;
+        int[] listAt = new int[2];
+        list.getLocationOnScreen(listAt);
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - listAt[0], y - listAt[1], 0);
+        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x - listAt[0], y - listAt[1], 0);
+        down.setLocation(x - listAt[0], y - listAt[1]);
+        list.dispatchTouchEvent(down);
+        list.dispatchTouchEvent(up);
+        idle();
     }
 
     /** The view with that id on the device page. */

@@ -13,7 +13,6 @@ import android.view.View;
 import android.widget.SeekBar;
 
 import com.galsaza.app.TestWAApplication;
-import com.galsaza.device.MenuItem;
 import com.galsaza.view.pagesmsccontent.douban.DoubanLoginFragment;
 import com.galsaza.view.pagesmsccontent.e.RefreshableListFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicFragment2;
@@ -23,11 +22,10 @@ import com.galsaza.view.pagesmsccontent.ttpod.TabEntranceFragment;
 import com.galsaza.view.pagesmsccontent.xmly.XmlyMainFragment;
 import com.nie.showbox.R;
 
-import java.util.ArrayList;
 import java.util.Arrays;
-import java.util.List;
 import java.util.concurrent.Callable;
 
+import org.junit.After;
 import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -37,6 +35,11 @@ import org.robolectric.shadows.ShadowToast;
 /** The home screen's side menu, its notices and keys, from the start with a stand-in speaker. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeScreenTest {
+    @After
+    public void quiet() {
+        HomeScreen.quiet();
+    }
+
     @AfterClass
     public static void stop() {
         TestWAApplication.stopStandIns();
@@ -88,6 +91,28 @@ public class HomeScreenTest {
             assertEquals("the menu stays", 0, home.pager().getCurrentItem());
         }
         assertEquals("the USB disk plays its own songs", "Morning Walk", home.speaker.currentTrack().title);
+
+        home.speaker.switchMode("bluetooth"); // at the speaker
+        await("the menu marks Bluetooth", new Callable<Boolean>() {
+            public Boolean call() {
+                return home.menuRow("plm_bluetooth").findViewById(R.id.vswitchmode).getVisibility() == View.VISIBLE
+                        && home.menuRow("plm_udisk").findViewById(R.id.vswitchmode).getVisibility() == View.INVISIBLE;
+            }
+        });
+    }
+
+    @Test
+    public void menuOffersOnlyTheServicesAndInputsTheSpeakerReports() {
+        TestWAApplication.speaker(0).streams = "0x400"; // TTPod
+        TestWAApplication.speaker(0).plmSupport = "0x0";
+        try {
+            HomeScreen home = new HomeScreen();
+            home.openMenu();
+            assertEquals(Arrays.asList("search", "favorite", "music", "TTPod"), home.menuKeys());
+        } finally {
+            TestWAApplication.speaker(0).streams = "0x218c00";
+            TestWAApplication.speaker(0).plmSupport = "0x1e";
+        }
     }
 
     @Test
@@ -122,17 +147,32 @@ public class HomeScreenTest {
     }
 
     @Test
-    public void backTwiceWithinTwoSecondsEndsTheApp() {
-        HomeScreen home = new HomeScreen();
+    public void backClosesTheOpenPlayerThenTwiceWithinTwoSecondsEndsTheApp() {
+        HomeScreen.playing(TestWAApplication.speaker(0), "One");
+        final HomeScreen home = new HomeScreen();
+        home.view(R.id.vback).performClick();
+        await("the player open", new Callable<Boolean>() {
+            public Boolean call() {
+                return !home.playerPage().panelCollapsed;
+            }
+        });
+        ShadowToast.reset();
+        assertTrue(home.key(KeyEvent.KEYCODE_BACK));
+        await("the player closed", new Callable<Boolean>() {
+            public Boolean call() {
+                return home.playerPage().panelCollapsed;
+            }
+        });
+        assertEquals(null, HomeScreen.toast());
+
         assertTrue(home.key(KeyEvent.KEYCODE_BACK));
         assertEquals(home.activity.getString(R.string.app_exit_twice_clicked), HomeScreen.toast());
-        assertTrue(app().database.isOpen());
         TestWAApplication.run(2100);
         ShadowToast.reset();
         home.key(KeyEvent.KEYCODE_BACK);
         assertEquals("a press more than 2 s later only warns again",
                 home.activity.getString(R.string.app_exit_twice_clicked), HomeScreen.toast());
-        assertFalse(home.activity.isFinishing());
+        assertTrue(app().database.isOpen());
         home.key(KeyEvent.KEYCODE_BACK);
         HomeScreen.idle();
         assertTrue(activities().isEmpty());
