@@ -14,7 +14,7 @@ public class SleepTimer
     private long elapsedMillis = 0L;
     FirmwareInfo firmware;
     String deviceId;
-    private String timeText;
+    private String timeText = "";
     long startMillis = 0L;
     long lastMillis = 0L;
 
@@ -113,6 +113,16 @@ public class SleepTimer
             MCUDispatchThread.logDebug("----re-enable gbshowbox Timer");
             this.timer.setRunning(true);
         }
+    }
+
+    /**
+     * Cuts the ticker's minute wait short so that it ticks now: legacy firmware pushes the remaining
+     * time, newer firmware asks the device for it. Does nothing before the first start.
+     */
+    public synchronized void refresh()
+    {
+        if (this.timer != null)
+            this.timer.interrupt();
     }
 
     public synchronized void pause()
