@@ -63,8 +63,10 @@ class HomeScreen {
         idle();
     }
 
-    /** Puts a queue of those titles on the speaker and plays its first track. */
+    /** Puts a queue of those titles on the speaker and plays its first track, in list loop at volume 30. */
     static void playing(Speaker speaker, String... titles) {
+        speaker.setLoopMode(0);
+        speaker.setVolume(30);
         Queue q = new Queue("Home list");
         for (int i = 0; i < titles.length; i++) {
             Track t = new Track(titles[i], "Artist " + (i + 1), "Album " + (i + 1), "http://127.0.0.1/" + i + ".mp3", 200);

@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.support.v4.app.Fragment;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.SeekBar;
 
@@ -51,6 +52,9 @@ public class HomeScreenTest {
         home.openMenu();
         assertEquals(Arrays.asList("search", "favorite", "music", "TTPod", "pandora", "TuneIn", "douban", "Ximalaya",
                 "plm_sperator", "plm_line-in", "plm_bluetooth", "plm_udisk", "plm_optical"), home.menuKeys());
+        // the player page's edge beside the menu takes the user to the player page
+        home.playerPage().noneTouchView.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 5, 5, 0));
+        assertEquals(1, home.pager().getCurrentItem());
         Object[][] screens = {{"search", SearchFragment.class}, {"favorite", FavoriteFragment.class},
             {"music", MyMusicFragment2.class}, {"TTPod", TabEntranceFragment.class},
             // the speaker is signed in to neither service, so both open their sign-in page

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.graphics.drawable.BitmapDrawable;
+import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -119,7 +120,7 @@ public class PlayerTest {
                 return home.speaker.elapsed() >= 50 && home.speaker.elapsed() < 55;
             }
         });
-        assertEquals("00:50", home.playerText(R.id.vsong_timetick));
+        assertTrue(home.playerText(R.id.vsong_timetick).startsWith("00:5"));
     }
 
     @Test
@@ -227,7 +228,7 @@ public class PlayerTest {
     @Test
     public void queuePageListsTheSpeakersQueueAndPlaysTheTappedSong() {
         player();
-        home.playerPage().setPanelState(home.activity, false);
+        home.key(KeyEvent.KEYCODE_BACK); // closes the player over the queue
         final MenuContentFragment queue = (MenuContentFragment) home.content();
         final ListView list = ((PTRListView) queue.getView().findViewById(R.id.vlist)).getRefreshableView();
         await("the queue listed", new Callable<Boolean>() {
@@ -239,6 +240,12 @@ public class PlayerTest {
         list.getChildAt(1 - list.getFirstVisiblePosition() + list.getHeaderViewsCount()).performClick();
         home.awaitSong("Two");
         assertEquals(1, home.speaker.index);
+        home.playerPage().footer.performClick(); // the bottom bar opens the player again
+        await("the player open", new Callable<Boolean>() {
+            public Boolean call() {
+                return !home.playerPage().panelCollapsed;
+            }
+        });
     }
 
     @Test
