@@ -378,16 +378,10 @@ public class LeftMenuFragment extends Fragment implements Observer {
                 }
             } else if (evt.getType() == MenuEventType.TYPE_INTERNET_CHANGED) {
 
-                DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
-                if (selectedDevice == null) return;
-
-                if (selectedDevice.devStatus.isInternetOn()) {
-                    internetTextView.setVisibility(View.GONE);
-                } else {
-
-                    String string = WAApplication.instance.getResources().getString(R.string.internet_accessed_fail);
-                    internetTextView.setVisibility(View.VISIBLE);
-                }
+                // The change comes from the status poll's thread; the notice is a view of the UI
+                // thread.
+                if (handler != null)
+                    handler.post(new InternetNoticeRunnable(this));
             }
 
         }
