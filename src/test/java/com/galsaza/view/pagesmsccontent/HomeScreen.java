@@ -222,8 +222,6 @@ class HomeScreen {
 
     /** Drags a seek bar's thumb to a value, as a finger does. */
     static void drag(SeekBar bar, int value) {
-        int[] at = new int[2];
-        bar.getLocationInWindow(at);
         float from = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * bar.getProgress() / (float) bar.getMax();
         float to = bar.getPaddingLeft() + (bar.getWidth() - bar.getPaddingLeft() - bar.getPaddingRight()) * value / (float) bar.getMax();
         float y = bar.getHeight() / 2f;
@@ -250,14 +248,13 @@ class HomeScreen {
     static void tap(ListView list, int position) {
         View row = list.getChildAt(position - list.getFirstVisiblePosition());
         int[] at = new int[2];
-        row.getLocationOnScreen(at);
-        float x = at[0] + row.getWidth() / 2f;
-        float y = at[1] + row.getHeight() / 2f;
-        int[] listAt = new int[2];
-        list.getLocationOnScreen(listAt);
-        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, x - listAt[0], y - listAt[1], 0);
-        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, x - listAt[0], y - listAt[1], 0);
-        down.setLocation(x - listAt[0], y - listAt[1]);
+        list.getLocationOnScreen(at);
+        float x = row.getLeft() + row.getWidth() / 2f;
+        float y = row.getTop() + row.getHeight() / 2f;
+        MotionEvent down = MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, at[0] + x, at[1] + y, 0);
+        MotionEvent up = MotionEvent.obtain(0, 50, MotionEvent.ACTION_UP, at[0] + x, at[1] + y, 0);
+        down.offsetLocation(-at[0], -at[1]);
+        up.offsetLocation(-at[0], -at[1]);
         list.dispatchTouchEvent(down);
         list.dispatchTouchEvent(up);
         idle();

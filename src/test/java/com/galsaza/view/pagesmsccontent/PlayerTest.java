@@ -146,7 +146,7 @@ public class PlayerTest {
 
     @Test
     public void channelBarCyclesTheSpeakersChannelAndFollowsIt() {
-        home = player();
+        player();
         home.speaker.setChannel(0);
         await("the app knows the channel", new Callable<Boolean>() {
             public Boolean call() {
