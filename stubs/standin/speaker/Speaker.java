@@ -4,6 +4,8 @@
  * and answers from it on its own loopback address: SSDP (SsdpResponder), one HTTP server on port 80
  * (SpeakerHttp: descriptions, SOAP, GENA, httpapi.asp, firmware upload) and the micro-controller
  * pass-through (McuServer). Every state change that the app watches goes out as a GENA event.
+ * Fresh from the box (unconfigure) it answers nothing until it joins a router: by EasyLink
+ * (LinkReceiver), by its WPS button, or by wlanConnectApEx while a phone is on its own AP.
  * All state is guarded by Speakers.LOCK, shared by every speaker, since group changes touch two.
  */
 package standin.speaker;
@@ -68,6 +70,17 @@ public class Speaker {
     public boolean internet = true;
     public final List<AccessPoint> aps = new ArrayList<AccessPoint>();
     public boolean wpsServerMode;
+    /** Fresh from the box: on no router, reachable only through its own AP, listening for set-up. */
+    public volatile boolean unconfigured;
+    /** A phone has joined the speaker's own AP (set by whoever stands for the radio: a test). */
+    public volatile boolean phoneOnAp;
+    /** The SSID and password of the last EasyLink frame it heard; null before any. */
+    public volatile String easyLinkSsid;
+    public volatile String easyLinkPassword;
+    /** How long a WPS join of an unconfigured speaker takes. */
+    public int wpsMillis = 3000;
+    /** The BSSID of its own AP, under the maker's prefix 00:22:6c. */
+    public final String apBssid;
 
     // playback
     public String transportState = "STOPPED";
@@ -121,6 +134,7 @@ public class Speaker {
     private SsdpResponder ssdp;
     private McuServer mcu;
     private McuServer mcuLegacy;
+    private LinkReceiver link;
     ScheduledExecutorService timer;
 
     public Speaker(String ip, int number) {
@@ -129,6 +143,7 @@ public class Speaker {
         this.uuid = "uuid:" + id;
         this.ssid = "SoundBox_" + id.substring(id.length() - 4).toUpperCase();
         this.name = "Speaker " + number;
+        this.apBssid = "00:22:6c:" + id.substring(0, 2) + ":" + id.substring(2, 4) + ":" + id.substring(4, 6);
         aps.add(new AccessPoint("HomeNet", "a0:b1:c2:d3:e4:01", 6, "12345678", 80));
         aps.add(new AccessPoint("Cafe Free", "a0:b1:c2:d3:e4:02", 11, "", 45));
         keyMapping = emptyKeyMapping();
@@ -169,6 +184,8 @@ public class Speaker {
             http.start();
             ssdp = new SsdpResponder(this, addr);
             ssdp.start();
+            link = new LinkReceiver(this, addr);
+            link.start();
             mcu = new McuServer(this, addr, uartPassPort);
             mcu.start();
             if (uartPassPort != 959) {
@@ -200,6 +217,9 @@ public class Speaker {
         if (mcuLegacy != null) {
             mcuLegacy.close();
         }
+        if (link != null) {
+            link.close();
+        }
         if (http != null) {
             http.stop(0);
         }
@@ -217,8 +237,43 @@ public class Speaker {
         gena.clear();
     }
 
+    /** Rebooting, or unconfigured with no phone on its own AP: it answers nothing. */
     public boolean isOffline() {
-        return System.currentTimeMillis() < offlineUntil;
+        return System.currentTimeMillis() < offlineUntil || (unconfigured && !phoneOnAp);
+    }
+
+    /** Fresh from the box: forgets its router and its name (call before start, or it vanishes). */
+    public void unconfigure() {
+        synchronized (Speakers.LOCK) {
+            unconfigured = true;
+            essid = "";
+            name = ssid;
+        }
+    }
+
+    /** Joins the router if it is in the speaker's scan and takes that password; "" for an open one. */
+    public boolean joinRouter(String routerSsid, String password) {
+        synchronized (Speakers.LOCK) {
+            for (AccessPoint a : aps) {
+                if (a.ssid.equals(routerSsid) && (a.password.length() == 0 || a.password.equals(password))) {
+                    essid = routerSsid;
+                    wifiChannel = a.channel;
+                    unconfigured = false;
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** EasyLink: the SSID and password the phone's set-up SDK sent; only an unconfigured speaker takes them. */
+    public boolean easyLink(String routerSsid, String password) {
+        easyLinkSsid = routerSsid;
+        easyLinkPassword = password;
+        if (!unconfigured || routerSsid == null || password == null) {
+            return false;
+        }
+        return joinRouter(routerSsid, password);
     }
 
     /** Drops off the network for rebootMillis: no SSDP or HTTP answers, subscriptions lost. */
@@ -494,7 +549,11 @@ public class Speaker {
         changed();
     }
 
-    /** The WPS button: joins the group of a speaker that the app put in WPS server mode. */
+    /**
+     * The WPS button: joins the group of a speaker that the app put in WPS server mode; else an
+     * unconfigured speaker joins its home router (the first network of its scan, whose WPS button
+     * the user presses too) wpsMillis later.
+     */
     public boolean pressWps() {
         for (Speaker m : Speakers.all()) {
             if (m != this && m.wpsServerMode) {
@@ -502,7 +561,15 @@ public class Speaker {
                 return true;
             }
         }
-        return false;
+        AccessPoint home;
+        synchronized (Speakers.LOCK) {
+            home = unconfigured && !aps.isEmpty() ? aps.get(0) : null;
+        }
+        if (home == null) {
+            return false;
+        }
+        timer.schedule(new WpsJoinTask(this, home), wpsMillis, TimeUnit.MILLISECONDS);
+        return true;
     }
 
     /** Leaves the group (SlaveKickout); the slave then stands alone, stopped. */
