@@ -233,7 +233,7 @@ public class PlayerTest {
         final ListView list = ((PTRListView) queue.getView().findViewById(R.id.vlist)).getRefreshableView();
         await("the queue listed", new Callable<Boolean>() {
             public Boolean call() {
-                return list.isShown() && list.getAdapter().getCount() == 3;
+                return list.isShown() && list.getAdapter().getCount() - list.getHeaderViewsCount() == 3;
             }
         });
         assertEquals("[One, Two, Three]", HomeScreen.texts(list, R.id.vsong_name).toString());
