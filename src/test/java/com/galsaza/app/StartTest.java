@@ -17,9 +17,13 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
 import android.support.v4.app.FragmentManager;
 import android.widget.TextView;
 
+import com.galsaza.crash.CrashHandler;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.device.DeviceListManager;
 import com.galsaza.service.DeviceCache;
@@ -35,7 +39,10 @@ import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.menucontroller.menuviewpager.MenuViewPager;
 import com.nie.showbox.R;
 
+import java.io.File;
 import java.net.URI;
+import java.nio.charset.StandardCharsets;
+import java.nio.file.Files;
 import java.net.URL;
 import java.util.Arrays;
 import java.util.concurrent.Callable;
@@ -44,6 +51,7 @@ import org.junit.AfterClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.teleal.cling.model.meta.DeviceDetails;
 import org.teleal.cling.model.meta.DeviceIdentity;
@@ -141,6 +149,37 @@ public class StartTest {
         assertTrue(DeviceListManager.getInstance().getMasterAdapter().getPosition(server) >= 0);
         assertEquals(Arrays.asList(device(speaker(0))), SlaveDeviceRegistry.getInstance().copyAllDevices());
         assertNull(DeviceCache.getInstance().getDevice(other.a().a().toString()));
+    }
+
+    @Test
+    public void wifiBackDropsTheOldNetworksDevicesAndSearchesAgain() {
+        awaitSpeakers(1);
+        final DeviceItem before = device(speaker(0));
+        TestWAApplication.setWifi(false);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        TestWAApplication.run(100);
+        assertEquals(before, device(speaker(0))); // kept while Wi-Fi is off
+        TestWAApplication.setWifi(true);
+        app().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        runUntil("the speaker found again as a new device", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return device(speaker(0)) != null && device(speaker(0)) != before;
+            }
+        });
+        assertTrue(app().wifiConnected);
+    }
+
+    @Test
+    public void crashHandlerWritesTheCrashLogToTheCard() throws Exception {
+        ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
+        assertTrue(CrashHandler.getInstance().handleException(new IllegalStateException("boom")));
+        File[] logs = new File(Environment.getExternalStorageDirectory(), "crash").listFiles();
+        assertEquals(1, logs.length);
+        assertTrue(logs[0].getName().startsWith("crash_"));
+        String log = new String(Files.readAllBytes(logs[0].toPath()), StandardCharsets.UTF_8);
+        assertTrue(log.contains("versionName=1.0"));
+        assertTrue(log.contains("java.lang.IllegalStateException: boom"));
     }
 
     /** A device of another maker that answers like stand-in speaker 0 (same address and services). */

@@ -7,6 +7,7 @@ import android.app.Application;
 import android.content.ComponentName;
 import android.content.Context;
 import android.content.Intent;
+import android.content.ServiceConnection;
 import android.database.sqlite.SQLiteDatabase;
 import android.graphics.Rect;
 import android.net.ConnectivityManager;
@@ -76,7 +77,7 @@ import standin.speaker.Speaker;
  * it off or puts it back.</li>
  * <li>The bound UPnP service: Robolectric's bindService creates no service, so onCreate builds
  * AndroidUpnpServiceImpl and registers its binder for the app's bind intent; the connection arrives
- * when the looper runs.</li>
+ * when the looper runs. As on Android, unbinding destroys it and the next bind builds a new one.</li>
  * <li>The activity manager ({@link ActivityHost}): the activities the app starts are launched on
  * top and those it finishes are destroyed, each time the looper runs through
  * {@link #runUntil(String, long, Callable)}. {@link #launch()} starts the launcher activity as the
@@ -220,13 +221,34 @@ public class TestWAApplication extends WAApplication implements TestLifecycleApp
         setWifi(true);
         // The system's sticky connectivity state, delivered when the app registers its receiver.
         sendStickyBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
+        createUpnp();
+        super.onCreate();
+        // CrashHandler ends the process, which here is the test JVM: record instead, and fail the test.
+        Thread.setDefaultUncaughtExceptionHandler(new CrashRecorder());
+    }
+
+    private void createUpnp() {
         upnp = Robolectric.buildService(AndroidUpnpServiceImpl.class).create();
         Intent bind = new Intent(this, AndroidUpnpServiceImpl.class);
         shadowOf(this).setComponentNameAndServiceForBindService(
                 new ComponentName(this, AndroidUpnpServiceImpl.class), upnp.get().onBind(bind));
-        super.onCreate();
-        // CrashHandler ends the process, which here is the test JVM: record instead, and fail the test.
-        Thread.setDefaultUncaughtExceptionHandler(new CrashRecorder());
+    }
+
+    /** As Android does: the next bind after the last unbind creates the service anew. */
+    @Override
+    public boolean bindService(Intent service, ServiceConnection conn, int flags) {
+        if (upnp == null) {
+            createUpnp();
+        }
+        return super.bindService(service, conn, flags);
+    }
+
+    /** As Android does: the last unbind (the app binds the UPnP service alone) destroys it. */
+    @Override
+    public void unbindService(ServiceConnection conn) {
+        super.unbindService(conn);
+        upnp.destroy();
+        upnp = null;
     }
 
     /** Empties the app's process-wide state, as a new process has it. */
