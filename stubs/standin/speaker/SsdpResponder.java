@@ -7,9 +7,7 @@ package standin.speaker;
 
 import java.io.IOException;
 import java.net.DatagramPacket;
-import java.net.DatagramSocket;
 import java.net.InetAddress;
-import java.net.InetSocketAddress;
 import java.net.SocketAddress;
 import java.nio.charset.StandardCharsets;
 import java.text.SimpleDateFormat;
@@ -19,60 +17,26 @@ import java.util.List;
 import java.util.Locale;
 import java.util.TimeZone;
 
-class SsdpResponder implements Runnable {
-    private final Speaker sp;
-    private final DatagramSocket socket;
-    private Thread thread;
-
+class SsdpResponder extends UdpListener {
     SsdpResponder(Speaker sp, InetAddress addr) throws IOException {
-        this.sp = sp;
-        DatagramSocket s = new DatagramSocket(null);
-        s.setReuseAddress(true);
-        s.bind(new InetSocketAddress(addr, 1900));
-        this.socket = s;
-    }
-
-    void start() {
-        thread = new Thread(this, "standin-ssdp-" + sp.ip);
-        thread.setDaemon(true);
-        thread.start();
-    }
-
-    void close() {
-        socket.close();
-        if (thread != null) {
-            try {
-                thread.join(2000);
-            } catch (InterruptedException e) {
-                Thread.currentThread().interrupt();
-            }
-        }
+        super(sp, addr, 1900, "ssdp", 2048);
     }
 
     @Override
-    public void run() {
-        byte[] buf = new byte[2048];
-        while (!socket.isClosed()) {
-            try {
-                DatagramPacket p = new DatagramPacket(buf, buf.length);
-                socket.receive(p);
-                String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
-                if (!msg.startsWith("M-SEARCH") || sp.isOffline()) {
-                    continue;
-                }
-                String st = header(msg, "ST");
-                for (String answer : answers(st)) {
-                    byte[] b = answer.getBytes(StandardCharsets.UTF_8);
-                    SocketAddress to = p.getSocketAddress();
-                    socket.send(new DatagramPacket(b, b.length, to));
-                }
-            } catch (IOException e) {
-                if (socket.isClosed()) {
-                    return;
-                }
-            } catch (RuntimeException e) {
-                e.printStackTrace();
+    void handle(DatagramPacket p) throws IOException {
+        try {
+            String msg = new String(p.getData(), 0, p.getLength(), StandardCharsets.UTF_8);
+            if (!msg.startsWith("M-SEARCH") || sp.isOffline()) {
+                return;
             }
+            String st = header(msg, "ST");
+            for (String answer : answers(st)) {
+                byte[] b = answer.getBytes(StandardCharsets.UTF_8);
+                SocketAddress to = p.getSocketAddress();
+                socket.send(new DatagramPacket(b, b.length, to));
+            }
+        } catch (RuntimeException e) {
+            e.printStackTrace();
         }
     }
 
