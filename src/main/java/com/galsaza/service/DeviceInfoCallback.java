@@ -139,7 +139,7 @@ class DeviceInfoCallback implements ActionResultCallback{
                                 item.routerAlias = fetcher.deviceInfo.deviceName;
                                 fetcher.manager.registerDevice(item);
                                 if (!WAApplication.instance.offlineMode) {
-                                    DeviceItem it = SlaveDeviceRegistry.getInstance().getDevice(fetcher.deviceInfo.uuid);
+                                    DeviceItem it = SlaveDeviceRegistry.getInstance().getDevice(item.uuid);
                                     if(it!=null){
                                         it.router = fetcher.deviceInfo.uuid;
                                         it.routerAlias = fetcher.deviceInfo.deviceName;

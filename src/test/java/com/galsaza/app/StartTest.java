@@ -174,6 +174,12 @@ public class StartTest {
     public void crashHandlerWritesTheCrashLogToTheCard() throws Exception {
         ShadowEnvironment.setExternalStorageState(Environment.MEDIA_MOUNTED);
         assertTrue(CrashHandler.getInstance().handleException(new IllegalStateException("boom")));
+        runUntil("the crash toast", 5000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return app().getString(R.string.txt_msg_error).equals(ShadowToast.getTextOfLatestToast());
+            }
+        });
         File[] logs = new File(Environment.getExternalStorageDirectory(), "crash").listFiles();
         assertEquals(1, logs.length);
         assertTrue(logs[0].getName().startsWith("crash_"));
