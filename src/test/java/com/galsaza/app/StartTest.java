@@ -3,6 +3,7 @@ package com.galsaza.app;
 import static com.galsaza.app.TestWAApplication.activities;
 import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.app.TestWAApplication.awaitActivity;
+import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.awaitSpeakers;
 import static com.galsaza.app.TestWAApplication.device;
 import static com.galsaza.app.TestWAApplication.foreground;
@@ -15,12 +16,14 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Environment;
 import android.support.v4.app.FragmentManager;
+import android.view.View;
 import android.widget.TextView;
 
 import com.galsaza.crash.CrashHandler;
@@ -36,6 +39,7 @@ import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
 import com.galsaza.view.pagesmsccontent.SlidingPlayerFragment;
 import com.galsaza.view.pagesmsccontent.easylink.DeviceSearchFragment;
 import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
+import com.galsaza.view.pagesmsccontent.easylink.PasswordInputFragment;
 import com.menucontroller.menuviewpager.MenuViewPager;
 import com.nie.showbox.R;
 
@@ -71,10 +75,10 @@ public class StartTest {
     }
 
     @Test
-    public void startOpensTheHomeScreenWithItsThreePagesAndTheDeviceSearchOnTop() {
+    public void startOpensTheHomeScreenWithItsThreePagesAndTheDeviceSearchLeavesOnceASpeakerIsFound() {
         launch();
         MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
-        TestWAApplication.awaitForeground(LinkDeviceAddActivity.class);
+        awaitForeground(LinkDeviceAddActivity.class);
         assertEquals(2, activities().size()); // both splash screens finished
         assertEquals(home, activities().get(0));
 
@@ -93,6 +97,38 @@ public class StartTest {
         assertTrue(app().database.isOpen());
         assertTrue(app().wifiConnected);
         assertFalse("the web host answers", app().offlineMode);
+
+        awaitForeground(MusicContentPagersActivity.class);
+        assertTrue(search.isFinishing() || search.isDestroyed());
+        assertTrue(shownTexts(home).contains(speaker(0).name));
+    }
+
+    @Test
+    public void withoutASpeakerTheDeviceSearchStaysAndOffersToAddOne() throws Exception {
+        standIns().removeSpeaker(speaker(0));
+        try {
+            launch();
+            LinkDeviceAddActivity search = awaitForeground(LinkDeviceAddActivity.class);
+            final View add = search.findViewById(R.id.btn_dev_add);
+            assertFalse(add.isShown());
+            runUntil("the Add button", 15000, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return add.isShown();
+                }
+            });
+            assertSame(search, foreground());
+            add.performClick();
+            runUntil("the add-speaker wizard", 5000, new Callable<Boolean>() {
+                @Override
+                public Boolean call() {
+                    return ((LinkDeviceAddActivity) foreground()).getSupportFragmentManager()
+                            .findFragmentById(R.id.vlink_add_frame) instanceof PasswordInputFragment;
+                }
+            });
+        } finally {
+            standIns().addSpeaker();
+        }
     }
 
     @Test
@@ -107,9 +143,9 @@ public class StartTest {
     }
 
     @Test
-    public void speakerFoundByTheSearchBecomesADeviceShownOnTheDevicePage() {
+    public void speakerFoundByTheSearchBecomesADevice() {
         launch();
-        final MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
+        awaitActivity(MusicContentPagersActivity.class);
         awaitSpeakers(1);
         Speaker speaker = speaker(0);
         DeviceItem item = device(speaker);
@@ -117,12 +153,6 @@ public class StartTest {
         assertEquals(speaker.ip, item.ipAddress);
         assertEquals("master", item.pendSlave);
         assertNotNull(DeviceListManager.getInstance().findByUuid(speaker.uuid));
-        runUntil("the speaker on the device page", 5000, new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                return shownTexts(home).contains(speaker(0).name);
-            }
-        });
     }
 
     @Test

@@ -2,7 +2,6 @@ package com.galsaza.view.pagesdevcenter;
 
 import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.app.TestWAApplication.awaitActivity;
-import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.device;
 import static com.galsaza.app.TestWAApplication.launch;
@@ -32,7 +31,6 @@ import com.galsaza.service.DeviceCache;
 import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
 import com.galsaza.view.pagesdevconfig.DeviceScreens;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 
 import java.util.concurrent.Callable;
@@ -106,10 +104,7 @@ public class DeviceCenterTest {
                 return app().selectedDevice != null;
             }
         });
-        if (foreground() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
-        }
-        awaitForeground(MusicContentPagersActivity.class);
+        awaitForeground(MusicContentPagersActivity.class); // the search screen leaves by itself
         int[] entries = {R.string.dev_alias_edithint, R.string.dev_information, R.string.dev_recept};
         Class<?>[] screens = {AliasSettingActivity.class, AboutDeviceActivity.class, DeviceContentActivity.class};
         for (int i = 0; i < entries.length; i++) {

@@ -4,7 +4,6 @@ import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.app.TestWAApplication.awaitActivity;
 import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.awaitSpeakers;
-import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.launch;
 import static com.galsaza.app.TestWAApplication.runUntil;
 
@@ -17,7 +16,6 @@ import android.widget.ListView;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
 
@@ -42,10 +40,7 @@ public class Browsing {
                 return app().selectedDevice != null && app().getServiceListener() != null;
             }
         });
-        // the device-add screen the start opens on top goes back to the home screen
-        if (foreground() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
-        }
+        // the search screen the start opens on top leaves by itself once the speaker is found
         return awaitForeground(MusicContentPagersActivity.class);
     }
 

@@ -4,7 +4,6 @@ import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.app.TestWAApplication.awaitActivity;
 import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.awaitSpeakers;
-import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.launch;
 import static com.galsaza.app.TestWAApplication.run;
 import static com.galsaza.app.TestWAApplication.runUntil;
@@ -18,7 +17,6 @@ import android.view.ViewGroup;
 
 import com.galsaza.adapter.SongItemHolder;
 import com.galsaza.device.DeviceItem;
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 import com.views.view.dslv.DragSortListView;
 
@@ -32,7 +30,7 @@ import standin.speaker.Speakers;
  * a speaker's row, lift a row by its handle and drop it on another, slide a volume bar.
  */
 class DeviceRows {
-    /** The home screen from the program's start with n speakers found, the device-add screen left. */
+    /** The home screen from the program's start with n speakers found, the search screen gone by itself. */
     static MusicContentPagersActivity home(final int speakers) {
         launch();
         MusicContentPagersActivity home = awaitActivity(MusicContentPagersActivity.class);
@@ -44,9 +42,6 @@ class DeviceRows {
                 return page.adapter.getCount() == speakers + 3;
             }
         });
-        if (foreground() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
-        }
         return awaitForeground(MusicContentPagersActivity.class);
     }
 

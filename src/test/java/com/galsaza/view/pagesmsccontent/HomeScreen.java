@@ -4,7 +4,6 @@ import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.app.TestWAApplication.awaitActivity;
 import static com.galsaza.app.TestWAApplication.awaitForeground;
 import static com.galsaza.app.TestWAApplication.awaitSpeakers;
-import static com.galsaza.app.TestWAApplication.foreground;
 import static com.galsaza.app.TestWAApplication.launch;
 import static com.galsaza.app.TestWAApplication.runUntil;
 import static org.robolectric.Shadows.shadowOf;
@@ -23,7 +22,6 @@ import com.galsaza.app.TestWAApplication;
 import com.galsaza.device.MenuItem;
 import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.view.handlers.PlayControlFragment;
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.menucontroller.menuviewpager.MenuViewPager;
 import com.nie.showbox.R;
 
@@ -39,7 +37,7 @@ import standin.speaker.Track;
 
 /**
  * The home screen as the user reaches it from the start: the app finds the stand-in speaker,
- * the device page chooses it, and the device-add screen the start opens on top goes back home.
+ * the device page chooses it, and the search screen the start opens on top leaves by itself.
  */
 class HomeScreen {
     static final String FAVOURITES = "@Favorite5_@_2_@_0Default";
@@ -56,9 +54,6 @@ class HomeScreen {
                 return app().selectedDevice != null;
             }
         });
-        if (foreground() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) foreground()).returnToMusicContent();
-        }
         activity = awaitForeground(MusicContentPagersActivity.class);
         idle();
     }

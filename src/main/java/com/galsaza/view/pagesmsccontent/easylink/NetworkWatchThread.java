@@ -7,7 +7,7 @@ import java.util.concurrent.atomic.AtomicInteger;
 /**
  * This thread is used to monitor network connection status.
  * It checks the Wi-Fi status once a second and reports the device
- * count to its owner while Wi-Fi is not connected; once the loss of
+ * count to its owner while Wi-Fi is connected; once the loss of
  * connection lasts longer than the timeout, it reports a final result
  * and stops.
  * 
@@ -45,6 +45,9 @@ class NetworkWatchThread extends Thread {
 			connected = NetworkUtils.isWifiConnected();
 			if (connected) {
 				lastConnectedTime = System.currentTimeMillis();
+				// report progress to parent
+				int count = owner.countDevices();
+				owner.postSearchProgress(count, false);
 			} else {
 				// Elapsed time is counted from the last successful check. For example, connected
 				// at 10000 ms and still down at 12000 ms gives 2000 ms.
@@ -54,10 +57,6 @@ class NetworkWatchThread extends Thread {
 					owner.postSearchProgress(count, true);
 					running = false;
 					return;
-				} else {
-					// report progress to parent
-					int count = owner.countDevices();
-					owner.postSearchProgress(count, false);
 				}
 			}
 		} while (running);

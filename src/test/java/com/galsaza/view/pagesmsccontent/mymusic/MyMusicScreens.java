@@ -21,7 +21,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.device.AlbumCache;
 import com.galsaza.service.DlnaProviderRegistry;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.nie.showbox.R;
 
 import java.io.File;
@@ -60,10 +59,7 @@ class MyMusicScreens {
         TestWAApplication.launch();
         TestWAApplication.awaitActivity(MusicContentPagersActivity.class);
         TestWAApplication.awaitSpeakers(1);
-        if (TestWAApplication.foreground() instanceof LinkDeviceAddActivity) {
-            // the device-add screen the start opens on top goes back to the home screen
-            ((LinkDeviceAddActivity) TestWAApplication.foreground()).returnToMusicContent();
-        }
+        // the search screen the start opens on top leaves by itself once the speaker is found
         home = TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
         selectSpeaker();
         TestWAApplication.runUntil("the phone's songs loaded", 10000, new Callable<Boolean>() {

@@ -21,7 +21,6 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.view.pagesmsccontent.DeviceChooserFragment;
 import com.galsaza.view.pagesmsccontent.MusicContentPagersActivity;
-import com.galsaza.view.pagesmsccontent.easylink.LinkDeviceAddActivity;
 import com.galsaza.view.pagesmsccontent.showboxgubang.details.GBDetailsFragmentActivity;
 import com.nie.showbox.R;
 
@@ -94,10 +93,7 @@ public class GBShowboxTest {
                 return WAApplication.instance.selectedDevice != null;
             }
         });
-        if (TestWAApplication.foreground() instanceof LinkDeviceAddActivity) {
-            ((LinkDeviceAddActivity) TestWAApplication.foreground()).returnToMusicContent();
-            TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
-        }
+        TestWAApplication.awaitForeground(MusicContentPagersActivity.class); // the search screen leaves by itself
         final ListView list = (ListView) chooser(home).getView().findViewById(R.id.vdslv);
         final List<View> rows = new ArrayList<View>();
         TestWAApplication.runUntil("two device rows", 10000, new Callable<Boolean>() {
