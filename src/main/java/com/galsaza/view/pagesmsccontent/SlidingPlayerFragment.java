@@ -127,7 +127,8 @@ public class SlidingPlayerFragment extends BasePlayerFragment {
     @Override
     public void onActivityCreated(Bundle savedInstanceState) {
         super.onActivityCreated(savedInstanceState);
-        // Also registered in onResume. onDestroy is the only place it is unregistered.
+        // Also registered in onResume. onPause unregisters it: the panel's back stack can't change
+        // once another screen covers the activity, and the activity's onResume sends the updates again.
         registerStatusReceiver();
     }
 
@@ -174,6 +175,7 @@ public class SlidingPlayerFragment extends BasePlayerFragment {
     @Override
     public void onPause() {
         super.onPause();
+        unregisterStatusReceiver();
         Log.v("vfrag", getClass().getSimpleName() + ",onPause");
     }
 

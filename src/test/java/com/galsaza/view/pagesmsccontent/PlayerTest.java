@@ -6,6 +6,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.KeyEvent;
 import android.view.View;
@@ -16,6 +17,9 @@ import android.widget.SeekBar;
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.command.AlbumDao;
 import com.galsaza.device.AlbumInfo;
+import com.galsaza.view.pagesdevcenter.DeviceContentActivity;
+import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
+import com.galsaza.view.pagesdevconfig.DeviceScreens;
 import com.nie.showbox.R;
 import com.views.view.images.roundimage.RotateFrameLayout;
 import com.pulltorefresh.library.view.PTRListView;
@@ -82,6 +86,39 @@ public class PlayerTest {
                         && HomeScreen.background(home.playerPage().playButton) == R.drawable.select_icon_mymusic_pause;
             }
         });
+    }
+
+    @Test
+    public void tracksThatChangeUnderAboutAndThePresetListShowWhenTheHomeScreenReturns() {
+        HomeScreen.playing(TestWAApplication.speaker(0), "One", "Two", "Three", "Four", "Five");
+        home = new HomeScreen();
+        int[] entries = {R.string.dev_information, R.string.dev_recept};
+        Class<?>[] screens = {AboutDeviceActivity.class, DeviceContentActivity.class};
+        String[] reached = {"Three", "Five"};
+        for (int i = 0; i < entries.length; i++) {
+            final Object before = home.playerPage().albumCover.getDrawable();
+            View settings = ((ListView) home.view(R.id.vdslv)).getChildAt(0).findViewById(R.id.vmenu_setting_device);
+            settings.performClick();
+            PopupWindow menu = shadowOf(app()).getLatestPopupWindow();
+            DeviceScreens.tap(menu.getContentView(), home.activity.getString(entries[i]));
+            Activity screen = TestWAApplication.awaitForeground(screens[i].asSubclass(Activity.class));
+            for (int step = 0; step < 2; step++) {
+                home.speaker.next();
+                TestWAApplication.run(1500); // the new track's cover arrives while the screen is open
+            }
+            assertEquals(screen, TestWAApplication.foreground());
+            screen.onBackPressed();
+            TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
+            final String title = reached[i];
+            await("the player and the bottom bar showing " + title + " with its cover", new Callable<Boolean>() {
+                public Boolean call() {
+                    return title.contentEquals(home.playerText(R.id.vsong_name))
+                            && home.playerPage().singerView.getText().toString().endsWith(" - " + title)
+                            && home.playerPage().albumCover.getDrawable() instanceof BitmapDrawable
+                            && home.playerPage().albumCover.getDrawable() != before;
+                }
+            });
+        }
     }
 
     @Test
