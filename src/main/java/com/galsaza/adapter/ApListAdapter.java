@@ -8,6 +8,7 @@ import android.widget.BaseAdapter;
 import android.widget.CheckedTextView;
 
 import com.galsaza.device.ApScanItem;
+import com.galsaza.utils.ByteUtils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -58,7 +59,7 @@ public class ApListAdapter extends BaseAdapter {
 		}
 		CheckedTextView row = (CheckedTextView) convertView;
 		ApScanItem item = items.get(position);
-		row.setText(item.ssid);
+		row.setText(ByteUtils.hexToString(item.ssid));
 		row.setChecked(item.ssid != null && item.ssid.equals(selectedSsid));
 		return convertView;
 	}

@@ -26,8 +26,8 @@ class ConnectClickListener implements View.OnClickListener {
 
 		} else {
 			// check if ap is ready
-			if (group.checkApConnect(item)) {
-
+			if (!group.checkApConnect(item)) {
+				group.showUpgradeDialog(item);
 			}
 		}
 	}

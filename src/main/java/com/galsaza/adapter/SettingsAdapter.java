@@ -26,6 +26,7 @@ public class SettingsAdapter extends BaseAdapter {
 
 	public void setItems(List<DeviceRecord> items) {
 		this.items = items;
+		notifyDataSetChanged();
 	}
 
 	public List<DeviceRecord> getItems() {

@@ -501,7 +501,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
      * Returns true only when the upgrade dialog is shown, which happens when an update exists or
      * getMediaType() is 1. currentDevice is set before the dialog is shown.
      */
-    private boolean showUpgradeDialog(DeviceItem device) {
+    boolean showUpgradeDialog(DeviceItem device) {
         boolean shown = true;
         if (!device.devStatus.isUpdateAvailable() && device.playerStatus.getMediaType() != 1) {
             shown = false;

@@ -21,6 +21,7 @@ import com.galsaza.app.TestWAApplication;
 import com.galsaza.storage.PreferencesStore;
 import com.nie.showbox.R;
 
+import java.util.Arrays;
 import java.util.List;
 import java.util.concurrent.Callable;
 
@@ -48,10 +49,10 @@ public class AboutDeviceTest {
 
     private static AboutDeviceActivity openAbout(final Speaker sp) {
         final AboutDeviceActivity about = open(AboutDeviceActivity.class, sp);
-        runUntil("the status rows", 10000, new Callable<Boolean>() {
+        runUntil("the status rows shown", 10000, new Callable<Boolean>() {
             @Override
             public Boolean call() {
-                return value(about, 3).length() > 0;
+                return value(about, 3).length() > 0 && shownTexts(about).contains(value(about, 3));
             }
         });
         return about;
@@ -76,6 +77,7 @@ public class AboutDeviceTest {
         List<String> shown = shownTexts(about);
         assertTrue(shown.toString(), shown.contains(about.getString(R.string.dev_information).toUpperCase()));
         assertTrue(shown.toString(), shown.contains(about.settingNames[3]));
+        assertTrue(shown.toString(), shown.containsAll(Arrays.asList(value(about, 0), value(about, 1), value(about, 5))));
 
         tapRow(about.settingsList, about.settingIndexes[9]);
         Dialog dialog = awaitDialog("the language dialog");
@@ -152,9 +154,13 @@ public class AboutDeviceTest {
                 return screen.deviceAdapter != null && screen.deviceList.getAdapter() == screen.deviceAdapter;
             }
         });
-        assertEquals(screen.getString(R.string.wifi_link_none), screen.hintText.getText().toString());
-        assertEquals(2, screen.deviceAdapter.getItems().size());
-        assertEquals("HomeNet", com.galsaza.utils.ByteUtils.hexToString(screen.deviceAdapter.getItems().get(0).ssid));
+        assertEquals("The speaker is not connected to a Wi-Fi network", screen.hintText.getText().toString());
+        runUntil("the networks shown by name", 10000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return shownTexts(screen).containsAll(Arrays.asList("HomeNet", "Cafe Free"));
+            }
+        });
 
         tapRow(screen.deviceList, 0);
         Dialog dialog = awaitDialog("the password dialog");

@@ -31,6 +31,7 @@ import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
 import com.galsaza.view.pagesdevcenter.DeviceContentActivity;
 import com.galsaza.view.pagesdevconfig.AboutDeviceActivity;
 import com.galsaza.view.pagesdevconfig.DeviceConnectAPActivity;
+import com.galsaza.view.pagesdevconfig.DeviceNewUpgradeActivity;
 import com.galsaza.view.pagesdevconfig.DeviceUpgradeActivityGBShowbox;
 import com.galsaza.view.pagesmsccontent.showboxgubang.GBShowboxMainActiivty;
 import com.nie.showbox.R;
@@ -183,6 +184,32 @@ public class DevicePageTest {
         // the drop zone's row shows how to drag
         row(page, position(page, "end release first uuid")).performClick();
         assertTrue(Shadows.shadowOf(app()).getLatestPopupWindow().isShowing());
+    }
+
+    @Test
+    public void newFirmwareIconOffersTheUpgradeAndUpgradesTheSpeaker() {
+        final Speaker sp = speaker(1);
+        synchronized (Speakers.LOCK) {
+            sp.newVersion = "4.2.9000";
+            sp.downloadMillis = 1000;
+            sp.writeMillis = 1000;
+            sp.rebootMillis = 1000;
+        }
+        MusicContentPagersActivity home = home(2);
+        row(page(home), sp).findViewById(R.id.vdev_update_new).performClick();
+        View offer = ShadowDialog.getLatestDialog().getWindow().getDecorView();
+        assertTrue(texts(offer).contains(home.getString(R.string.about_dev_has_newversion) + "  4.2.9000"));
+        find(offer, home.getString(R.string.txt_upgrade)).performClick();
+        Activity screen = awaitForeground(DeviceNewUpgradeActivity.class);
+        assertEquals(sp.uuid, app().currentDevice.uuid);
+        final String done = screen.getString(R.string.dev_update_msg_upgrade_ok);
+        runUntil("the speaker upgraded", 30000, new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                return sp.firmware.equals("4.2.9000") && !sp.isOffline() && ShadowDialog.getLatestDialog().isShowing()
+                        && find(ShadowDialog.getLatestDialog().getWindow().getDecorView(), done) != null;
+            }
+        });
     }
 
     @Test

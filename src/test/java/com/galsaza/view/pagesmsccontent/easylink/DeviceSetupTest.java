@@ -29,12 +29,9 @@ import android.widget.TextView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
 import com.galsaza.adapter.AliasListAdapter;
-import com.galsaza.adapter.ApListAdapter;
 import com.galsaza.app.TestWAApplication;
-import com.galsaza.device.ApScanItem;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.storage.PreferencesStore;
-import com.galsaza.utils.ByteUtils;
 import com.galsaza.utils.ConnectListener;
 import com.galsaza.utils.WifiConnector;
 import com.galsaza.view.pagesdevcenter.AliasSettingActivity;
@@ -181,11 +178,9 @@ public class DeviceSetupTest {
         final NetworkListFragment networks = step(NetworkListFragment.class);
         runUntil("the speaker's scan listed", 20000, new Callable<Boolean>() {
             public Boolean call() {
-                return networks.apListView.getAdapter() != null && networks.apListView.getAdapter().getCount() == 2;
+                return shownTexts(networks.getActivity()).containsAll(Arrays.asList(HOME, "Cafe Free"));
             }
         });
-        ApListAdapter adapter = (ApListAdapter) networks.apListView.getAdapter();
-        assertEquals(HOME, ByteUtils.hexToString(((ApScanItem) adapter.getItem(0)).ssid));
         networks.apListView.performItemClick(null, 0, 0);
         Dialog dialog = ShadowDialog.getLatestDialog();
         ((TextView) dialog.findViewById(R.id.upnp_psd_inputer)).setText(HOME_PASSWORD);
