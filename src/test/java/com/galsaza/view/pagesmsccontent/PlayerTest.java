@@ -3,10 +3,13 @@ package com.galsaza.view.pagesmsccontent;
 import static com.galsaza.app.TestWAApplication.app;
 import static com.galsaza.view.pagesmsccontent.HomeScreen.await;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
+import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.ListView;
@@ -127,8 +130,14 @@ public class PlayerTest {
     public void volumeBarSetsTheSpeakersVolumeAndFollowsIt() {
         player();
         home.playerView(R.id.vsong_more).performClick();
-        assertEquals(View.VISIBLE, home.playerView(R.id.vvolbox).getVisibility());
         final SeekBar bar = (SeekBar) home.playerView(R.id.vseek_vol);
+        final View box = home.playerView(R.id.vvolbox);
+        final View header = home.playerView(R.id.vheader);
+        await("the volume bar shown where the header was", new Callable<Boolean>() {
+            public Boolean call() {
+                return bar.isShown() && bar.getHeight() > 0 && box.getTop() == 0 && header.getBottom() <= 0;
+            }
+        });
         assertEquals(30, bar.getProgress());
         HomeScreen.drag(bar, 70);
         await("the speaker at 70", new Callable<Boolean>() {
@@ -142,6 +151,8 @@ public class PlayerTest {
                 return bar.getProgress() == 20;
             }
         });
+        home.playerView(R.id.vsong_more).performClick();
+        assertFalse(bar.isShown());
     }
 
     @Test
@@ -258,7 +269,16 @@ public class PlayerTest {
                         && home.playerPage().albumCover.getDrawable() instanceof BitmapDrawable;
             }
         });
-        assertEquals(200, ((BitmapDrawable) frame.getRoundImageView().getDrawable()).getBitmap().getWidth());
+        final Bitmap one = ((BitmapDrawable) frame.getRoundImageView().getDrawable()).getBitmap();
+        assertEquals(200, one.getWidth());
+        assertTrue(frame.getRoundImageView().getWidth() > 100 && frame.getRoundImageView().getHeight() == frame.getRoundImageView().getWidth());
+        home.playerView(R.id.vsong_next).performClick();
+        await("the next song's art", new Callable<Boolean>() {
+            public Boolean call() {
+                Drawable art = frame.getRoundImageView().getDrawable();
+                return art instanceof BitmapDrawable && ((BitmapDrawable) art).getBitmap().getPixel(0, 0) != one.getPixel(0, 0);
+            }
+        });
     }
 
     private static List<String> favourites() {
