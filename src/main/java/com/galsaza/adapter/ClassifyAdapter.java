@@ -33,8 +33,8 @@ public class ClassifyAdapter extends BaseListAdapter {
 	}
 
 	/**
-	 * Decode size is half the screen height minus two 10dp margins, by 90dp. For example,
-	 * screenHeight 1920 with 10dp = 30px gives a width of 960 - 60 = 900. This is also the loader
+	 * Decode size is half the screen width minus two 10dp margins, by 90dp. For example,
+	 * screenHeight 1080 with 10dp = 30px gives a width of 540 - 60 = 480. This is also the loader
 	 * shared with MainPageAdapter, so its size changes for every user.
 	 */
 	public void setImageLoader(ImageLoader loader) {
@@ -82,8 +82,8 @@ public class ClassifyAdapter extends BaseListAdapter {
 			LayoutInflater mInflater = LayoutInflater.from(context);
 			convertView = mInflater.inflate(
 					R.layout.item_ttpod_classify_groupitems, null);
-			// Each cell is half the screen height minus 10 wide and a quarter of it tall. For
-			// example, 1920 gives 950 x 480.
+			// Each cell is half the screen width minus 10 wide and a quarter of it tall. For
+			// example, 1080 gives 530 x 270.
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
 					WAApplication.instance.screenHeight / 2 - 10,
 					WAApplication.instance.screenHeight / 4));

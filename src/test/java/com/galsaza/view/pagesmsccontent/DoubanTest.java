@@ -8,9 +8,12 @@ import static com.galsaza.view.pagesmsccontent.ServiceScreens.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.ListView;
+import android.widget.PopupWindow;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.handlers.PlayControlFragment;
@@ -26,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 
 import standin.speaker.Speaker;
 
@@ -53,6 +57,18 @@ public class DoubanTest {
         type(login, R.id.vdouban_login_edit_pwd, password);
         click(login, R.id.vdouban_login_confirm);
         return app.await(LoginResultFragment.class);
+    }
+
+    /** Waits until the stations' grid shows two stations, and returns it. */
+    private static ViewGroup stations(final LoginResultFragment result) {
+        until("the station grid", new Callable<Boolean>() {
+            @Override
+            public Boolean call() {
+                ListView groups = (ListView) result.getView().findViewById(R.id.vlist);
+                return groups.getChildCount() > 0 && ((ViewGroup) groups.getChildAt(0).findViewById(R.id.vgrid)).getChildCount() > 1;
+            }
+        });
+        return (ViewGroup) ((ListView) result.getView().findViewById(R.id.vlist)).getChildAt(0).findViewById(R.id.vgrid);
     }
 
     @Test
@@ -115,17 +131,9 @@ public class DoubanTest {
     @Test
     public void stationPlaysOnTheSpeakerAndItsSongIsLikedAndSkipped() {
         final ServiceScreens app = new ServiceScreens();
-        final LoginResultFragment result = logIn(app, "cy", "pw");
+        LoginResultFragment result = logIn(app, "cy", "pw");
         app.awaitText("Douban cy 2");
-        until("the station grid", new Callable<Boolean>() {
-            @Override
-            public Boolean call() {
-                ListView groups = (ListView) result.getView().findViewById(R.id.vlist);
-                return groups.getChildCount() > 0 && ((ViewGroup) groups.getChildAt(0).findViewById(R.id.vgrid)).getChildCount() > 1;
-            }
-        });
-        ViewGroup grid = (ViewGroup) ((ListView) result.getView().findViewById(R.id.vlist)).getChildAt(0).findViewById(R.id.vgrid);
-        grid.getChildAt(1).findViewById(R.id.vpreset).performClick();
+        stations(result).getChildAt(1).findViewById(R.id.vpreset).performClick();
         final Speaker sp = speaker(0);
         until("the second station playing", new Callable<Boolean>() {
             @Override
@@ -158,5 +166,19 @@ public class DoubanTest {
                 return sp.index == 1;
             }
         });
+    }
+
+    /** The screen's size as the start stores it: two stations a row, the current queue down at the bottom edge. */
+    @Test
+    public void stationsStandTwoToARowAndTheCurrentQueueOpensAtTheBottom() {
+        ServiceScreens app = new ServiceScreens();
+        LoginResultFragment result = logIn(app, "cy", "pw");
+        ViewGroup grid = stations(result);
+        assertTrue("the second station within the row", grid.getChildAt(1).getRight() <= grid.getWidth());
+
+        click((PlayControlFragment) app.home.getSupportFragmentManager().findFragmentById(R.id.vplayctrl), R.id.vsong_list);
+        PopupWindow queue = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertEquals(result.getResources().getDisplayMetrics().heightPixels,
+                ((WindowManager.LayoutParams) queue.getContentView().getRootView().getLayoutParams()).y);
     }
 }

@@ -27,7 +27,7 @@ class AlbumArtRunnable implements Runnable{
         if (bitmap != null) {
             Bitmap bm = bitmap;
             imageView.measure(0, 0);
-            // Every size comes from screen height. For example, height 1000 gives 400, and an
+            // Every size comes from the screen width. For example, width 1000 gives 400, and an
             // 800x600 bitmap then gives 400*800/600 = 533.
             int minWidth = WAApplication.instance.screenHeight;
             int maxWidth = WAApplication.instance.screenHeight * 2 / 5;
