@@ -121,6 +121,16 @@ public class MainPageAdapter extends BaseAdapter {
 	}
 
 	@Override
+	public int getViewTypeCount() {
+		return 3;
+	}
+
+	@Override
+	public int getItemViewType(int position) {
+		return (mode >= 1 && mode <= 3) ? mode - 1 : 0;
+	}
+
+	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		if (mode == 1) {
 			return getEntranceView(position, convertView, parent);
