@@ -32,11 +32,11 @@ public class PresetAdapter extends BaseListAdapter {
 	}
 
 	/**
-	 * The list is kept by reference, not copied. The previous list is cleared first, so anyone
-	 * else holding it sees it emptied.
+	 * The list is kept by reference, not copied. A different previous list is cleared first, so
+	 * anyone else holding it sees it emptied.
 	 */
 	public void setItems(List<b> items) {
-		if (this.items != null && this.items.size() > 0) {
+		if (this.items != null && this.items != items && this.items.size() > 0) {
 			this.items.clear();
 		}
 		this.items = items;
