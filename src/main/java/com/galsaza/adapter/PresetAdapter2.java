@@ -185,6 +185,7 @@ public class PresetAdapter2
     }
     b preset = this.presets.get(position);
     holder.index.setText(this.indexes[position]);
+    holder.image.setTag("");
     // A preset with blank a and null or blank c is an empty slot: no name and the empty
     // background.
     if ((preset.a.trim().length() == 0) && ((preset.c == null) || (preset.c.trim().length() == 0)))
