@@ -30,7 +30,7 @@ public class SingerAdapter extends BaseAdapter {
 		// This adapter has its own loader, sized once to a square of bottom_image_size. No bind
 		// changes that size.
 		imageLoader = new ImageLoader(context);
-		int bottomImageSize = DensityUtils.dip2px(context.getResources().getDimension(R.dimen.bottom_image_size));
+		int bottomImageSize = context.getResources().getDimensionPixelSize(R.dimen.bottom_image_size);
 		imageLoader.setImageSize(bottomImageSize, bottomImageSize);
 	}
 
