@@ -16,6 +16,7 @@ import android.widget.ImageView;
 import com.nie.showbox.R;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.FileInputStream;
 import java.io.FileNotFoundException;
 import java.io.IOException;
@@ -102,7 +103,11 @@ public class ArtistAvatarTask extends AsyncTask{
 			try {
 				is = new FileInputStream(avatarUrl);
 				if(is != null){
-					currentBitmap = BitmapFactory.decodeFileDescriptor(is.getFD());
+					try {
+						currentBitmap = BitmapFactory.decodeFileDescriptor(is.getFD());
+					} finally {
+						is.close();
+					}
 				}
 			} catch (FileNotFoundException e) {
 				e.printStackTrace();
@@ -189,9 +194,10 @@ public class ArtistAvatarTask extends AsyncTask{
 	 */
 	private static String fetchText(String source) {
 		String responseText = null;
+		HttpURLConnection conn = null;
 		try {
 			URL url = new URL(source);
-			HttpURLConnection conn = (HttpURLConnection) url.openConnection();
+			conn = (HttpURLConnection) url.openConnection();
 			conn.setRequestMethod("GET");
 			conn.setDoInput(true);
 			final int connectTimeout = 7000;
@@ -204,17 +210,22 @@ public class ArtistAvatarTask extends AsyncTask{
 				BufferedInputStream bis = new BufferedInputStream(is);
 				int len = -1;
 				byte[] buf = new byte[1024];
-				StringBuffer sb = new StringBuffer();
-				while((len = bis.read(buf)) > -1){
-					sb.append(new String(buf, 0, len));
+				ByteArrayOutputStream bos = new ByteArrayOutputStream();
+				try {
+					while((len = bis.read(buf)) > -1){
+						bos.write(buf, 0, len);
+					}
+				} finally {
+					bis.close();
 				}
-				bis.close();
-				responseText = sb.toString();
+				responseText = bos.toString();
 				conn.disconnect();
 				conn = null;
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
+		} finally {
+			if(conn != null) conn.disconnect();
 		}
 		
 		return responseText;
@@ -246,7 +257,7 @@ public class ArtistAvatarTask extends AsyncTask{
 	 */
 	protected void showImage(Bitmap result) {
 		if(isCancelled()) result = null;
-		if(result != null && imageView.getTag().equals(source)){
+		if(result != null && imageView.getTag() != null && imageView.getTag().equals(source)){
 			imageView.setImageBitmap(result);
 		}else{
 			Bitmap defBitmap = BitmapFactory.decodeResource(context.getResources(), R.drawable.icon_preset_def_bg);
@@ -265,7 +276,7 @@ public class ArtistAvatarTask extends AsyncTask{
 
 	@Override
 	protected Object doInBackground(Object[] params) {
-		return loadAvatar((Integer[])params);
+		return loadAvatar();
 	}
 
 	@Override
