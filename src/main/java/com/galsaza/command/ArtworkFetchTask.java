@@ -4,6 +4,7 @@ import android.os.AsyncTask;
 import android.widget.ImageView;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.io.UnsupportedEncodingException;
 import java.net.HttpURLConnection;
@@ -214,8 +215,9 @@ public class ArtworkFetchTask extends AsyncTask<Void, Void, String> {
     private static String httpGet(final String url) {
         String json = null;
 
+        HttpURLConnection conn = null;
         try {
-            HttpURLConnection conn = (HttpURLConnection) (new URL(url)
+            conn = (HttpURLConnection) (new URL(url)
                     .openConnection());
             conn.setRequestMethod("GET");
             conn.setDoInput(true);
@@ -229,17 +231,23 @@ public class ArtworkFetchTask extends AsyncTask<Void, Void, String> {
                         is);
                 byte[] data = new byte[1024];
                 int l = 0;
-                StringBuffer sb = new StringBuffer();
-                while ((l = bufferedInputStream.read(data)) > -1) {
-                    // Bytes are decoded with the platform default charset.
-                    sb.append(new String(data, 0, l));
+                ByteArrayOutputStream sb = new ByteArrayOutputStream();
+                try {
+                    while ((l = bufferedInputStream.read(data)) > -1) {
+                        // Bytes are decoded with the platform default charset.
+                        sb.write(data, 0, l);
+                    }
+                } finally {
+                    bufferedInputStream.close();
                 }
-                bufferedInputStream.close();
                 json = sb.toString();
-                conn.disconnect();
             }
         } catch (Exception e) {
             e.printStackTrace();
+        } finally {
+            if (conn != null) {
+                conn.disconnect();
+            }
         }
 
         return json;
@@ -247,8 +255,8 @@ public class ArtworkFetchTask extends AsyncTask<Void, Void, String> {
 
     // Removes "(...)", "<...>" and "[...]" parts from a name
     private static String stripBrackets(String str) {
-        return str.replaceAll("\\(.*\\)", "").replaceAll("<.*>", "")
-                .replaceAll("\\[.*\\]", "");
+        return str.replaceAll("\\(.*?\\)", "").replaceAll("<.*?>", "")
+                .replaceAll("\\[.*?\\]", "");
     }
 
     @Override
