@@ -46,16 +46,22 @@ public class DeviceApi {
 			conn.setRequestMethod("GET");
 			conn.setConnectTimeout(100000);
 			conn.connect();
-			BufferedReader in = new BufferedReader(	new InputStreamReader(conn.getInputStream()));
+			BufferedReader in = null;
 			StringBuffer buffer = new StringBuffer(); 
 			String line;
 			
-			while ((line = in.readLine()) != null) 
-			{ 
-				buffer.append(line); 
-			} 
-			
-			conn.disconnect(); 
+			try {
+				in = new BufferedReader(	new InputStreamReader(conn.getInputStream()));
+				while ((line = in.readLine()) != null) 
+				{ 
+					buffer.append(line); 
+				} 
+			} finally {
+				if (in != null) {
+					in.close();
+				}
+				conn.disconnect(); 
+			}
 			
 			
 			result = buffer.toString();
