@@ -77,7 +77,7 @@ public class LastPlayedDao {
         final long time = System.currentTimeMillis();
    
         db.execSQL("update tb_last_played "
-                + "set first_played_time=? where title=? and artist=?",
+                + "set first_played_time=? where title is ? and artist is ?",
                 new Object[] { time, t.title, t.artist });
     }
     
@@ -127,9 +127,13 @@ public class LastPlayedDao {
      * True if any row has this exact title and artist.
      */
     public boolean existsLastPlayed(final AlbumInfo t) {
+        List<String> args = new ArrayList<String>();
+        if (t.title != null) args.add(t.title);
+        if (t.artist != null) args.add(t.artist);
         Cursor c = db.rawQuery("select id from tb_last_played "
-                + "where title=? and artist=?",
-                new String[] { t.title, t.artist });
+                + "where title" + (t.title == null ? " is null" : "=?")
+                + " and artist" + (t.artist == null ? " is null" : "=?"),
+                args.toArray(new String[args.size()]));
         boolean e = (c.getCount() != 0);
         c.close();
         return e;         
