@@ -20,8 +20,9 @@ final class NetworkCallback extends HttpCallback {
         // first field carries the status value, the second one the SSID
         if(result !=null && result.length()>0) {
             // Example: {"a":"1","b":"Net"} splits into {"a":"1" and "b":"Net"}. The text after the
-            // last ':' gives status 1 and SSID Net once quotes and '}' are removed.
-            String[] strLst = result.split(",");
+            // last ':' of the first field gives status 1, the text after the first ':' of the
+            // second gives SSID Net once quotes and '}' are removed.
+            String[] strLst = result.split(",", 2);
             if (strLst.length > 0){
                 String retInfo = strLst[0];         
                 ret = retInfo.substring(retInfo.lastIndexOf(":")+1);
@@ -37,7 +38,7 @@ final class NetworkCallback extends HttpCallback {
                     ssidName = ssidName.replace("}", "");
                     if(ssidName.contains(":"))
                     {
-                        ssidName=ssidName.substring(ssidName.lastIndexOf(":")+1);
+                        ssidName=ssidName.substring(ssidName.indexOf(":")+1);
                         ssidName=ssidName.replace("\"", "");
                     }
                 }
