@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
@@ -45,17 +46,17 @@ public class NetUtils {
 					InputStream is = conn.getInputStream();
 
 					BufferedInputStream bis = new BufferedInputStream(is);
-					// Each 256-byte chunk is converted to text on its own, using the platform
-					// charset.
+					// The 256-byte chunks are collected and converted to text once, using the
+					// platform charset.
 					byte[] buffer = new byte[256];
-					StringBuffer contents = new StringBuffer();
+					ByteArrayOutputStream contents = new ByteArrayOutputStream();
 					int len = -1;
 					while ((len = bis.read(buffer)) > -1) {
-						contents.append(new String(buffer, 0, len));
+						contents.write(buffer, 0, len);
 					}
 
 					bis.close();
-					text = contents.toString();
+					text = new String(contents.toByteArray());
 
 					return text;
 
@@ -86,9 +87,10 @@ public class NetUtils {
 		Bitmap bitmap = null;
 
 		if (imgUrl != null) {
+			HttpClient httpClient = null;
 			try {
 
-				HttpClient httpClient = new DefaultHttpClient();
+				httpClient = new DefaultHttpClient();
 				// 指定连接超时时间
 				httpClient.getParams().setParameter(
 						CoreConnectionPNames.CONNECTION_TIMEOUT, 10000);
@@ -100,10 +102,19 @@ public class NetUtils {
 					HttpEntity entity = response.getEntity();
 					BitmapFactory.Options options = new BitmapFactory.Options();
 					options.inSampleSize = 1;
-					bitmap = BitmapFactory.decodeStream(entity.getContent(),
-							null, options);
+					InputStream is = entity.getContent();
+					try {
+						bitmap = BitmapFactory.decodeStream(is,
+								null, options);
+					} finally {
+						is.close();
+					}
 				}
 			} catch (Throwable e) {
+			} finally {
+				if (httpClient != null) {
+					httpClient.getConnectionManager().shutdown();
+				}
 			}
 		}
 
