@@ -186,7 +186,7 @@ public class CrashHandler implements Thread.UncaughtExceptionHandler {
 				for (Field field : fields) {
 					try {
 						field.setAccessible(true);
-						infos.put(field.getName(), field.get("").toString());
+						infos.put(field.getName(), String.valueOf(field.get("")));
 						Log.d("CrashHandler",
 								field.getName() + ":" + field.get(""));
 					} catch (IllegalArgumentException e) {
