@@ -372,10 +372,11 @@ public class DeviceState implements Serializable {
                 }
             }
             DeviceCache.getInstance().acquireLock();
+            boolean isChecking = false;
+            try {
             List<DeviceItem> newDevinfoExt = DeviceCache.getInstance().getDevicesByParent(
                     this.uuid);
 
-            boolean isChecking = false;
             for (int i = 0; i < newDevinfoExt.size(); i++) {
                 DeviceItem item = newDevinfoExt.get(i);
                 item.sequence = 1;
@@ -434,7 +435,9 @@ public class DeviceState implements Serializable {
                     broadcastSlaveRemoved(node.uuid);
                 }
             }
-            DeviceCache.getInstance().releaseLock();
+            } finally {
+                DeviceCache.getInstance().releaseLock();
+            }
             if (isChecking) {
                 broadcastSelfAdded();
             }
