@@ -75,7 +75,7 @@ public class DidlNode {
 
     @Override
     public int hashCode() {
-        return didlObject.hashCode();
+        return objectId.hashCode();
     }
 
     /**
