@@ -6,7 +6,7 @@ public class FeatureUtils {
     public static int parseHex(String decimalHex){
         // Strips one leading "0x" or "0X" before parsing base 16, e.g. "0x1F" becomes 31.
         String fixed = decimalHex.replaceAll("^0[x|X]", "");
-        return Integer.parseInt(fixed, 16);
+        return (int) Long.parseLong(fixed, 16);
     }
 
     static boolean hasBasicFlag(DeviceCapabilities status, int position){
