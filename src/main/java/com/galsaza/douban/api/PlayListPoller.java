@@ -10,7 +10,7 @@ import com.galsaza.service.UpnpPlayController;
 class PlayListPoller extends Thread {
 	final DoubanLoginService loginService;
 	/**当前线程运行是否控制标记*/
-	private boolean running = true;
+	private volatile boolean running = true;
 	/**线程启动开始时间*/
 	private long timestart = 0;
 	/**超时时间*/
