@@ -16,8 +16,6 @@ class FirmwarePercentCallback extends HttpCallback {
 	@Override
 	public void onResponse(String response) {
 		FirmwareUpdater.log("onUpdatePercent ok...... " + response);
-		// Any reply resets the failure streak, including one whose JSON then fails to parse.
-		poller.failureCount = 0;
 		if (FirmwareUpdater.cancelled) {
 			return;
 		}
@@ -39,20 +37,23 @@ class FirmwarePercentCallback extends HttpCallback {
 					poller.listener.onPercent(percent);
 				}
 			}
+			// A reply that parses resets the failure streak.
+			poller.failureCount = 0;
 			// A reply without progress still polls again.
 			poller.poll();
 		} catch (Exception e) {
 			e.printStackTrace();
 			FirmwareUpdater
 					.log("onUpdatePercent failed by parse progress...... ");
-			// A parse failure never polls again, even below four failures, so the chain stops
-			// here.
+			// A parse failure counts like an error: below four failures it polls again.
 			poller.failureCount += 1;
 			if (poller.failureCount >= 4) {
 				FirmwareUpdater.log("onUpdatePercent failed...... ");
 				if (poller.listener != null) {
 					poller.listener.onPercentFailed();
 				}
+			} else {
+				poller.poll();
 			}
 		}
 	}
