@@ -18,8 +18,8 @@ class PercentPollTask implements Runnable {
 		this.listener = listener;
 	}
 
-	int requestPending = 0;
-	boolean running = true;
+	volatile int requestPending = 0;
+	volatile boolean running = true;
 	private long startTime = 0;
 	private long currentTime = 0;
 	private long timeoutMillis = 1000 * 60 * 5;
