@@ -35,7 +35,7 @@ class StatusPollTask implements Runnable {
 		ThreadedUpdateStarter.requestStatus(host, callback);
 	}
 
-	boolean running = true;
+	volatile boolean running = true;
 	int idleCount = 0;
 	int failureCount = 0;
 
