@@ -60,7 +60,7 @@ class StatusPollTaskCallback extends HttpCallback {
 		} else {
 			task.idleCount = 0;
 		}
-		if (task.idleCount > 75) {
+		if (task.idleCount > 75 && task.running) {
 			task.running = false;
 			try {
 				Thread.sleep(1);
