@@ -24,8 +24,8 @@ class StatusWatcher implements RomUpdateListener, Runnable {
 	private int timeoutMillis = 10000 * 90;
 	private long startTime = 0;
 	private long lastUpdateTime = 0;
-	int requestPending = 0;
-	boolean running = true;
+	volatile int requestPending = 0;
+	volatile boolean running = true;
 	int failureCount = 0;
 
 	int maxFailures = 10;
