@@ -54,8 +54,8 @@ public class FirmwareUploader {
             return;
         }
 
+        Socket socket = new Socket();
         try {
-            Socket socket = new Socket();
             socket.setTcpNoDelay(true);
             socket.setReuseAddress(true);
             socket.setKeepAlive(true);
@@ -141,6 +141,8 @@ public class FirmwareUploader {
                 try {file.close();}
                 catch (Exception ex) {}
             }
+            try {socket.close();}
+            catch (Exception ex) {}
         }
     }
 
