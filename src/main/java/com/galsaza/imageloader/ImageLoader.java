@@ -14,6 +14,7 @@ import com.galsaza.device.AlbumInfo;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.HttpURLConnection;
@@ -66,7 +67,11 @@ public class ImageLoader {
 				// This first pass only reads the dimensions and allocates no pixels.
 				options.inJustDecodeBounds = true;
 				FileInputStream fis = new FileInputStream(f);
-				BitmapFactory.decodeStream(fis, null, options);
+				try {
+					BitmapFactory.decodeStream(fis, null, options);
+				} finally {
+					fis.close();
+				}
 
 				int photoW = options.outWidth;
 				int photoH = options.outHeight;
@@ -84,8 +89,12 @@ public class ImageLoader {
 					sampleSize = 2;
 				}
 				options.inSampleSize = sampleSize;
-				result = BitmapFactory.decodeStream(new FileInputStream(f),
-						null, options);
+				fis = new FileInputStream(f);
+				try {
+					result = BitmapFactory.decodeStream(fis, null, options);
+				} finally {
+					fis.close();
+				}
 			} catch (Throwable e) {
 				e.printStackTrace();
 			}
@@ -110,20 +119,17 @@ public class ImageLoader {
 	}
 
 	/**
-	 * Copies in 1024-byte chunks until end of stream. A read or write error ends the copy
-	 * silently, and neither stream is closed here.
+	 * Copies in 1024-byte chunks until end of stream. A read or write error is thrown, and neither
+	 * stream is closed here.
 	 */
-	public static void copyStream(InputStream is, OutputStream os) {
+	public static void copyStream(InputStream is, OutputStream os) throws IOException {
 		final int buffer_size = 1024;
-		try {
-			byte[] bytes = new byte[buffer_size];
-			for (;;) {
-				int count = is.read(bytes, 0, buffer_size);
-				if (count == -1)
-					break;
-				os.write(bytes, 0, count);
-			}
-		} catch (Exception ex) {
+		byte[] bytes = new byte[buffer_size];
+		for (;;) {
+			int count = is.read(bytes, 0, buffer_size);
+			if (count == -1)
+				break;
+			os.write(bytes, 0, count);
 		}
 	}
 
@@ -152,12 +158,15 @@ public class ImageLoader {
 				if (response == HttpURLConnection.HTTP_OK) {
 					InputStream is = conn.getInputStream();
 					OutputStream os = new FileOutputStream(f);
-					copyStream(is, os);
-					os.close();
+					try {
+						copyStream(is, os);
+					} finally {
+						os.close();
+					}
 					result = decodeFile(f);
 				}
 			} catch (Exception e) {
-
+				f.delete();
 			} catch (Throwable e) {
 			} finally {
 				try {
