@@ -33,7 +33,7 @@ class LoginWaitThread extends Thread {
 	/**
 	 * -1 means no answer has arrived yet. Both -1 and 0 are reported to the callback as false.
 	 */
-	private int lineStatus = -1;	//初始值
+	private volatile int lineStatus = -1;	//初始值
 	
 	/**设备实例*/
 	private DeviceItem deviceItem;
