@@ -33,7 +33,6 @@ public class MusicApi {
      * are passed on with the songs.
      */
     public static void loadRankSongs(long rankId, int page, int pageSize, PagedSongsListener listener) {
-        page = 1;
         String url = String.format("http://api.dongting.com/channel/ranklist/%s/songs?page=%s", rankId + "", page + "");
         HttpClientHelper.get(url, new RankSongsResponse(listener));
     }
