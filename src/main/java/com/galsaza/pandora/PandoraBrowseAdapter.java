@@ -25,8 +25,8 @@ public class PandoraBrowseAdapter extends BaseListAdapter{
         super();
         this.context=_c;
         imageLoader = new ImageLoader(_c);
-		int imageSize   = DensityUtils.dip2px(_c.getResources()
-                .getDimension(R.dimen.bottom_image_size));
+		int imageSize   = _c.getResources()
+                .getDimensionPixelSize(R.dimen.bottom_image_size);
         imageLoader.setImageSize(imageSize, imageSize);
     }
    
