@@ -21,8 +21,11 @@ class ControlInfoCallback extends org.teleal.cling.support.control.action.GetDev
     }
 
     /**
-     * Failures are dropped. A caller waiting on the callback hears nothing at all.
+     * Failure is forwarded only when a callback was supplied.
      */
     public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+        if (this.callback != null) {
+            this.callback.onFailure(new Exception(str));
+        }
     }
 }
