@@ -49,11 +49,13 @@ class PlayStatusPoller extends Thread {
         super.run();
         while (running) {
             try {
-                // Sleeps first, so the first check comes 5 s after start. An interrupt only cuts
-                // that wait short.
+                // Sleeps first, so the first check comes 5 s after start. An interrupt ends
+                // the polling loop.
                 Thread.sleep(intervalMs);
             } catch (InterruptedException e) {
-                e.printStackTrace();
+                running = false;
+                Thread.currentThread().interrupt();
+                break;
             }
             
             checkPlayingState();
