@@ -37,7 +37,7 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.c {
                 Log.v("pattern", "pattern channel");
                 // Group 1 is the tag, group 3 the action attribute when present, and group 4 the
                 // val.
-                Matcher matcher = Pattern.compile("<(Mute|Channel|Equaluzer|Volume|PresetNameList|Slave|network|SlaveMask)\\s+(channel=\"Master\"\\s+|action=\"(.*)\"\\s+)?val=\"(.*)\"/>").matcher(lastChange);
+                Matcher matcher = Pattern.compile("<(Mute|Channel|Equaluzer|Volume|PresetNameList|Slave|network|SlaveMask)\\s+(channel=\"Master\"\\s+|action=\"([^\"]*)\"\\s+)?val=\"([^\"]*)\"/>").matcher(lastChange);
                 while (true) {
                     if (!matcher.find()) {
                         break;
