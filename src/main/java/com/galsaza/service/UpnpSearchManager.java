@@ -34,6 +34,8 @@ public class UpnpSearchManager {
 
     boolean bound = false;
 
+    private boolean bindRequested = false;
+
     public UpnpSearchManager(Application application) {
         this.application = application;
     }
@@ -51,6 +53,7 @@ public class UpnpSearchManager {
         // A true result only means the bind request was accepted. upnpService stays null until
         // onServiceConnected runs.
         boolean result = application.bindService(intent, serviceConnection, Context.BIND_AUTO_CREATE);
+        if (result) bindRequested = true;
         Log.d("UpnpLog", "<<initUpnpSearch has executed." + result);
 
         return result;
@@ -85,10 +88,11 @@ public class UpnpSearchManager {
      */
     public void stopUpnpSearch() {
         // 如果已经绑定，则解绑
-        if (bound && serviceConnection != null) {
-            // bound is set only by onServiceConnected. Before that, this call only logs.
+        if ((bound || bindRequested) && serviceConnection != null) {
+            // An accepted bind request is released even before onServiceConnected has run.
             application.unbindService(serviceConnection);
             bound = false;
+            bindRequested = false;
         }
 
         Log.d("UpnpLog", "<<stopUpnpSearch has executed.");
