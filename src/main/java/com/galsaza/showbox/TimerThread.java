@@ -12,8 +12,8 @@ import com.galsaza.utils.mcu.gbshowbox.ToggleState;
  */
 class TimerThread extends Thread
 {
-    boolean running = true;
-    boolean runningflag = true;
+    volatile boolean running = true;
+    volatile boolean runningflag = true;
 
     final SleepTimer timer;
     String threadName;
