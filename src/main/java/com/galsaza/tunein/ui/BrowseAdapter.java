@@ -94,6 +94,7 @@ public class BrowseAdapter extends BaseAdapter {
 		TuneRadioItem item = items.get(pos);
 
 		holder.title.setText(item.text);
+		holder.title.setTextColor(context.getResources().getColor(R.color.white));
 
 		if (item.type != null && item.type.equals("audio")) {
 			holder.moreButton.setImageResource(R.drawable.select_icon_msc_preset);
@@ -103,8 +104,8 @@ public class BrowseAdapter extends BaseAdapter {
 			holder.moreButton.setOnClickListener(new ItemPlayClickListener(this, pos));
 			if (WAApplication.instance.selectedDevice != null) {
 				// highlight the entry that is currently playing on the selected device
-				String text = WAApplication.instance.selectedDevice.playerStatus.getCurrentAlbum().getTitle().trim();
-				if (text.equals(item.text.trim()))
+				String text = WAApplication.instance.selectedDevice.playerStatus.getCurrentAlbum().getTitle();
+				if (text != null && item.text != null && text.trim().equals(item.text.trim()))
 					holder.title.setTextColor(context.getResources().getColor(R.color.song_title_fg));
 				else
 					holder.title.setTextColor(context.getResources().getColor(R.color.white));
