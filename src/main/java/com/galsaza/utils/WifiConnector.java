@@ -196,9 +196,9 @@ public class WifiConnector {
                     && currentWifiSSID.equals( deviceSSID )
                     && wifiNetworkInfo != null
                     && wifiNetworkInfo.isConnected();
-			Log.i("ap", "makeMobileConnectAp---wifi info equals ssid ---" + wifiNetworkInfo.isConnected() + "," + ret + " , " + currentWifiSSID + " ," + deviceSSID
-                    + ", " + (currentWifiSSID.equals( deviceSSID ))
-                    +" ," + currentWifiSSID.length()+ ">= ? " + deviceSSID.length());
+			Log.i("ap", "makeMobileConnectAp---wifi info equals ssid ---" + (wifiNetworkInfo != null && wifiNetworkInfo.isConnected()) + "," + ret + " , " + currentWifiSSID + " ," + deviceSSID
+                    + ", " + (currentWifiSSID != null && currentWifiSSID.equals( deviceSSID ))
+                    +" ," + (currentWifiSSID != null ? currentWifiSSID.length() : "null")+ ">= ? " + (deviceSSID != null ? deviceSSID.length() : "null"));
 		}
 		return ret;
 	}
