@@ -59,9 +59,9 @@ public class DispatchThreadPool {
 
     private static String keyOf(String deviceName, String host, int port) {
         if (deviceName != null && host != null && port > 0) {
-            // The key is the sum of three hash codes. ("a", "b", 1) gives 97 + 98 + 1 = "196", and
-            // so does ("b", "a", 1), so both share one thread.
-            return String.valueOf(deviceName.hashCode() + host.hashCode() + Integer.valueOf(port).hashCode());
+            // The key joins the length-prefixed name and host with the port, so distinct devices
+            // get distinct keys.
+            return deviceName.length() + ":" + deviceName + ":" + host.length() + ":" + host + ":" + port;
         } else {
             return null;
         }
