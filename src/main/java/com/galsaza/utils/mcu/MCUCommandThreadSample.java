@@ -48,6 +48,9 @@ public class MCUCommandThreadSample extends Thread {
 
     SocketChannel socket;
 
+    private byte[] readBuf = new byte[2048];
+    private int readLen = 0;
+
     private String deviceName;
 
     public MCUCommandThreadSample(String deviceName, String host, int port) {
@@ -174,30 +177,44 @@ public class MCUCommandThreadSample extends Thread {
                 tmp = '\0';
             }
             // The header holds the id at byte 0, the length at byte 4 and the offset at byte 8,
-            // all little-endian. An end of stream (-1) is passed over here.
-            if (channel.read(ByteBuffer.wrap(buf)) != -1) {
+            // all little-endian. Bytes are kept in readBuf until a whole frame has arrived. An end
+            // of stream (-1) rebuilds the connection.
+            int count = channel.read(ByteBuffer.wrap(buf, 0, readBuf.length - readLen));
+            if (count != -1) {
                 logDebug("readable===========");
-                String content;
-                int id, length;
-                id = ByteUtils.readIntLE(buf, 0);
-                length = ByteUtils.readIntLE(buf, 4);
-                int offSet = ByteUtils.readIntLE(buf, 8);
+                System.arraycopy(buf, 0, readBuf, readLen, count);
+                readLen += count;
+                while (readLen >= 20) {
+                    String content;
+                    int id, length;
+                    id = ByteUtils.readIntLE(readBuf, 0);
+                    length = ByteUtils.readIntLE(readBuf, 4);
+                    int offSet = ByteUtils.readIntLE(readBuf, 8);
 
-                // The payload must fit in 2048 - 20 = 2028 bytes. Otherwise the whole read is
-                // discarded.
-                if (length < 0 || length > buf.length - 20) {
-                    logDebug("readable:invalid length:" + length);
-                    return;
+                    // The payload must fit in 2048 - 20 = 2028 bytes. Otherwise everything
+                    // buffered is discarded.
+                    if (length < 0 || length > readBuf.length - 20) {
+                        logDebug("readable:invalid length:" + length);
+                        readLen = 0;
+                        return;
+                    }
+                    if (readLen < 20 + length) {
+                        break;
+                    }
+
+                    // the payload follows the 20-byte header
+                    byte[] tmp2 = new byte[length];
+                    for (int i = 0; i < length; i++) {
+                        tmp2[i] = readBuf[i + 20];
+                    }
+                    readLen -= 20 + length;
+                    System.arraycopy(readBuf, 20 + length, readBuf, 0, readLen);
+                    content = new String(tmp2, "utf-8");
+
+                    notifyCommandReadChanged(content);
                 }
-
-                // the payload follows the 20-byte header
-                byte[] tmp2 = new byte[length];
-                for (int i = 0; i < length; i++) {
-                    tmp2[i] = buf[i + 20];
-                }
-                content = new String(tmp2, "utf-8");
-
-                notifyCommandReadChanged(content);
+            } else {
+                reconnect("from:doreadChannel");
             }
         } catch (IOException e) {
             reconnect("from:doreadChannel");
@@ -283,35 +300,43 @@ public class MCUCommandThreadSample extends Thread {
     private void reconnect(String from) {
         // After close() clears running this is a no-op, so a closed thread never reopens a socket.
         if (selector != null && running) {
-            logDebug("reinitCommandReader:writable ......" + from + System.currentTimeMillis());
-            try {
-                if (selector.isOpen()) {
-                    selector.close();
-                }
-                selector = Selector.open();
-
-                // The channel starts out blocking, so connect either returns true or throws.
-                socket = SocketChannel.open();
-                // 待连接的服务器地址
-                InetSocketAddress isa = new InetSocketAddress(InetAddress.getByName(host), port);
-                socket.socket().setSoTimeout(1000 * 20);
-                if (socket.connect(isa)) {
-                    // The channel must be non-blocking before register, or register throws and the
-                    // catch below retries.
-                    socket.configureBlocking(false);
-                    socket.socket().setReuseAddress(true);
-                }
-                socket.register(selector, SelectionKey.OP_READ);
-            } catch (Exception e) {
-                e.printStackTrace();
+            boolean connected = false;
+            while (!connected && running) {
+                logDebug("reinitCommandReader:writable ......" + from + System.currentTimeMillis());
                 try {
-                    sleep(1000 * 2);
-                } catch (InterruptedException e1) {
-                    e1.printStackTrace();
+                    if (selector.isOpen()) {
+                        selector.close();
+                    }
+                    selector = Selector.open();
+
+                    if (socket != null) {
+                        socket.close();
+                    }
+                    // The channel starts out blocking, so connect either returns true or throws.
+                    socket = SocketChannel.open();
+                    readLen = 0;
+                    // 待连接的服务器地址
+                    InetSocketAddress isa = new InetSocketAddress(InetAddress.getByName(host), port);
+                    socket.socket().setSoTimeout(1000 * 20);
+                    if (socket.connect(isa)) {
+                        // The channel must be non-blocking before register, or register throws and
+                        // the catch below retries.
+                        socket.configureBlocking(false);
+                        socket.socket().setReuseAddress(true);
+                    }
+                    socket.register(selector, SelectionKey.OP_READ);
+                    connected = true;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                    try {
+                        sleep(1000 * 2);
+                    } catch (InterruptedException e1) {
+                        e1.printStackTrace();
+                    }
+                    // Retries every 2 s, with no limit, until a connect succeeds or close() clears
+                    // running.
+                    from = "from:reinitCommandReader";
                 }
-                // Retries by recursion every 2 s, with no limit, until a connect succeeds or
-                // close() clears running.
-                reconnect("from:reinitCommandReader");
             }
         } else {
             logDebug("reinitCommandReader: null:" + from);
