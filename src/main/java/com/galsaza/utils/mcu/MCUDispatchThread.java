@@ -25,14 +25,14 @@ public class MCUDispatchThread extends Thread {
 
     private static Object lock = new Object();
 
-    private Selector selector;
+    private volatile Selector selector;
     private final int maxRetries = 5;
 
     private Object queueLock = new Object();
 
     LinkedList<String> queue = new LinkedList<String>();
 
-    private boolean running = true;
+    private volatile boolean running = true;
     private boolean paused = false;
 
     private String host;
@@ -83,37 +83,55 @@ public class MCUDispatchThread extends Thread {
         }
     }
 
+    private final ByteBuffer readBuffer = ByteBuffer.allocate(2048);
+
     private void readChannel(SocketChannel channel) {
         try {
-            byte buf[] = new byte[2048];
+            byte buf[] = readBuffer.array();
             for (byte tmp : buf) {
                 tmp = '\0';
             }
             // The header holds the id at byte 0, the length at byte 4 and the offset at byte 8,
-            // all little-endian. An end of stream (-1) is passed over.
-            if (channel.read(ByteBuffer.wrap(buf)) != -1) {
+            // all little-endian. An end of stream (-1) releases the thread.
+            int count = channel.read(readBuffer);
+            if (count == -1) {
+                reconnect("from:doreadChannel");
+                return;
+            }
+            if (count > 0) {
                 logDebug("readable===========");
-                String content;
-                int id, length;
-                id = ByteUtils.readIntLE(buf, 0);
-                length = ByteUtils.readIntLE(buf, 4);
-                int offSet = ByteUtils.readIntLE(buf, 8);
+                readBuffer.flip();
+                while (readBuffer.remaining() >= 20) {
+                    int start = readBuffer.position();
+                    String content;
+                    int id, length;
+                    id = ByteUtils.readIntLE(buf, start);
+                    length = ByteUtils.readIntLE(buf, start + 4);
+                    int offSet = ByteUtils.readIntLE(buf, start + 8);
 
-                // The payload must fit in 2048 - 20 = 2028 bytes. Otherwise the read is discarded.
-                if (length < 0 || length > buf.length - 20) {
-                    logDebug("readable:invalid length:" + length);
-                    return;
+                    // The payload must fit in 2048 - 20 = 2028 bytes. Otherwise the buffered
+                    // bytes are discarded.
+                    if (length < 0 || length > buf.length - 20) {
+                        logDebug("readable:invalid length:" + length);
+                        readBuffer.clear();
+                        return;
+                    }
+                    if (readBuffer.remaining() < 20 + length) {
+                        break;
+                    }
+
+                    // the payload follows the 20-byte header
+                    byte[] tmp2 = new byte[length];
+                    for (int i = 0; i < length; i++) {
+                        tmp2[i] = buf[start + i + 20];
+                    }
+                    readBuffer.position(start + 20 + length);
+                    content = new String(tmp2, "utf-8");
+
+                    // onMessage runs on this selector thread.
+                    handleResponse(content);
                 }
-
-                // the payload follows the 20-byte header
-                byte[] tmp2 = new byte[length];
-                for (int i = 0; i < length; i++) {
-                    tmp2[i] = buf[i + 20];
-                }
-                content = new String(tmp2, "utf-8");
-
-                // onMessage runs on this selector thread.
-                handleResponse(content);
+                readBuffer.compact();
             }
         } catch (IOException e) {
             reconnect("from:doreadChannel");
@@ -159,6 +177,9 @@ public class MCUDispatchThread extends Thread {
             if (channel.isConnected()) {
                 int byteCount = -1;
                 byteCount = channel.write(writeBuffer);
+                while (writeBuffer.hasRemaining()) {
+                    byteCount += channel.write(writeBuffer);
+                }
                 logDebug("command:writable :out:写入：" + byteCount);
             }
         } catch (IOException e) {
