@@ -12,6 +12,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.nio.ByteBuffer;
+import java.util.Arrays;
 
 /**
  * Opens one TCP connection per instance, sends a single command chosen in dispatch(), reads the
@@ -98,7 +99,7 @@ public class MCUDispatchThreadBlock extends Thread implements DispatchSource {
 			buf[20 + i] = cmdBuf[i];
 		}
 		ByteBuffer byteBuffer = ByteBuffer.wrap(buf, 0, 20 + cmdBuf.length);
-		writeBytes(byteBuffer.array());
+		writeBytes(Arrays.copyOf(byteBuffer.array(), byteBuffer.limit()));
 		byteBuffer.clear();
 	}
 
