@@ -58,7 +58,7 @@ public class McuCommandBuilder
 	 */
 	public static String timerSet(String time)
 	{
-		return String.format("MCU+PAS+SET+TIMER+%s& ", time);
+		return String.format("MCU+PAS+SET+TIMER+%s&", time);
 	}
 
 	/**
