@@ -52,7 +52,7 @@ public class RotateImageView extends ImageView {
 		if (bgCenter != null) {
 			// Only the width is taken; the cover is drawn as an FGWH by FGWH square.
 			FGWH = opts.outWidth;
-			if (bgCenter.isRecycled()) {
+			if (!bgCenter.isRecycled()) {
 				bgCenter.recycle();
 				bgCenter = null;
 			}
@@ -68,7 +68,9 @@ public class RotateImageView extends ImageView {
 	final void changeDegrees() {
 		// The current angle is applied before the counter moves on. The counter goes 0 through 360
 		// and then back to 0, one degree per call.
-		matrix.setRotate(xydegree, x, y);
+		synchronized (matrix) {
+			matrix.setRotate(xydegree, x, y);
+		}
 		xydegree++;
 		if (xydegree > DEGREE360) {
 			xydegree = 0;
@@ -82,7 +84,9 @@ public class RotateImageView extends ImageView {
 	 * 停止
 	 */
 	final void changeDegreesZero() {
-		matrix.setRotate(0f, x, y);
+		synchronized (matrix) {
+			matrix.setRotate(0f, x, y);
+		}
 		postInvalidate();
 	}
 
@@ -94,6 +98,9 @@ public class RotateImageView extends ImageView {
 		paint.setAntiAlias(true);
 		Bitmap output = Bitmap.createBitmap(newWH, newWH, Bitmap.Config.ARGB_8888);
 		bitmap = createScaleImage(bitmap, newWH, newWH);
+		if (bitmap == null) {
+			return output;
+		}
 		Canvas canvas = new Canvas(output);
 		int outx = newWH / 2;
 		canvas.drawCircle(outx, outx, outx, paint);
@@ -177,8 +184,11 @@ public class RotateImageView extends ImageView {
 
 	@Override
 	protected void onDraw(Canvas c) {
-		if (bmp != null)
-			c.drawBitmap(bmp, matrix, null);
+		if (bmp != null) {
+			synchronized (matrix) {
+				c.drawBitmap(bmp, matrix, null);
+			}
+		}
 	}
 
 	public void setRotateImageBitmap(Bitmap bitmap) {
