@@ -68,6 +68,8 @@ public class TabPagerStripView extends HorizontalScrollView {
             vbottomBorder.setBackgroundColor(Color.RED);
             RelativeLayout.LayoutParams layout = new RelativeLayout.LayoutParams(android.view.ViewGroup.LayoutParams.WRAP_CONTENT, android.view.ViewGroup.LayoutParams.WRAP_CONTENT);
             layout.addRule(RelativeLayout.BELOW, cview.getId());
+            layout.addRule(RelativeLayout.ALIGN_LEFT, cview.getId());
+            layout.addRule(RelativeLayout.ALIGN_RIGHT, cview.getId());
             // The border is a 1 pixel high red line under the tab row.
             vbottomBorder.setMaxHeight(1);
             vbottomBorder.setMinimumHeight(1);
