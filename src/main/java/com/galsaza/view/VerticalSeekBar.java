@@ -24,6 +24,7 @@ public class VerticalSeekBar extends AbsSeekBar {
     private float thumbScale = 0;
     private Drawable mThumb;
     private VerticalSeekBarListener mOnSeekBarChangeListener;
+    private boolean mFromUser = false;
     private int height;
     private int width;
 
@@ -89,7 +90,12 @@ public class VerticalSeekBar extends AbsSeekBar {
         } else {
             scale = 1.0f;
         }
-        setProgress(Math.round(getMax() * scale));
+        mFromUser = true;
+        try {
+            setProgress(Math.round(getMax() * scale));
+        } finally {
+            mFromUser = false;
+        }
         // Runs after setProgress, so this touch's scale overwrites the thumb position that
         // setProgress set from the previous thumbScale.
         setThumbPos(getHeight(), mThumb, scale, 0);
@@ -222,6 +228,7 @@ public class VerticalSeekBar extends AbsSeekBar {
 
     @Override
     public synchronized void setProgress(int progress) {
+        int oldProgress = getProgress();
         super.setProgress(progress);
         // Repositions the thumb with the previous scale, not one derived from the new progress.
         // While thumbScale is 0 nothing is moved.
@@ -230,6 +237,9 @@ public class VerticalSeekBar extends AbsSeekBar {
             invalidate();
             Log.v("vpage", "seek vol:" + getHeight() + " ; scale:" + thumbScale);
         }
+        if (mOnSeekBarChangeListener != null && getProgress() != oldProgress)
+            mOnSeekBarChangeListener.onProgressChanged(this, getProgress(),
+                    mFromUser);
     }
 
     @Override
