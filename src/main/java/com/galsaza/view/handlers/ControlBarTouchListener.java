@@ -14,8 +14,10 @@ class ControlBarTouchListener implements View.OnTouchListener {
 		// Returning false leaves the touch unconsumed, so the view's own click and scroll handling
 		// still runs.
 		float y = event.getRawY();
+		int[] boxLocation = new int[2];
+		owner.volumeBox.getLocationOnScreen(boxLocation);
 		// touches outside the volume box hide it
-		if (y < owner.volumeBox.getTop() || y > owner.volumeBox.getBottom()){
+		if (y < boxLocation[1] || y > boxLocation[1] + owner.volumeBox.getHeight()){
 			owner.hideHeader();
 		}
 		System.out.println("click==>"+y);
