@@ -135,7 +135,7 @@ public class PlayControlFragment extends Fragment implements Observer {
             } else {
                 keepButton.setEnabled(true);
             }
-        } else if (type.equals("SONGLIST-NETWORK")) {
+        } else if (type.equals("SONGLIST-NETWORK") || type.equals("STATION-NETWORK")) {
             String source = n.getTrackSource();
             if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(source)) {
                 modeButton.setEnabled(false);
@@ -636,7 +636,7 @@ public class PlayControlFragment extends Fragment implements Observer {
     public void updateRotation() {
         if (isPlaying()) {
             if (rotateFrame != null && !rotateFrame.isEnableRotate()) {
-                rotateFrame.setEnableRotate(false);
+                rotateFrame.setEnableRotate(true);
             }
         } else if (rotateFrame != null && rotateFrame.isEnableRotate()) {
             rotateFrame.setEnableRotate(false);
@@ -664,10 +664,10 @@ public class PlayControlFragment extends Fragment implements Observer {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         Log.e("vfrag", " onCreateView " + getClass().getSimpleName() + "==>" + rootView);
         // The inflated view is kept across view recreation. It is detached from its old parent
-        // first, because a view can have only one parent.
+        // first if it still has one, because a view can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_play_control, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         // Views are rebound and listeners reattached on every call, because the fragment's view
@@ -733,6 +733,9 @@ public class PlayControlFragment extends Fragment implements Observer {
     @Override
     public void setUserVisibleHint(boolean isVisibleToUser) {
         super.setUserVisibleHint(isVisibleToUser);
+        if (headerLayout == null) {
+            return;
+        }
         // Becoming visible redraws everything. Either way the header is collapsed.
         if (isVisibleToUser) {
             refreshAll();
@@ -807,7 +810,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                     playButton.setBackgroundResource(R.drawable.icon_playtrl_cvtplay_pressed);
                 }
                 if (rotateFrame != null) {
-                    rotateFrame.setEnableRotate(false);
+                    rotateFrame.setEnableRotate(true);
                 }
             } else if (playStatus.equals("PAUSED_PLAYBACK")) {
                 if (playButton.isEnabled()) {
