@@ -50,7 +50,23 @@ class AliasSettingNoTitleUpdateListener implements AliasChangeListener
     	      
     	// Show a wait message, then close after 3000 ms from a Timer thread.
     	WAApplication.instance.showMessageOnUiThread(activity, true, activity.getString(R.string.pleasewait));
-    	new java.util.Timer().schedule(new AliasSettingNoTitleDelayTask(AliasSettingNoTitleUpdateListener.this), 3000L);
+    	final java.util.Timer timer = new java.util.Timer();
+    	final java.util.TimerTask task = new AliasSettingNoTitleDelayTask(AliasSettingNoTitleUpdateListener.this);
+    	timer.schedule(new java.util.TimerTask()
+    	{
+    		@Override
+    		public void run()
+    		{
+    			try
+    			{
+    				task.run();
+    			}
+    			finally
+    			{
+    				timer.cancel();
+    			}
+    		}
+    	}, 3000L);
     }
 
     @Override
