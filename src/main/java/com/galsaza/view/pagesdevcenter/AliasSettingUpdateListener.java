@@ -58,7 +58,23 @@ class AliasSettingUpdateListener
         	WAApplication.instance.showMessageOnUiThread(activity, true, activity.getString(R.string.pleasewait));
         	// Timer runs on its own thread, so the delayed task must use the UI-thread message
         	// call.
-        	new java.util.Timer().schedule(new AliasSettingDelayTask(AliasSettingUpdateListener.this), 3000L);
+        	final java.util.Timer timer = new java.util.Timer();
+        	final java.util.TimerTask task = new AliasSettingDelayTask(AliasSettingUpdateListener.this);
+        	timer.schedule(new java.util.TimerTask()
+        	{
+        		@Override
+        		public void run()
+        		{
+        			try
+        			{
+        				task.run();
+        			}
+        			finally
+        			{
+        				timer.cancel();
+        			}
+        		}
+        	}, 3000L);
         }
     }
 
