@@ -83,9 +83,11 @@ public class SlaveSpeakerAddWPSActivity extends Activity {
 	}
 
 	final void cancelWps() {
-		if(timer != null) {
-			timer.cancel();
-			timer = null;			
+		synchronized(this) {
+			if(timer != null) {
+				timer.cancel();
+				timer = null;			
+			}
 		}
 		
 		MultiroomApi.cancelWps(WAApplication.instance.currentDevice);
@@ -190,6 +192,12 @@ public class SlaveSpeakerAddWPSActivity extends Activity {
 	protected void onDestroy() {
 		super.onDestroy();
 		this.unregisterReceiver(slaveReceiver); 
+		synchronized(this) {
+			if(timer != null) {
+				timer.cancel();
+				timer = null;
+			}
+		}
 		Log.v("wps", "wps:onDestroy");
 	}
 
