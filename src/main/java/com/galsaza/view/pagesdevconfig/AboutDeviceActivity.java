@@ -241,6 +241,10 @@ public class AboutDeviceActivity extends Activity {
 
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if (keyCode == KeyEvent.KEYCODE_BACK) {
+            exitActivity();
+            return true;
+        }
         return super.onKeyDown(keyCode, event);
     }
 
