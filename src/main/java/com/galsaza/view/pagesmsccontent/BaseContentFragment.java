@@ -57,7 +57,9 @@ public class BaseContentFragment extends Fragment {
             // A reused root may still have its old parent. It must be removed first, or attaching
             // it again throws.
             ViewGroup parent = (ViewGroup) rootView.getParent();
-            parent.removeView(rootView);
+            if (parent != null) {
+                parent.removeView(rootView);
+            }
         }
 
         // These hooks run in this order on every onCreateView, including reuses.
