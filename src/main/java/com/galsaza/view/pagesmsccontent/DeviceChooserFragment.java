@@ -91,7 +91,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 		int lastVisiblePosition = dragSortListView.getLastVisiblePosition();
 		// Scans visible rows from the bottom up and returns the first match. A row whose cast or
 		// holder lookup throws is skipped rather than ending the search.
-		for (int index = lastVisiblePosition - 1; index >= firstVisibleItem; index--) {
+		for (int index = lastVisiblePosition; index >= firstVisibleItem; index--) {
 			try {
 				ViewGroup parent = (ViewGroup) dragSortListView.getChildAt(index - firstVisibleItem);
 				if (parent != null) {
@@ -194,8 +194,10 @@ public class DeviceChooserFragment extends ListBaseFragment {
 						} else {
 							DeviceItem item = SlaveDeviceRegistry.getInstance().getDevice(toRouter);
 							msg = releaseSyncMsg;
-							devicename = item.deviceName;
-							deviceUuid = item.uuid;
+							if (item != null) {
+								devicename = item.deviceName;
+								deviceUuid = item.uuid;
+							}
 							if (isDrop && item != null) {
 								pendingAction = true;
 								joinAsSlave(selectedDevice, item);
