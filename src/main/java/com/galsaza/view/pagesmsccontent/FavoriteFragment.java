@@ -372,7 +372,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = new ImageLoader(getActivity());
-		imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
+		imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
 	}
 
 	@Override
