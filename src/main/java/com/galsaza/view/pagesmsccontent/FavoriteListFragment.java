@@ -235,20 +235,22 @@ public class FavoriteListFragment extends SongOptionsFragment {
 		titleView.setText(title.toUpperCase());
 		moreButton.setVisibility(View.INVISIBLE);
 
-		headerView = LayoutInflater.from(getActivity()).inflate(
-				R.layout.item_favorite_head_layout, null);
-		// Both dimensions come from screenHeight. The width equals screenHeight and the height is
-		// 2/5 of it, so 1280 gives 512.
-		headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
-		favoriteBgView = (ImageView)headerView.findViewById(R.id.vhead_favorite_bg);
-		playButton = (ImageView)headerView.findViewById(R.id.vplay);
-		presetButton = (ImageView)headerView.findViewById(R.id.vpreset);
-		playButton.setOnClickListener(new ActionClickListener(this));
-		presetButton.setOnClickListener(new SaveClickListener(this));
-		
-		// The header is added here, before onActivityCreated sets the adapter. Once a header
-		// exists, getAdapter returns a HeaderViewListAdapter.
-		listView.addHeaderView(headerView);
+		if (headerView == null) {
+			headerView = LayoutInflater.from(getActivity()).inflate(
+					R.layout.item_favorite_head_layout, null);
+			// Both dimensions come from screenHeight. The width equals screenHeight and the height is
+			// 2/5 of it, so 1280 gives 512.
+			headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
+			favoriteBgView = (ImageView)headerView.findViewById(R.id.vhead_favorite_bg);
+			playButton = (ImageView)headerView.findViewById(R.id.vplay);
+			presetButton = (ImageView)headerView.findViewById(R.id.vpreset);
+			playButton.setOnClickListener(new ActionClickListener(this));
+			presetButton.setOnClickListener(new SaveClickListener(this));
+			
+			// The header is added here, before onActivityCreated sets the adapter. Once a header
+			// exists, getAdapter returns a HeaderViewListAdapter.
+			listView.addHeaderView(headerView);
+		}
 
 		setEmptyText(rootView2,
 				R.string.my_music_no_songs_label);
