@@ -311,6 +311,7 @@ public class LeftMenuFragment extends Fragment implements Observer {
     @Override
     public void onDestroy() {
         super.onDestroy();
+        MenuManager.getInstance().deleteObserver(this);
 
 
         Log.v("vfrag", getClass().getSimpleName() + ",onDestroy");
