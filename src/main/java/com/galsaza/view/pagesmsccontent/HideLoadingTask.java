@@ -15,7 +15,7 @@ class HideLoadingTask extends TimerTask {
 
 	@Override
 	public void run() {
-		// Runs on the Timer thread and clears the wait message that playItem showed.
+		// Runs on the UI thread and clears the wait message that playItem showed.
 		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 	}
 }

@@ -44,7 +44,7 @@ public class MenuContentFragment extends ListBaseFragment {
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 		// HideLoadingTask clears the wait message after 3000 ms, whether or not playback has
 		// started.
-		new Timer().schedule(new HideLoadingTask(this), 3000L);
+		handler.postDelayed(new HideLoadingTask(this), 3000L);
 	}
 
 	final void loadSongList() {
