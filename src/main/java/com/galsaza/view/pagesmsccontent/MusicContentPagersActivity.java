@@ -151,7 +151,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
     }
 
     /**
-     * Pops the whole back stack, logging any exception and continuing. The first loop pops
+     * Pops the whole back stack, logging any exception and stopping there. The first loop pops
      * synchronously until the count reaches 0. The second loop only queues pops for entries still
      * left after that.
      */
@@ -162,6 +162,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
                 fm.popBackStackImmediate();
             } catch (Exception exc) {
                 exc.printStackTrace();
+                return;
             }
             if (fm == null || fm.getBackStackEntryCount() <= 0)
                 break;
