@@ -153,7 +153,9 @@ public class SlidingPlayerFragment extends BasePlayerFragment {
             fragmentView = inflater.inflate(R.layout.frag_bottom_play_pager_layout, null);
         } else {
             ViewGroup vParent = (ViewGroup) fragmentView.getParent();
-            vParent.removeView(fragmentView);
+            if (vParent != null) {
+                vParent.removeView(fragmentView);
+            }
         }
 
         // Binding and panel setup run on every onCreateView, reuses included, in this order.
