@@ -213,7 +213,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 	    	// no callback comes first.
 	    	WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 	    	
-	    	new Timer().schedule(new TimerTask() {
+	    	handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					WAApplication.instance.showMessageOnUiThread(getActivity(), false, null);
@@ -249,7 +249,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 						songs.add(info);
 					}
 					
-					if (songs == null || songs.size() <= 0) {	
+					if (songs == null) {	
 						return;
 					}
 					
@@ -351,7 +351,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 			WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 			
 			// The wait message is cleared by a search callback, or after 15000 ms.
-			new Timer().schedule(new TimerTask() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					WAApplication.instance.showMessageOnUiThread(getActivity(), false, null);
@@ -433,7 +433,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 		} else {
 			WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 			
-			new Timer().schedule(new TimerTask() {
+			handler.postDelayed(new Runnable() {
 				@Override
 				public void run() {
 					WAApplication.instance.showMessageOnUiThread(getActivity(), false, null);
@@ -449,7 +449,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 					if (list != null) {
 						for (int i=0; i<list.size(); i++) {
 							AlbumInfo album = list.get(i);
-							if (album.artist.trim().toUpperCase().contains(song.artist.trim().toUpperCase().toString())) {
+							if (album.artist != null && album.artist.trim().toUpperCase().contains(song.artist.trim().toUpperCase().toString())) {
 								LoadListFragment loadListFragment = new LoadListFragment();
 								loadListFragment.setTrack(album, true, String.format("http://api.dongting.com/song/album/%s", ""+album.albumId));
 								FragmentUtils.addFragment(getActivity(), R.id.vfrag, loadListFragment, true);
