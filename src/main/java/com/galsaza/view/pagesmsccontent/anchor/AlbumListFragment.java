@@ -57,6 +57,10 @@ public class AlbumListFragment extends ListBaseFragment
      */
     int page = 1;
     AlbumListener loadCallback = new AlbumLoadCallback(this);
+    /**
+     * Shared by every load for its 15 second timeout, and cancelled when the fragment is destroyed.
+     */
+    private Timer timeoutTimer = null;
 
     @Override
     protected int getContentLayoutId()
@@ -149,7 +153,10 @@ public class AlbumListFragment extends ListBaseFragment
             WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
             // After 15 seconds the wait message is hidden and a running pull refresh is stopped,
             // whether or not a reply came.
-            new Timer().schedule(new AlbumTimeoutTask(this), 15000L);
+            if (timeoutTimer == null) {
+                timeoutTimer = new Timer();
+            }
+            timeoutTimer.schedule(new AlbumTimeoutTask(this), 15000L);
             // Page size 5, so page 3 covers albums 11 to 15.
             XimalayaApi.getAnchorAlbums(anchor.id, this.page, 5, this.loadCallback);
         }
@@ -202,6 +209,17 @@ public class AlbumListFragment extends ListBaseFragment
     public void onResume()
     {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy()
+    {
+        if (timeoutTimer != null)
+        {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
+        super.onDestroy();
     }
 
     public void update(Observable paramObservable, Object paramObject)
