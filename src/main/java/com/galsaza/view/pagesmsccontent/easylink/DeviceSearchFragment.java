@@ -69,7 +69,7 @@ public class DeviceSearchFragment extends LinkBaseFragment {
         wifiSettingButton = (Button) rootView.findViewById(R.id.btn_dev_wifi_setting);
 
         // Captured before the animation starts, so dots are always appended to the plain text.
-        hintBase = hintText.getText().toString();
+        if (hintBase == null) hintBase = hintText.getText().toString();
 
         // Starts the self-repeating dot cycle. onDestroyView removes it.
         dotsHandler.sendEmptyMessage(0);
@@ -89,7 +89,8 @@ public class DeviceSearchFragment extends LinkBaseFragment {
             // container and reuse it.
             rootView = inflater.inflate(R.layout.frag_link_add, null);
         } else {
-            ((ViewGroup) rootView.getParent()).removeView(rootView);
+            ViewGroup parent = (ViewGroup) rootView.getParent();
+            if (parent != null) parent.removeView(rootView);
         }
         initViews();
         bindClicks();
