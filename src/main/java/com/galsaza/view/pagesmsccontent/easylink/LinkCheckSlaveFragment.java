@@ -19,6 +19,7 @@ public class LinkCheckSlaveFragment extends LinkBaseFragment {
     String targetId;
     String targetHost;
     private View rootView = null;
+    private Timer timer;
 
     /**
      * 初始化视图
@@ -54,6 +55,9 @@ public class LinkCheckSlaveFragment extends LinkBaseFragment {
      */
     final void showLinkRetry() {
         LinkDeviceAddActivity activity = (LinkDeviceAddActivity) this.getActivity();
+        if (activity == null) {
+            return;
+        }
         activity.switchStep(LinkStep.LINK_RETRY);
     }
 
@@ -78,10 +82,16 @@ public class LinkCheckSlaveFragment extends LinkBaseFragment {
         super.onCreate(savedInstanceState);
         Log.v("toPosition", "----easy link check slave--online but need checking it");
         final long startTime = System.currentTimeMillis();
-        Timer timer = new Timer();
+        timer = new Timer();
         // Polls every 2000 ms starting now. LinkCheckSlaveTask cancels this timer on a match or
         // after 40 s.
         timer.scheduleAtFixedRate(new LinkCheckSlaveTask(this, startTime, timer), 0L, 2000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        timer.cancel();
+        super.onDestroy();
     }
 
     @Override
