@@ -98,7 +98,7 @@ public class LinkFailedFragment extends LinkBaseFragment {
         // returned again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_link_failed, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         this.refreshWifiInfo();
