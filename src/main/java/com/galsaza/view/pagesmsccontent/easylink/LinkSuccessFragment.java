@@ -97,7 +97,10 @@ public class LinkSuccessFragment extends LinkBaseFragment {
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_link_success, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		
 		initViews();
