@@ -74,7 +74,10 @@ public class LinkWpsFragment extends LinkBaseFragment{
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_link_wpsgif, null);
 		} else {
-			((ViewGroup) rootView.getParent()).removeView(rootView);
+			ViewGroup parent = (ViewGroup) rootView.getParent();
+			if (parent != null) {
+				parent.removeView(rootView);
+			}
 		}
 		
 		initViews();
