@@ -155,7 +155,7 @@ public class NetworkListFragment extends LinkBaseFragment {
 		// The view is reused, so it is detached from its old parent before it is returned.
 		if (rootView == null) {
 			rootView = inflater.inflate(R.layout.frag_link_connect_network, null);
-		} else {
+		} else if (rootView.getParent() != null) {
 			((ViewGroup) rootView.getParent()).removeView(rootView);
 		}
 		initViews();
