@@ -14,7 +14,7 @@ import java.util.concurrent.atomic.AtomicInteger;
  */
 class NetworkWatchThread extends Thread {
 	final DeviceSearchFragment	owner;
-	private boolean 			running 		= true;
+	private volatile boolean 	running 		= true;
 	private long 				lastConnectedTime 	= 0;
 	/**
 	 * With Long.MAX_VALUE no elapsed time can reach the limit, so the loop ends only through
