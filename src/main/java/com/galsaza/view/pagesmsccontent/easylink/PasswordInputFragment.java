@@ -111,7 +111,7 @@ public class PasswordInputFragment extends LinkBaseFragment {
         // it is returned again.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_link_input_pwd, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         initViews();
