@@ -93,7 +93,6 @@ public class WifiSettingFragment extends LinkBaseFragment {
             WAApplication.instance.currentDevice.deviceName = ssid;
             // WifiConnectWatcherThread matches the registry devices' ssidName against routerSsid.
             LinkDeviceAddActivity.routerSsid = ssid;
-            LinkDeviceAddActivity.routerPassword = ssid;
         } else {
             this.setNextVisible(rootView, false);
             this.settingButton.setVisibility(0);
