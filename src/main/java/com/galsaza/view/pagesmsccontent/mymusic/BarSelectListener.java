@@ -53,7 +53,7 @@ class BarSelectListener implements ItemActionListener {
     String queueName = item.title;
     // A song-list bar without a title opens nothing; the title serves as queue name, page title
     // and source.
-    if (queueName == null || queueName == null) {
+    if (queueName == null || queueName.isEmpty()) {
       return;
     }
     QueueDetailFragment frag = new QueueDetailFragment();
