@@ -132,7 +132,7 @@ public class FolderDetailsFragment extends SongOptionsFragment {
         // first, because Android rejects adding a view that already has one.
         if (rootView11 == null) {
             rootView11 = inflater.inflate(R.layout.frag_music_folder_playing_details, null);
-        } else {
+        } else if (rootView11.getParent() != null) {
             ((ViewGroup) rootView11.getParent()).removeView(rootView11);
         }
         // This setup runs on every onCreateView, so the views, adapter and listeners are rebound
