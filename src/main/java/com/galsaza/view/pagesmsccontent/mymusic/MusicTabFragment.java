@@ -239,7 +239,7 @@ public class MusicTabFragment extends SongOptionsFragment
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.frag_music_folder_playing_details, null);
-        } else
+        } else if (rootView.getParent() != null)
         {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
