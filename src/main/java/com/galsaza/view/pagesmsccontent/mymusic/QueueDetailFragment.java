@@ -27,7 +27,6 @@ import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.service.PlaybackHelper;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.utils.DeviceListUtils;
 import com.galsaza.utils.ViewUtils;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
@@ -396,6 +395,11 @@ public class QueueDetailFragment extends SongOptionsFragment
     public void onContentReady()
     {
         listView = (ListView)contentView.findViewById(R.id.vlist);
+        if (headerView != null)
+        {
+            listView.removeHeaderView(headerView);
+            listView.setAdapter(null);
+        }
         ((TextView)contentView.findViewById(R.id.vtitle)).setText(detailTitle.toUpperCase());
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
         // The header is screenHeight wide and two fifths of screenHeight tall. For example, 1920
@@ -442,7 +446,7 @@ public class QueueDetailFragment extends SongOptionsFragment
             detailTitle = bundle.getString("detailTitle");
         }
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
+        imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
     }
 
     /**
@@ -455,7 +459,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         if (contentView == null)
         {
             contentView = layoutinflater.inflate(R.layout.frag_music_folder_playing_details, null);
-        } else
+        } else if (contentView.getParent() != null)
         {
             ((ViewGroup)contentView.getParent()).removeView(contentView);
         }
