@@ -133,10 +133,10 @@ public class RecentlyPlayedFragment extends SongOptionsFragment implements Obser
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         // The inflated view is kept when the view is recreated. On reuse it is detached from its
-        // old parent first, because a view can have only one parent.
+        // old parent first, if it still has one, because a view can have only one parent.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(R.layout.frag_music_playing_history, null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // Order matters: onStartLoad uses the list view, buttons and adapter that onContentReady
