@@ -170,7 +170,7 @@ public class UpnpContentFragment extends SongOptionsFragment {
         // first, because Android rejects adding a view that already has one.
         if (rootView12 == null) {
             rootView12 = inflater.inflate(R.layout.frag_music_folder_playing_details, null);
-        } else {
+        } else if (rootView12.getParent() != null) {
             ((ViewGroup) rootView12.getParent()).removeView(rootView12);
         }
         // This runs on every onCreateView, so the root browse is issued again each time the view
