@@ -102,7 +102,9 @@ public class UsbDiskFragment extends SongOptionsFragment {
                     .frag_music_folder_playing_details, null);
         } else {
             ViewGroup parent = (ViewGroup) this.rootView.getParent();
-            parent.removeView(this.rootView);
+            if (parent != null) {
+                parent.removeView(this.rootView);
+            }
         }
 
         // onContentReady builds a new adapter each time; the data is put back only in
