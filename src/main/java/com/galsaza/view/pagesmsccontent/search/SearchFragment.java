@@ -468,11 +468,11 @@ public class SearchFragment extends SongOptionsFragment
         if (rootView == null)
         {
             rootView = layoutinflater.inflate(R.layout.frag_menu_search, null);
-        } else
+            initViews();
+        } else if (rootView.getParent() != null)
         {
             ((ViewGroup)rootView.getParent()).removeView(rootView);
         }
-        initViews();
         bindListeners();
         setupExtras();
         return rootView;
