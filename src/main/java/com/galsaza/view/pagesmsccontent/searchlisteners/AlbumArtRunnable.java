@@ -46,6 +46,7 @@ class AlbumArtRunnable implements Runnable{
                 bm = owner.createPresetBitmap(bm, minWidth, maxHeight);
                 if (bm == null) {
                     ImageResourceHelper.setImageResourceOnUi(imageView, owner.getActivity(), R.drawable.icon_no_favorite_hearerbg);
+                    return;
                 }
                 imageView.setImageBitmap(bm);
             } catch (Throwable e) {
