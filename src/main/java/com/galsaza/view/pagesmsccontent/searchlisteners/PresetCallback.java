@@ -30,7 +30,7 @@ class PresetCallback implements OnPresetClickListener {
         // that already holds it is allowed.
         for (int i = 0; i < items.size(); i++) {
             if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
-                String presetName = fragment.sourceItem.deviceName.trim() + "_#~ttdt";
+                String presetName = fragment.sourceItem.deviceName + "_#~ttdt";
                 if (presetName.equals(items.get(i).a) && !presetName.equals(items.get(position).a)) {
                     WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
                     return;
