@@ -113,10 +113,12 @@ public class SingerListFragment extends SongOptionsFragment {
 		super.onActivityCreated(savedInstanceState);
 		setLoading(true);
 		
-		// setChannel must be called first. buildOptionItems returns quietly without a channel, but
-		// the title line needs one.
+		// setChannel must be called first. buildOptionItems returns quietly without a channel, and
+		// the title line is skipped without one.
 		buildOptionItems();
-		titleView.setText(channel.title.toUpperCase());
+		if (channel != null) {
+			titleView.setText(channel.title.toUpperCase());
+		}
 	}
 	
 	@Override
