@@ -8,6 +8,7 @@ import android.graphics.Paint;
 import android.graphics.RectF;
 import android.os.Bundle;
 import android.os.Handler;
+import android.os.SystemClock;
 import android.util.Log;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -39,7 +40,6 @@ import com.galsaza.data.device.DeviceRecord;
 import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.service.PlaybackHelper;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.view.popup.LoadingDialog;
 
@@ -75,6 +75,8 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	RadioGroup songRadioGroup, infoRadioGroup;
 	LinearLayout tabLayout;
 	Handler handler5 = new Handler();
+	private final Object sortToken = new Object();
+	Timer loadingTimer;
 	boolean needCreateQueue = false;
 	DeviceRecord sourceItem = null;
 	LoadingDialog presetDialog;
@@ -168,10 +170,9 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 		List<AlbumInfo> prevResults = items;
 		prevResults.addAll(store(prevResults, temp));
 		if (handler5 != null) {
-			// This clears every pending post on handler5, including queued play-button, loading
-			// and image updates, not only earlier sort tasks.
-			handler5.removeCallbacksAndMessages(null);
-			handler5.post(new SortAndRefreshTask(this));
+			// This clears only earlier sort tasks still pending on handler5.
+			handler5.removeCallbacksAndMessages(sortToken);
+			handler5.postAtTime(new SortAndRefreshTask(this), sortToken, SystemClock.uptimeMillis());
 		}
 	}
 
@@ -319,7 +320,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 		// After 15 s this only hides the wait message. loadingMore stays set until a result or
 		// no-more handler clears it.
-		new Timer().schedule(new ResetLoadingTask(this), 15000);
+		loadingTimer.schedule(new ResetLoadingTask(this), 15000);
 
 		// A new request is made when nothing has loaded yet or the count changed since the
 		// previous page. With previousCount 50 and resultCount 50, "no more results" is shown
@@ -355,7 +356,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 
-		new Timer().schedule(new HideLoadingTimerTask(this), 15000);
+		loadingTimer.schedule(new HideLoadingTimerTask(this), 15000);
 
 		MusicApi.loadSingerAlbums(sourceItem.lastUpdate, fetchCallback);
 	}
@@ -586,7 +587,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			temp.albumId = 0L;
 
 			imageLoader.setImageSize(WAApplication.instance.screenHeight,
-					DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
+					getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
 			imageLoader.displaySong(temp, headerImage,
 					R.drawable.icon_no_favorite_hearerbg, new ImageLoadCallback(this));
 
@@ -604,6 +605,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		loadingTimer = new Timer();
 
 		// Keys must match onSaveInstanceState. Only the queue flag and the page number survive;
 		// loaded items do not.
@@ -628,6 +630,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	@Override
 	public void onDestroy() {
 		super.onDestroy();
+		loadingTimer.cancel();
 		Log.v("vfrag", this.getClass().getSimpleName() + ",onDestroy  ");
 	}
 
