@@ -121,7 +121,7 @@ public class GBFuncView extends View{
 		
 
 		int swipeAngle = 0;
-		swipeAngle = -(360-stepDegree*line);
+		swipeAngle = -(360-360*line/lineCount);
 		if(line == 0){
 			canvas.drawArc(r, 360, 360, true, paint);
 		}else{
@@ -200,6 +200,10 @@ public class GBFuncView extends View{
 	public void setLineCount(int lineCount) {
 		this.lineCount = lineCount;
 		this.stepDegree = 360/lineCount;
+		if(this.line > lineCount){
+			this.line = lineCount;
+		}
+		this.invalidate();
 	}
 
 }
