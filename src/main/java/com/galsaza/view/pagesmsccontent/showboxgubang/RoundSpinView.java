@@ -73,15 +73,14 @@ public class RoundSpinView extends View {
 	}
 
 	/**
-	 * Every call subtracts 2 degrees from each stone's angle before placing it, so positions
-	 * depend on how many times init and onLayout have run. Stones sit mRadius - 50 from the
+	 * Places each stone at its angle, which setupStones already set 2 degrees below its base
+	 * angle, so repeated calls give the same positions. Stones sit mRadius - 50 from the
 	 * centre; 0 degrees points right, and angles grow clockwise on screen.
 	 */
 	private void computeCoordinates() {
 		for (int i = 0; i < STONE_COUNT; i++) {
 
 			RoundSpinItem stone = mStones[i];
-			stone.line = stone.line - 2;
 			stone.offsetX = mPointX + (float) ((mRadius - 50)
 					* Math.cos(stone.line * Math.PI / 180));
 			stone.offsetY = mPointY + (float) ((mRadius - 50)
@@ -147,14 +146,14 @@ public class RoundSpinView extends View {
 		mStones = new RoundSpinItem[STONE_COUNT];
 
 		// The first stone is at 60 degrees and each next one is mDegreeDelta further. Five images
-		// are 72 degrees apart: 60, 132, 204, 276 and 348, before computeCoordinates subtracts 2.
+		// are 72 degrees apart: 60, 132, 204, 276 and 348, before 2 is subtracted from each.
 		int line = 60;
 		mDegreeDelta = 360 / (STONE_COUNT);
 
 		for (int i = 0; i < STONE_COUNT; i++) {
 			RoundSpinItem stone = new RoundSpinItem(this);
 
-			stone.line = line;
+			stone.line = line - 2;
 
 			// Non-positive resource ids leave the stone without an icon, and drawInCenter skips
 			// null bitmaps.
@@ -299,10 +298,10 @@ public class RoundSpinView extends View {
 			int bottom) {
 		super.onLayout(changed, left, top, right, bottom);
 
-		// The bounds passed here are in the parent's coordinates; their midpoint is used as the
-		// circle centre.
-		mPointX = (right + left) / 2;
-		mPointY = (bottom + top) / 2;
+		// The bounds passed here are in the parent's coordinates; the middle of the view's own
+		// width and height is used as the circle centre.
+		mPointX = (right - left) / 2;
+		mPointY = (bottom - top) / 2;
 
 		computeCoordinates();
 	}
