@@ -90,7 +90,7 @@ public class GBDetailsBaseFragment extends Fragment implements Observer {
         // old parent before it is returned again.
         if (this.rootView == null) {
             this.rootView = inflater.inflate(getLayoutId(), null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // Observable ignores a repeat registration, so recreating the view adds no duplicate
