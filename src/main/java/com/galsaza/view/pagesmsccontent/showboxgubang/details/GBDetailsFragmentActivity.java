@@ -62,7 +62,7 @@ public class GBDetailsFragmentActivity extends DeviceLoserFragmentActivity {
         Intent intent = getIntent();
         if (intent != null) {
             item = (PlugSetting) intent.getSerializableExtra("GBSlideItem");
-            if (item != null) {
+            if (item != null && savedInstanceState == null) {
                 GBDetailsBaseFragment fragment = createDetailFragment(item);
                 if (fragment != null) {
                     getSupportFragmentManager().beginTransaction().add(R.id.vgbsb_detail, fragment,
