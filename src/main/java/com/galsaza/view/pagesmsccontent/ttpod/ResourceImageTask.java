@@ -4,6 +4,8 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.widget.ImageView;
+import java.io.IOException;
+import java.io.InputStream;
 
 /**
  * Sets a drawable resource on an image view, with a direct decode as a fallback if that throws.
@@ -38,12 +40,21 @@ final class ResourceImageTask implements Runnable {
          options.inPurgeable = true;
          options.inInputShareable = true;
 
+         InputStream stream = null;
          try {
-            Bitmap bitmap = BitmapFactory.decodeStream(this.context.getResources().openRawResource(rid), null, options);
+            stream = this.context.getResources().openRawResource(rid);
+            Bitmap bitmap = BitmapFactory.decodeStream(stream, null, options);
             this.imageView.setImageBitmap(bitmap);
          } catch (Throwable decodeError) {
             // If this also fails, the view keeps its previous image.
             decodeError.printStackTrace();
+         } finally {
+            if (stream != null) {
+               try {
+                  stream.close();
+               } catch (IOException ignored) {
+               }
+            }
          }
       }
 
