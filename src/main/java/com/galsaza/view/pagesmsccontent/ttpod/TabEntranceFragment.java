@@ -32,6 +32,7 @@ import com.galsaza.view.pagesmsccontent.searchlisteners.SingerListFragment;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Tab 1 shows channel results cached in rankItems, tab 2 shows album results, and tab 3 shows
@@ -188,10 +189,20 @@ public class TabEntranceFragment extends ListBaseFragment {
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 		
 		// 设置超时处理
-		Timer timer = new Timer();
+		final Timer timer = new Timer();
+		final TimerTask timeoutTask = new LoadTimeoutTask(this);
 		// After 15 * 1000 ms the wait message is dismissed on the Timer thread, whether or not a
-		// callback has arrived.
-		timer.schedule(new LoadTimeoutTask(this), 15 * 1000);
+		// callback has arrived. The Timer thread then ends.
+		timer.schedule(new TimerTask() {
+			@Override
+			public void run() {
+				try {
+					timeoutTask.run();
+				} finally {
+					timer.cancel();
+				}
+			}
+		}, 15 * 1000);
 		
 		// Any other tab value sends no request, so only the timeout clears the wait message.
 		if (currentTab == 1) {
