@@ -400,6 +400,10 @@ public class TtpodFragment extends SongOptionsFragment {
 
    @Override
    public void onDestroy() {
+      if(this.handler6 != null) {
+         this.handler6.removeCallbacksAndMessages((Object)null);
+      }
+
       super.onDestroy();
       Log.v("vfrag", this.getClass().getSimpleName() + ",onDestroy  ");
    }
