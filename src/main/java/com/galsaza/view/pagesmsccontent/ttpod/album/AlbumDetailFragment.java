@@ -384,6 +384,8 @@ public class AlbumDetailFragment extends SongOptionsFragment {
          this.createQueue = savedInstanceState.getBoolean("needCreateQueue");
          this.title = savedInstanceState.getString("mTitle");
          this.searchPage = savedInstanceState.getInt("mSearchPage");
+         this.queueId = savedInstanceState.getLong("mQueueId");
+         this.imageUrl = savedInstanceState.getString("mImageUrl");
          this.loading = false;
       }
 
@@ -426,6 +428,8 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       outState.putBoolean("needCreateQueue", this.createQueue);
       outState.putString("mTitle", this.title);
       outState.putInt("mSearchPage", this.searchPage);
+      outState.putLong("mQueueId", this.queueId);
+      outState.putString("mImageUrl", this.imageUrl);
       this.loading = false;
       Log.v("vfrag", this.getClass().getSimpleName() + ",onSaveInstanceState");
    }
