@@ -26,6 +26,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * 分类
@@ -74,6 +75,8 @@ public class XmlyClassifyFragment extends ListBaseFragment {
      */
     int page = 1;
     Handler uiHandler = new Handler();
+    private Timer timeoutTimer = null;
+    private TimerTask pendingTimeout = null;
 
     private CatalogItem defaultGenre = new CatalogItem();
     CatalogListener anchorCallback = new AnchorDataCallback(this);
@@ -137,8 +140,7 @@ public class XmlyClassifyFragment extends ListBaseFragment {
         if (!requesting) {
             requesting = true;
             WAApplication.instance.showMessageOnUiThread(getActivity(), true, this.getString(R.string.pleasewait));
-            Timer timer = new Timer();
-            timer.schedule(new GenreTimeoutTask(this), (long) 15000);
+            scheduleTimeout(new GenreTimeoutTask(this));
             XimalayaApi.getCategoryTags(selectedItem.id, genreCallback);
         }
     }
@@ -157,10 +159,24 @@ public class XmlyClassifyFragment extends ListBaseFragment {
         if (!requesting) {
             requesting = true;
             WAApplication.instance.showMessageOnUiThread(getActivity(), true, this.getString(R.string.pleasewait));
-            Timer timer = new Timer();
-            timer.schedule(new AnchorTimeoutTask(this), (long) 15000);
+            scheduleTimeout(new AnchorTimeoutTask(this));
             XimalayaApi.getHotAnchors(selectedItem.id, page, 50, anchorCallback);
         }
+    }
+
+    /**
+     * Runs the timeout task after 15 s on one shared timer, only if a request is still pending.
+     */
+    private void scheduleTimeout(final TimerTask task) {
+        if (pendingTimeout != null) pendingTimeout.cancel();
+        if (timeoutTimer == null) timeoutTimer = new Timer(true);
+        pendingTimeout = new TimerTask() {
+            @Override
+            public void run() {
+                if (requesting) task.run();
+            }
+        };
+        timeoutTimer.schedule(pendingTimeout, (long) 15000);
     }
 
     private FolderModeAdapter createAdapter() {
@@ -285,6 +301,16 @@ public class XmlyClassifyFragment extends ListBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timeoutTimer != null) {
+            timeoutTimer.cancel();
+            timeoutTimer = null;
+        }
+        pendingTimeout = null;
     }
 
     @Override
