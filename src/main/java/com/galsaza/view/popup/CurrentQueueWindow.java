@@ -26,6 +26,7 @@ import com.galsaza.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Full-screen popup listing the selected device's play queue. Rows can be swiped to delete.
@@ -77,8 +78,18 @@ public class CurrentQueueWindow extends PopupWindow {
         if (queue.size() > id) {
             PlaybackHelper.playQueueIndex(queue.get(id).sourceType, id);
             WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
-            Timer timer = new Timer();
-            timer.schedule(new DismissTask(this), 3000);
+            final Timer timer = new Timer();
+            final TimerTask dismissTask = new DismissTask(this);
+            timer.schedule(new TimerTask() {
+                @Override
+                public void run() {
+                    try {
+                        dismissTask.run();
+                    } finally {
+                        timer.cancel();
+                    }
+                }
+            }, 3000);
         }
     }
 
