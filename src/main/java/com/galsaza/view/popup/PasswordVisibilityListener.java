@@ -18,7 +18,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
         // setInputType replaces the whole type, so each branch sets a complete value rather than
         // adding a flag.
         if (isChecked) {
-            this.dialog.passwordInput.setInputType(InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
+            this.dialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
             this.dialog.passwordInput.setInputType(129);
         }
