@@ -4,6 +4,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.service.PlaybackHelper;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * After a successful delete, playback restarts if the removed row is the track now playing. The
@@ -22,12 +23,23 @@ class SelectNextRunnable implements Runnable {
         // the removed track is the one playing: go on with the following one
         if (WAApplication.instance.selectedDevice.playerStatus.currentAlbum.creator.equals(callback.owner.window.queue.get(callback.position).creator)
                 && WAApplication.instance.selectedDevice.playerStatus.currentAlbum.album.equals(callback.owner.window.queue.get(callback.position).album)
-                && WAApplication.instance.selectedDevice.playerStatus.currentAlbum.title.equals(callback.owner.window.queue.get(callback.position).title))
+                && WAApplication.instance.selectedDevice.playerStatus.currentAlbum.title.equals(callback.owner.window.queue.get(callback.position).title)
+                && callback.position + 1 < callback.owner.window.queue.size())
             PlaybackHelper.playQueueIndex(callback.owner.window.queue.get(callback.position + 1).sourceType, callback.position);
 
         // The row leaves the local list only after this 3000 ms delay, when DeleteSuccessRunnable
         // runs.
-        Timer timer2 = new Timer();
-        timer2.schedule(new HideAfterSelectTask(this), 3000);
+        final Timer timer2 = new Timer();
+        final TimerTask hideTask = new HideAfterSelectTask(this);
+        timer2.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    hideTask.run();
+                } finally {
+                    timer2.cancel();
+                }
+            }
+        }, 3000);
     }
 }
