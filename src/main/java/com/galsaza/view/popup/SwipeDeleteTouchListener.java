@@ -211,6 +211,7 @@ public class SwipeDeleteTouchListener implements View.OnTouchListener, AbsListVi
                             if ((this.openRow != null) && (this.currentRow != this.openRow)) { // 选择了另一个-隐藏插入...
                                 hideRow(this.openRow);
                                 this.openRow = null;
+                                this.currentRow = null;
                                 return returnValue;
                             }
                             break;
@@ -279,12 +280,12 @@ public class SwipeDeleteTouchListener implements View.OnTouchListener, AbsListVi
                     }
                 }
                 // Only leftward drags reveal. A reveal needs the full swipeDistance and less than
-                // 100px vertical drift; a shorter left drag within deleteWidth snaps back.
+                // 100px vertical drift; any other left drag snaps back.
                 if (deltaX < 0 && dismiss) {
                     this.listView.setDrawSelectorOnTop(false);
                     if (dismiss && !dismissRight && deltaX <= -swipeDistance && Math.abs(this.lastDeltaY) < 100) {
                         revealRow();
-                    } else if (deltaX >= -this.deleteWidth) {
+                    } else {
                         hideRow(this.currentRow);
                     }
                 } else if (deltaX != 0) {
@@ -293,6 +294,22 @@ public class SwipeDeleteTouchListener implements View.OnTouchListener, AbsListVi
                 }
 
                 // State is reset on every UP so the next gesture starts clean.
+                this.velocityTracker.recycle();
+                this.velocityTracker = null;
+                this.downX = 0.0F;
+                this.currentRow = null;
+                this.swiping = false;
+                break;
+            }
+
+            case MotionEvent.ACTION_CANCEL: {
+                if (this.velocityTracker == null) {
+                    break;
+                }
+                hideRow(this.currentRow);
+                if (this.openRow == this.currentRow) {
+                    this.openRow = null;
+                }
                 this.velocityTracker.recycle();
                 this.velocityTracker = null;
                 this.downX = 0.0F;
