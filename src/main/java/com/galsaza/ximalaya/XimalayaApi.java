@@ -4,6 +4,7 @@ import com.galsaza.http.HttpClientHelper;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
+import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -60,7 +61,7 @@ public class XimalayaApi {
 		try {
 			url = String
 			.format("http://3rd.ximalaya.com/categories/%s/hot_albums?i_am=%s&tag=%s&page=%s&per_page=%s&uni=xxx",
-					categoryId + "", "YOUR_APP_ID", URLDecoder.decode(tag, "UTF-8"), page + "",
+					categoryId + "", "YOUR_APP_ID", URLEncoder.encode(tag, "UTF-8"), page + "",
 							pageSize + "");
 		} catch (UnsupportedEncodingException e1) {
 			e1.printStackTrace();
