@@ -3,6 +3,7 @@ package com.views.view;
 import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 
+import java.io.InputStream;
 import java.lang.ref.SoftReference;
 import java.net.URL;
 
@@ -62,7 +63,12 @@ class BitmapDownloadTask extends Thread {
                 BitmapFactory.Options options = new BitmapFactory.Options();
                 // This first pass decodes only the bounds, so no pixel memory is allocated for it.
                 options.inJustDecodeBounds = true;
-                BitmapFactory.decodeStream(new URL(url).openStream(), null, options);
+                InputStream boundsStream = new URL(url).openStream();
+                try {
+                    BitmapFactory.decodeStream(boundsStream, null, options);
+                } finally {
+                    boundsStream.close();
+                }
 
                 // Halves the longest side while half of it is still at least 300. For example,
                 // 1300 becomes 650 and then 325, giving a factor of 4.
@@ -74,6 +80,7 @@ class BitmapDownloadTask extends Thread {
                 }
 
                 options = new BitmapFactory.Options();
+                options.inSampleSize = implicailSacle;
                 // The suffixes keep the plain and blurred bitmaps of one URL under separate keys
                 // in the same cache.
                 String bmUrl = url + "_bm";
@@ -114,6 +121,8 @@ class BitmapDownloadTask extends Thread {
             cache.log("loadBitmapFromNet exception" + e);
             callback.onError(e);
             e.printStackTrace();
+        } finally {
+            client.getConnectionManager().shutdown();
         }
     }
 }
