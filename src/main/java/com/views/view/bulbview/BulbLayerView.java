@@ -68,7 +68,7 @@ public class BulbLayerView extends View {
         Resources resources = context.getResources();
         bulbDrawable = resources.getDrawable(R.drawable.icon_bulb_radius);
         mBulbHeight = bulbDrawable.getMinimumHeight();
-        mBulbWidth = bulbDrawable.getMinimumHeight();
+        mBulbWidth = bulbDrawable.getMinimumWidth();
         //TODO 考虑使用ARGB 参照RGB
         layerColor = Color.parseColor("#ef0320");
 
@@ -329,6 +329,7 @@ public class BulbLayerView extends View {
      */
     public void setBulbAt(int bulb){
         mLastAbsY=(1-bulb*1f/100)*bmwhitebulb.getHeight();
+        this.bulb=getBulb();
         bulbArc=getBulbArc();
         invalidate();
     }
