@@ -150,8 +150,8 @@ public class AsyncImageLoader {
 		if (url == null || !url.startsWith("http")) {
 			log("img loadImageFromNet url :" + url);
 		} else {
+			HttpClient client = new DefaultHttpClient();
 			try {
-				HttpClient client = new DefaultHttpClient();
 				client.getParams().setParameter("http.connection.timeout", 8000);
 				HttpGet get = new HttpGet(url);
 				HttpResponse response = client.execute(get);
@@ -165,6 +165,8 @@ public class AsyncImageLoader {
 				}
 			} catch (Exception e) {
 				log("img loadImageFromNet exception :" + e.getMessage());
+			} finally {
+				client.getConnectionManager().shutdown();
 			}
 		}
 		return bitmap;
@@ -218,11 +220,12 @@ public class AsyncImageLoader {
 	}
 
 	/**
-	 * Unlike requestImage, this is not synchronized and ignores the visible range.
+	 * Unlike requestImage, this ignores the visible range.
 	 */
-	public void loadImage(String url, ImageLoadCallback callback) {
+	public synchronized void loadImage(String url, ImageLoadCallback callback) {
 		if (url == null || !url.startsWith("http")) {
 			callback.onImageLoaded(url, null);
+			return;
 		}
 
 		if (softCache.containsKey(url)) {// 判断软引用是否已经存在，不存在则根据地址把图片缓存到内存和本地
