@@ -31,10 +31,10 @@ public class ScanLauncher {
 
     /**
      * Either replaces any open dialog with a new one or dismisses the open one. When
-     * progressDialog is null, it returns without doing either.
+     * progressDialog is null and show is false, it returns without doing either.
      */
     static void updateProgressDialog(Context context, boolean show) {
-        if (progressDialog == null)
+        if (progressDialog == null && !show)
             return;
         if (show) {
             if ((progressDialog != null) && (progressDialog.isShowing())) {
