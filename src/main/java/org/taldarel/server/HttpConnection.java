@@ -95,7 +95,7 @@ class HttpConnection implements Runnable {
 						end = Math.min(end, Long.parseLong(bounds[1].trim()));
 					}
 				}
-			} catch (NumberFormatException e) {
+			} catch (NumberFormatException | ArrayIndexOutOfBoundsException e) {
 				status(out, "400 Bad Request");
 				return false;
 			}
