@@ -14,6 +14,7 @@ import com.galsaza.device.AlbumInfo;
 import java.io.IOException;
 import java.net.InetAddress;
 import java.util.HashMap;
+import java.util.Locale;
 import java.util.Map;
 import java.util.Random;
 
@@ -130,9 +131,10 @@ public class MediaServerController {
 		String[] img_projection = new String[] { MediaStore.Images.Media._ID, MediaStore.Images.Media.TITLE,
 				MediaStore.Images.Media.DATA, MediaStore.Images.Media.MIME_TYPE, MediaStore.Images.Media.SIZE };
 
+		Cursor imgCursor = null;
 		try {
 			Uri contentUri = MediaStore.Images.Media.EXTERNAL_CONTENT_URI;
-			Cursor imgCursor = WAApplication.instance.getApplicationContext()
+			imgCursor = WAApplication.instance.getApplicationContext()
 					.getContentResolver()
 					.query(contentUri, img_projection, null, null, null);
 			if (imgCursor != null && imgCursor.moveToFirst()) {
@@ -203,6 +205,9 @@ public class MediaServerController {
 				}
 				
 			}
+		} catch (Exception e) {
+			Log.e("GNaP-MediaServer", "Image scan failed", e);
+		} finally {
 			if (imgCursor != null){
 				try{
 					imgCursor.close();
@@ -210,8 +215,6 @@ public class MediaServerController {
 					e.printStackTrace();
 				}
 			}
-
-		} catch (Exception e) {
 		}
 
 	
@@ -301,9 +304,12 @@ public class MediaServerController {
 								int postfix_index = filePath.lastIndexOf(".");
 								if (postfix_index > -1) {
 									String postfix = filePath
-											.substring(postfix_index);
-									if (isAudioFormat(postfix))
+											.substring(postfix_index + 1);
+									if (isAudioFormat(postfix)) {
 										mimeType = "audio/" + postfix;
+										mm = "audio";
+										mo = postfix;
+									}
 								}
 							}
 						Log.e("mediaScanner", mo+" ;mimeType:"+mimeType+"; filepath="+filePath);
@@ -312,13 +318,13 @@ public class MediaServerController {
 						if(!isAudioMimeType(mimeType)) continue;
 						Res audioRes = new Res(new MimeType(mm, mo),
 								size, "http://#IP_Param#" + audioItemId);// (ip + port + id) not known yet
-						// Formats milliseconds as hours:minutes:seconds with no zero padding; for
-						// example 3725000 ms gives "1:2:5".
-						audioRes.setDuration(duration/(60*60*1000)+":"+(duration%(60*60*1000))/(60*1000)+":"+(duration%(60*1000))/1000);
+						// Formats milliseconds as hours:minutes:seconds with zero-padded minutes and
+						// seconds; for example 3725000 ms gives "1:02:05".
+						audioRes.setDuration(String.format(Locale.US, "%d:%02d:%02d", duration/(60*60*1000), (duration%(60*60*1000))/(60*1000), (duration%(60*1000))/1000));
 	
 						// Create item with all the metadata
 						MusicTrack item = new MusicTrack(audioItemId,
-								"2",
+								"0",
 								title, artist, album, 
 								new PersonWithRole(
 										artist,
