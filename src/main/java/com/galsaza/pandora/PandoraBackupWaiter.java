@@ -12,7 +12,7 @@ import com.galsaza.service.UpnpPlayController;
 class PandoraBackupWaiter extends Thread {
 	
 	final PandoraManager manager;
-	private boolean running = true;
+	private volatile boolean running = true;
 	private long startTime = 0;
 	private long timeoutMs = 15 * 1000 * 4;
 	private long now = 0;
