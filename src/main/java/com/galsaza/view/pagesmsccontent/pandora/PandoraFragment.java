@@ -51,7 +51,7 @@ public class PandoraFragment extends ListBaseFragment {
 	 * While true, PandoraPollThread re-queries every 3 seconds. PandoraListCallback clears it once
 	 * every Pandora item has a non-blank e. An empty list leaves it unchanged.
 	 */
-	boolean loading = true;
+	volatile boolean loading = true;
 	
 	PandoraQueueCallback listener = new PandoraListCallback(this);
 	
