@@ -35,6 +35,12 @@ public class DevicePropertyTest {
     }
 
     @Test
+    public void aCapabilityWithTheTopBitSetIsRead() {
+        DeviceProperty p = DeviceProperty.fromJson(STATUS.replace("0X20000000", "0x80000000"));
+        assertEquals(0x80000000, p.capability);
+    }
+
+    @Test
     public void optionalKeysKeepTheirDefaultsAndAnOpenNetworkHasNoKey() {
         String open = STATUS.replace("\"securemode\":\"1\"", "\"securemode\":\"0\"")
                 .replaceAll(",\"(streams|plm_support|capability|uart_pass_port|VersionUpdate|NewVer|new_version|build)\":\"[^\"]*\"", "");
