@@ -201,6 +201,9 @@ public class MCUDispatchThread extends Thread {
                 if (channel.isConnected()) {
                     int byteCount = -1;
                     byteCount = channel.write(writeBuffer);
+                    while (writeBuffer.hasRemaining()) {
+                        byteCount += channel.write(writeBuffer);
+                    }
                     logDebug("command:writable :out:写入：" + byteCount);
                 }
             } catch (IOException e) {
