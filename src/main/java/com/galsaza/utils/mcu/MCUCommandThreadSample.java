@@ -265,6 +265,9 @@ public class MCUCommandThreadSample extends Thread {
             if (channel.isConnected()) {
                 int byteCount = -1;
                 byteCount = channel.write(writeBuffer);
+                while (writeBuffer.hasRemaining()) {
+                    byteCount += channel.write(writeBuffer);
+                }
                 logDebug("command:writable :out:写入：" + byteCount);
             }
         } catch (IOException e) {
