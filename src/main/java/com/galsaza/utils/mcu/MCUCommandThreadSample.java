@@ -31,14 +31,14 @@ public class MCUCommandThreadSample extends Thread {
 
     private static Object lock = new Object();
 
-    private Selector selector;
+    private volatile Selector selector;
     private final int maxRetries = 5;
 
     private Object queueLock = new Object();
 
     private LinkedList<String> queue = new LinkedList<String>();
 
-    private boolean running = true;
+    private volatile boolean running = true;
 
     private String host;
     private int port;
