@@ -2,6 +2,7 @@ package com.galsaza.utils.mcu.gbshowbox;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
 
 import com.galsaza.app.TestWAApplication;
 import com.galsaza.device.DeviceItem;
@@ -18,6 +19,7 @@ import java.net.Socket;
 import java.nio.ByteBuffer;
 import java.nio.ByteOrder;
 import java.nio.charset.StandardCharsets;
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -86,6 +88,30 @@ public class MCUThreadGBShowboxTest {
         reply(out, frame("MCU+PAS+MODE+START&"));
         await(new Playing(device.helper));
         assertEquals(7, device.helper.getLayout().getMode());
+        DispatchThreadPool.releaseAll();
+        box.close();
+        server.close();
+    }
+
+    /** Two replies that arrive in one read: both count. */
+    @Test
+    public void repliesInOneRead() throws Exception {
+        DeviceItem device = new DeviceItem();
+        device.uuid = "uuid:gb-joined";
+        device.helper.getFirmware().setFirmware("4.0");
+        device.helper.refreshPlugs();
+        SlaveDeviceRegistry.getInstance().addDevice(device.uuid, device);
+        ServerSocket server = new ServerSocket(0, 1, InetAddress.getByName("127.0.0.1"));
+        DispatchThreadPool.acquire(MCUThreadGBShowbox.class, device.uuid, "127.0.0.1", server.getLocalPort());
+        Socket box = server.accept();
+        TestWAApplication.run(100);
+        byte[] first = frame("MCU+PAS+RELAY+01+ON&");
+        byte[] second = frame("MCU+PAS+RELAY+02+ON&");
+        byte[] both = Arrays.copyOf(first, first.length + second.length);
+        System.arraycopy(second, 0, both, first.length, second.length);
+        reply(box.getOutputStream(), both);
+        await(new PlugOn(device, 1));
+        assertTrue(device.helper.getPlugs().get(0).isOn());
         DispatchThreadPool.releaseAll();
         box.close();
         server.close();
