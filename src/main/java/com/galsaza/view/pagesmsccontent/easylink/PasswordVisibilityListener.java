@@ -15,9 +15,9 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        // 144: visible password, 129: hidden text password
+        // 145: visible text password, 129: hidden text password
         if (checked) {
-            owner.passwordInput.setInputType(144);
+            owner.passwordInput.setInputType(145);
         } else {
             owner.passwordInput.setInputType(129);
         }
