@@ -12,6 +12,7 @@ import android.graphics.Bitmap;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.Drawable;
 import android.view.KeyEvent;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.PopupWindow;
@@ -271,6 +272,40 @@ public class PlayerTest {
         HomeScreen.tap(list, 2);
         home.awaitSong("Three");
         assertEquals(2, home.speaker.index);
+    }
+
+    @Test
+    public void songListDialogDeletesThePlayingLastSong() {
+        player();
+        home.speaker.next();
+        home.speaker.next();
+        home.awaitSong("Three");
+        home.playerView(R.id.vsong_list).performClick();
+        PopupWindow popup = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        final ListView list = (ListView) popup.getContentView().findViewById(R.id.vlist);
+        await("the queue listed", new Callable<Boolean>() {
+            public Boolean call() {
+                return list.getChildCount() == 3;
+            }
+        });
+        View row = list.getChildAt(2);
+        int[] at = new int[2];
+        list.getLocationOnScreen(at);
+        float x = row.getLeft() + row.getWidth() * 0.75f, y = row.getTop() + row.getHeight() / 2f;
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP};
+        for (int i = 0; i < actions.length; i++) { // a swipe to the left across half the row
+            MotionEvent e = MotionEvent.obtain(0, 50 * i, actions[i], at[0] + x - (i == 0 ? 0 : row.getWidth() / 2f), at[1] + y, 0);
+            e.offsetLocation(-at[0], -at[1]);
+            list.dispatchTouchEvent(e);
+        }
+        TestWAApplication.run(500); // the delete button slides out
+        row.findViewById(123456).dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 1, 1, 0));
+        await("the song gone from the speaker and the list", new Callable<Boolean>() {
+            public Boolean call() {
+                return home.speaker.queue.tracks.size() == 2 && list.getAdapter().getCount() == 2;
+            }
+        });
+        assertEquals("[One, Two]", HomeScreen.texts(list, R.id.vsong_name).toString());
     }
 
     @Test
