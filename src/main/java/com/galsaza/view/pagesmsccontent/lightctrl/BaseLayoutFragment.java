@@ -31,7 +31,7 @@ public class BaseLayoutFragment extends Fragment {
         // Reuse the inflated view; detach it from its previous parent first
         if (this.rootView == null) {
             this.rootView = layoutInflater.inflate(getLayoutId(), null);
-        } else {
+        } else if (this.rootView.getParent() != null) {
             ((ViewGroup) this.rootView.getParent()).removeView(this.rootView);
         }
         // These hooks run on every onCreateView, including when the cached view is reused, so they
