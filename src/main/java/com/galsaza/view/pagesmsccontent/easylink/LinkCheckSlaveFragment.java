@@ -100,7 +100,7 @@ public class LinkCheckSlaveFragment extends LinkBaseFragment {
         // can have only one parent.
         if (rootView == null) {
             rootView = inflater.inflate(R.layout.frag_link_config_network, null);
-        } else {
+        } else if (rootView.getParent() != null) {
             ((ViewGroup) rootView.getParent()).removeView(rootView);
         }
         this.initViews();
