@@ -25,6 +25,9 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 
+import standin.speaker.Queue;
+import standin.speaker.Speaker;
+
 /** The song lists: favourites, custom lists, recently played, their batch edit, play next, presets. */
 @RunWith(RobolectricTestRunner.class)
 public class SongListsTest {
@@ -154,6 +157,19 @@ public class SongListsTest {
         MyMusicScreens.until("Beta right after the current track", new Callable<Boolean>() {
             public Boolean call() {
                 return s.speaker.queue.tracks.size() == 4 && "Beta".equals(s.speaker.queue.tracks.get(s.speaker.index + 1).title);
+            }
+        });
+    }
+
+    @Test
+    public void addToTheQueuePutsTheSongInAnEmptyQueue() throws Exception {
+        final MyMusicScreens s = new MyMusicScreens(ALPHA, BETA);
+        s.speaker.playQueue(new Queue(Speaker.CURRENT_QUEUE), 0);
+        s.bar("Phone");
+        MyMusicScreens.option(((MusicTabFragment) s.top()).listView, 1, "Add to the queue");
+        MyMusicScreens.until("Beta put in the queue", new Callable<Boolean>() {
+            public Boolean call() {
+                return s.speaker.queue.tracks.size() == 1 && "Beta".equals(s.speaker.queue.tracks.get(0).title);
             }
         });
     }
