@@ -58,7 +58,7 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
     }
     // In edit mode taps open nothing.
     if (!owner.editMode) {
-      if (songName == null || songName == null) {
+      if (songName == null || songName.isEmpty()) {
         return;
       }
       QueueDetailFragment frag = new QueueDetailFragment();
