@@ -22,8 +22,8 @@ class PresetAddCallback implements OnPresetClickListener{
         // Re-saving into the slot that already holds it is allowed.
         for (int i = 0; i < items.size(); i++) {
             if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
-                if ((fragment.channel.name.trim() + "_#~ttdt").equals(items.get(i).a)) {
-                    if (!(fragment.channel.name.trim() + "_#~ttdt").equals(items.get(position).a)) {
+                if ((fragment.channel.name + "_#~ttdt").equals(items.get(i).a)) {
+                    if (!(fragment.channel.name + "_#~ttdt").equals(items.get(position).a)) {
                         WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
                         return;
                     }
