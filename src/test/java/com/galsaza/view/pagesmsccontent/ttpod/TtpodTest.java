@@ -153,6 +153,17 @@ public class TtpodTest {
     }
 
     @Test
+    public void theSingerListStaysOpenWhenTheScreenIsRebuilt() {
+        page.getView().findViewById(R.id.vartist).performClick();
+        await("the singer groups", new Rows(tabList, 3));
+        tapRow(tabList, 0);
+        Browsing.await(home, SingerListFragment.class);
+        home.recreate();
+        TestWAApplication.run(50);
+        Browsing.await((MusicContentPagersActivity) TestWAApplication.foreground(), SingerListFragment.class);
+    }
+
+    @Test
     public void aGenreOpensItsChannelAPageAtATimeAndPlays() {
         page.getView().findViewById(R.id.vgenre).performClick();
         await("the genre groups", new Rows(tabList, 2));
