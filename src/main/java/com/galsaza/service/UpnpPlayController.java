@@ -12,6 +12,7 @@ import com.galsaza.utils.SourceHolder;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.meta.Action;
@@ -125,7 +126,23 @@ public class UpnpPlayController
 	 */
 	final void scheduleRefresh()
 	{
-		new Timer().schedule(new PlaybackCheckTask(this), 0L);
+		final Timer timer = new Timer();
+		final TimerTask checkTask = new PlaybackCheckTask(this);
+		timer.schedule(new TimerTask()
+		{
+			@Override
+			public void run()
+			{
+				try
+				{
+					checkTask.run();
+				}
+				finally
+				{
+					timer.cancel();
+				}
+			}
+		}, 0L);
 		
 	}
 	

@@ -29,6 +29,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Lists the tracks of one album as AlbumInfo rows, 50 per page.
@@ -198,10 +199,25 @@ public class AnchorDetailFragment extends ListBaseFragment
 				
 				WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, getString(R.string.pleasewait));
 				
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
+				final TimerTask timeoutTask = new AnchorTimeoutTask(this);
 				// After 15 s, the wait message is hidden and a running pull is ended, whether or
 				// not data arrived.
-				timer.schedule(new AnchorTimeoutTask(this), 15000L);
+				timer.schedule(new TimerTask()
+				{
+					@Override
+					public void run()
+					{
+						try
+						{
+							timeoutTask.run();
+						}
+						finally
+						{
+							timer.cancel();
+						}
+					}
+				}, 15000L);
 				
 				XimalayaApi.getAlbumTracks(anchor.id, page, 50, dataCallback);
 			}

@@ -30,6 +30,7 @@ import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Lists the albums of one category under three tabs. Hot keeps the fetched order; recent and
@@ -301,10 +302,25 @@ public class GenreAlbumFragment extends ListBaseFragment
 				
 				WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, getString(R.string.pleasewait));
 				
-				Timer timer = new Timer();
+				final Timer timer = new Timer();
+				final TimerTask timeoutTask = new TimeoutTask(this);
 				// After 15 s (15000 ms), the wait message is hidden and a running pull is ended,
 				// whether or not data arrived.
-				timer.schedule(new TimeoutTask(this), 15000L);
+				timer.schedule(new TimerTask()
+				{
+					@Override
+					public void run()
+					{
+						try
+						{
+							timeoutTask.run();
+						}
+						finally
+						{
+							timer.cancel();
+						}
+					}
+				}, 15000L);
 				
 				// load data
 				if(this.category.selected)

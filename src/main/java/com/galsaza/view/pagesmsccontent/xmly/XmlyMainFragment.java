@@ -17,6 +17,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Top-level Ximalaya category list. Tapping a row opens XmlyClassifyFragment for that category.
@@ -42,10 +43,20 @@ public class XmlyMainFragment extends ListBaseFragment {
             return;
         }
         WAApplication.instance.showMessageOnUiThread(getActivity(), true, this.getString(R.string.pleasewait));
-        Timer timer = new Timer();
+        final Timer timer = new Timer();
+        final TimerTask timeoutTask = new LoadTimeoutTask(this);
         // This one-shot 15000 ms timer hides the wait message even if MainDataCallback is never
         // called. It fires whether or not the reply has already arrived.
-        timer.schedule(new LoadTimeoutTask(this), (long) 15000);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    timeoutTask.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, (long) 15000);
         XimalayaApi.getCategories(dataCallback);
     }
 
