@@ -11,6 +11,7 @@ import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -238,6 +239,15 @@ public class GBShowboxTest {
         TestWAApplication.awaitForeground(GBShowboxMainActiivty.class);
         assertEquals("02:00", shown(menu, 3, R.id.vtext));
         assertEquals("On", shown(menu, 0, R.id.vtitle));
+    }
+
+    @Test
+    public void timerPageOnceAfterRotation() {
+        click(openMenu(), 3);
+        TestWAApplication.awaitForeground(GBDetailsFragmentActivity.class).recreate();
+        TestWAApplication.run(200);
+        ViewGroup detail = (ViewGroup) TestWAApplication.foreground().findViewById(R.id.vgbsb_detail);
+        assertEquals(1, detail.getChildCount());
     }
 
     @Test
