@@ -123,6 +123,15 @@ public class TtpodTest {
     }
 
     @Test
+    public void aChartReloadsItsSongsWhenTheScreenIsRecreated() {
+        tapRow(tabList, 2);
+        await("the chart's songs", new Rows(list(Browsing.await(home, AlbumDetailFragment.class)), 2 + 5));
+        home.recreate();
+        home = TestWAApplication.awaitForeground(MusicContentPagersActivity.class);
+        await("the chart's songs again", new Rows(list(Browsing.await(home, AlbumDetailFragment.class)), 2 + 5));
+    }
+
+    @Test
     public void aSingersSongsComeAPageAtATimeAndPlayAndTheirAlbumsOpen() {
         page.getView().findViewById(R.id.vartist).performClick();
         await("the singer groups", new Rows(tabList, 3));
