@@ -14,7 +14,6 @@ import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.data.device.ChannelInfo;
 import com.galsaza.data.info.AlbumItem;
 import com.galsaza.data.list.ItemList;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.ExpendGridView;
 
 import java.util.ArrayList;
@@ -45,11 +44,11 @@ public class MainPageAdapter extends BaseAdapter {
 		// before displaying.
 		imageLoader = new ImageLoader(context);
 		Resources resources = context.getResources();
-		iconSize = DensityUtils.dip2px(resources
-				.getDimension(R.dimen.icon_ttpod_icon_size));
+		iconSize = resources
+				.getDimensionPixelSize(R.dimen.icon_ttpod_icon_size);
 		coverSize = iconSize;
-		bottomImageSize = DensityUtils.dip2px(resources
-				.getDimension(R.dimen.bottom_image_size));
+		bottomImageSize = resources
+				.getDimensionPixelSize(R.dimen.bottom_image_size);
 		singerCoverSize = bottomImageSize;
 	}
 

@@ -27,7 +27,6 @@ import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.service.PlaybackHelper;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.popup.LoadingDialog;
 
 import java.util.List;
@@ -334,7 +333,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		imageLoader = new ImageLoader(this.getActivity());
-		imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px(getResources().getDimension(R.dimen.ttpod_header_height)));
+		imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
 		// Relies on onCreateView having already bound listView and favoriteBgView.
 		listView.setAdapter( playArtistSongs() );
 

@@ -33,7 +33,6 @@ import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.metadata.MusicApi;
 import com.galsaza.metadata.PagedSongsListener;
 import com.galsaza.service.PlaybackHelper;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.view.popup.LoadingDialog;
 
@@ -491,7 +490,7 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
         }
         Log.v("vfrag", getClass().getSimpleName()+",onCreate");
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenHeight, DensityUtils.dip2px((getResources().getDimension(R.dimen.ttpod_header_height))));
+        imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
         firstLoad = true;
 
     }
