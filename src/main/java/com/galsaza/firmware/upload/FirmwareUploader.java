@@ -11,6 +11,7 @@ import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Sends the bundled update image to a device as a hand-built multipart POST on a raw socket.
@@ -154,7 +155,18 @@ public class FirmwareUploader {
                                        final UploadListener listener) {
         // request getMvKillProcess, then start the upload after 4 seconds
         HttpClientHelper.get(String.format("http://%s/goform/getMvKillProcess", ip), new ErrorLoggingCallback());
-        new Timer().schedule(new UploadTimerTask(context, ip, listener), 4000);
+        final Timer timer = new Timer();
+        final TimerTask task = new UploadTimerTask(context, ip, listener);
+        timer.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    timer.cancel();
+                }
+            }
+        }, 4000);
     }
 
     /**

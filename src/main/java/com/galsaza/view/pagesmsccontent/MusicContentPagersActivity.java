@@ -17,6 +17,7 @@ import com.galsaza.showbox.ShowboxController;
 import com.galsaza.utils.VolumeUtils;
 
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Pager activity with three pages addressed by index: 0, 1 and 2. Page 2 is the content page, and
@@ -146,8 +147,18 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
     public void showPleaseWaitThenHide() {
         setLoading(true);
         WAApplication.instance.showMessageOnUiThread(this, true, getString(R.string.pleasewait));
-        Timer t = new Timer();
-        t.schedule(new DismissProgressTask(this), 3000);
+        final Timer t = new Timer();
+        final TimerTask task = new DismissProgressTask(this);
+        t.schedule(new TimerTask() {
+            @Override
+            public void run() {
+                try {
+                    task.run();
+                } finally {
+                    t.cancel();
+                }
+            }
+        }, 3000);
     }
 
     /**

@@ -22,6 +22,7 @@ import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 
 import java.util.List;
 import java.util.Timer;
+import java.util.TimerTask;
 
 /**
  * Lists the singers of a channel. Tapping one opens that singer's song page.
@@ -78,7 +79,18 @@ public class SingerListFragment extends SongOptionsFragment {
 				return;
 			}
 			WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));		
-			new Timer().schedule(new LoadTimeoutTask(this), 15000L);		
+			final Timer timer = new Timer();
+			final TimerTask task = new LoadTimeoutTask(this);
+			timer.schedule(new TimerTask() {
+				@Override
+				public void run() {
+					try {
+						task.run();
+					} finally {
+						timer.cancel();
+					}
+				}
+			}, 15000L);		
 			MusicApi.loadNewTtpodSingers(channel.id, 0, channel.count, loadCallback);
 		}
 	}
