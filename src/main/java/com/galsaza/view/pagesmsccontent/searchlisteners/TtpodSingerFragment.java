@@ -81,6 +81,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	DeviceRecord sourceItem = null;
 	LoadingDialog presetDialog;
 	private boolean pendingLoad = false;
+	private View headerView = null;
 	private View headerSongsView = null;
 	boolean hasResults = false;
 	boolean showingEmpty = false;
@@ -452,15 +453,17 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	@Override
 	public void onContentReady() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
-		View headerView = (View) inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
-		// The header is screen width by two fifths of it, e.g. 1080 × 432.
-		headerView.setLayoutParams(new AbsListView.LayoutParams(
-				WAApplication.instance.screenHeight,
-				WAApplication.instance.screenHeight * 2 / 5));
+		if (headerView == null) {
+			headerView = (View) inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
+			// The header is screen width by two fifths of it, e.g. 1080 × 432.
+			headerView.setLayoutParams(new AbsListView.LayoutParams(
+					WAApplication.instance.screenHeight,
+					WAApplication.instance.screenHeight * 2 / 5));
 
-		headerImage = (ImageView) headerView.findViewById(R.id.vcontent_header_img);
-		presetButton = (Button) headerView.findViewById(R.id.vpreset);
-		playButton = (Button) headerView.findViewById(R.id.vplay);
+			headerImage = (ImageView) headerView.findViewById(R.id.vcontent_header_img);
+			presetButton = (Button) headerView.findViewById(R.id.vpreset);
+			playButton = (Button) headerView.findViewById(R.id.vplay);
+		}
 
 		listView = (PTRListView) contentView.findViewById(R.id.vlist);
 		backButton = (Button) contentView.findViewById(R.id.vback);
@@ -477,16 +480,18 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 		songRadio = (RadioButton) contentView.findViewById(R.id.radio_song);
 		albumRadio = (RadioButton) contentView.findViewById(R.id.radio_album);
 
-		// Two headers are added, image and buttons first, then the song tab row. Adapter positions
-		// are offset by both.
-		listView.getRefreshableView().addHeaderView(headerView);
-
 		titleView.setText(getString(R.string.title_ttpod));
 
-		headerSongsView = (View) inflater.inflate(R.layout.item_ttpod_tab_singer_songs, null);
-		songRadioGroup = (RadioGroup) headerSongsView.findViewById(R.id.songinfo_radiogroup);
+		if (headerSongsView == null) {
+			// Two headers are added, image and buttons first, then the song tab row. Adapter positions
+			// are offset by both.
+			listView.getRefreshableView().addHeaderView(headerView);
 
-		listView.getRefreshableView().addHeaderView(headerSongsView);
+			headerSongsView = (View) inflater.inflate(R.layout.item_ttpod_tab_singer_songs, null);
+			songRadioGroup = (RadioGroup) headerSongsView.findViewById(R.id.songinfo_radiogroup);
+
+			listView.getRefreshableView().addHeaderView(headerSongsView);
+		}
 		// Measures with unspecified size so the image has dimensions before layout.
 		headerImage.measure(0, 0);
 	}

@@ -44,6 +44,7 @@ public class TtpodFragment extends SongOptionsFragment {
    ListAdapterWrapper adapter;
    TextView titleView;
    ImageView headerImage;
+   View header;
    /**
     * Snapshot taken in onPause and onStop. It is restored in onActivityCreated when the fragment
     * was not freshly created.
@@ -267,14 +268,16 @@ public class TtpodFragment extends SongOptionsFragment {
    public void onContentReady() {
       // The header is added before setAdapter at 335. Older ListView versions reject headers added
       // after an adapter.
-      View header = LayoutInflater.from(this.getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, (ViewGroup)null);
-      this.headerImage = (ImageView)header.findViewById(R.id.vcontent_header_img);
-      this.searchButton = (Button)header.findViewById(R.id.vpreset);
-      this.playButton = (Button)header.findViewById(R.id.vplay);
       this.refreshList = (PTRListView)this.contentView.findViewById(R.id.vlist);
+      if (this.header == null) {
+         this.header = LayoutInflater.from(this.getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, (ViewGroup)null);
+         this.headerImage = (ImageView)this.header.findViewById(R.id.vcontent_header_img);
+         this.searchButton = (Button)this.header.findViewById(R.id.vpreset);
+         this.playButton = (Button)this.header.findViewById(R.id.vplay);
+         this.refreshList.getRefreshableView().addHeaderView(this.header);
+      }
       this.backButton = (Button)this.contentView.findViewById(R.id.vback);
       this.titleView = (TextView)this.contentView.findViewById(R.id.vtitle);
-      this.refreshList.getRefreshableView().addHeaderView(header);
       this.titleView.setText(this.getString(R.string.title_ttpod));
       this.adapter = new ListAdapterWrapper(this.getActivity());
       this.adapter.setType(ListType.TYPE_TTPOD);

@@ -120,18 +120,21 @@ public class GenreAlbumFragment extends ListBaseFragment
 		setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
 		setEmptyVisible(false);
 		
-		// This radio group mirrors the tab bar, and its children at positions 0 to 2 are cast to
-		// RadioButton.
-		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_ttpodsearch_header, null);
-		headerRadioGroup = (RadioGroup) headerView.findViewById(R.id.songinfo_radiogroup);
-		((RadioButton)headerRadioGroup.getChildAt(0)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_hot));
-		((RadioButton)headerRadioGroup.getChildAt(1)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_recentupdate));
-		((RadioButton)headerRadioGroup.getChildAt(2)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_classic));
+		if (headerView == null)
+		{
+			// This radio group mirrors the tab bar, and its children at positions 0 to 2 are cast to
+			// RadioButton.
+			headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_ttpodsearch_header, null);
+			headerRadioGroup = (RadioGroup) headerView.findViewById(R.id.songinfo_radiogroup);
+			((RadioButton)headerRadioGroup.getChildAt(0)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_hot));
+			((RadioButton)headerRadioGroup.getChildAt(1)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_recentupdate));
+			((RadioButton)headerRadioGroup.getChildAt(2)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_classic));
 		
-		// Added before onActivityCreated sets the adapter, because older ListView versions reject
-		// headers added after setAdapter. The header also makes the list wrap its adapter in a
-		// HeaderViewListAdapter.
-		listView.getRefreshableView().addHeaderView(headerView);
+			// Added before onActivityCreated sets the adapter, because older ListView versions reject
+			// headers added after setAdapter. The header also makes the list wrap its adapter in a
+			// HeaderViewListAdapter.
+			listView.getRefreshableView().addHeaderView(headerView);
+		}
 	}
 	
 	@Override

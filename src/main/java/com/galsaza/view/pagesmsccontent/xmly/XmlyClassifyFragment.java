@@ -228,14 +228,16 @@ public class XmlyClassifyFragment extends ListBaseFragment {
         setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
         setEmptyVisible(false);
 
-        // The header row carries a second set of genre and anchor tabs that scroll with the list.
-        // Children 0 and 1 must stay in the order genre, anchor, because both check listeners
-        // select by child index currentMode.
-        headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_ttpod_tab_singer_songs, null);
-        songRadioGroup = (RadioGroup) headerView.findViewById(R.id.songinfo_radiogroup);
-        ((RadioButton) songRadioGroup.getChildAt(0)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre));
-        ((RadioButton) songRadioGroup.getChildAt(1)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_anchor));
-        listView.getRefreshableView().addHeaderView(headerView);
+        if (headerView == null) {
+            // The header row carries a second set of genre and anchor tabs that scroll with the list.
+            // Children 0 and 1 must stay in the order genre, anchor, because both check listeners
+            // select by child index currentMode.
+            headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_ttpod_tab_singer_songs, null);
+            songRadioGroup = (RadioGroup) headerView.findViewById(R.id.songinfo_radiogroup);
+            ((RadioButton) songRadioGroup.getChildAt(0)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre));
+            ((RadioButton) songRadioGroup.getChildAt(1)).setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_anchor));
+            listView.getRefreshableView().addHeaderView(headerView);
+        }
     }
 
     public void setSelectedItem(CatalogItem selected) {

@@ -63,6 +63,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
    Button presetButton;
    SearchResultAdapter2 adapter;
    ImageView headerImage;
+   View header;
    long queueId;
    TextView emptyLabel;
    int searchPage;
@@ -279,18 +280,20 @@ public class AlbumDetailFragment extends SongOptionsFragment {
 
    @Override
    public void onContentReady() {
-      View header = LayoutInflater.from(this.getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
-      // The header is screenHeight wide and 2/5 of it high, so 1920 gives 1920×768. onCreate and
-      // SetHeaderImageTask use the same size and must stay in step.
-      header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
-      this.headerImage = (ImageView)header.findViewById(R.id.vcontent_header_img);
-      this.presetButton = (Button)header.findViewById(R.id.vpreset);
-      this.playButton = (Button)header.findViewById(R.id.vplay);
       this.listView = (PTRListView)this.contentView.findViewById(R.id.vlist);
+      if (this.header == null) {
+         this.header = LayoutInflater.from(this.getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
+         // The header is screenHeight wide and 2/5 of it high, so 1920 gives 1920×768. onCreate and
+         // SetHeaderImageTask use the same size and must stay in step.
+         this.header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
+         this.headerImage = (ImageView)this.header.findViewById(R.id.vcontent_header_img);
+         this.presetButton = (Button)this.header.findViewById(R.id.vpreset);
+         this.playButton = (Button)this.header.findViewById(R.id.vplay);
+         this.listView.getRefreshableView().addHeaderView(this.header);
+      }
       this.backButton = (Button)this.contentView.findViewById(R.id.vback);
       this.titleView = (TextView)this.contentView.findViewById(R.id.vtitle);
       this.emptyLabel = (TextView)this.contentView.findViewById(R.id.vlabelempty);
-      this.listView.getRefreshableView().addHeaderView(header);
       this.titleView.setText(this.getString(R.string.title_ttpod));
       this.adapter = new SearchResultAdapter2(this.getActivity());
       this.listView.setAdapter(this.adapter);

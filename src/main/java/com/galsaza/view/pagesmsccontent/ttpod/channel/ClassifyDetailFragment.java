@@ -53,6 +53,7 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
     Button presetButton;
     ImageLoader imageLoader;
     ImageView headerImage;
+    View header;
 
     PTRListView listView;
     LoadingDialog popup;
@@ -346,20 +347,22 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
     public void onContentReady() {
 
         LayoutInflater inflater = LayoutInflater.from(getActivity());
-        View header = inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
-        // Sized screenHeight wide and two fifths of that high, matching the bitmap
-        // HeaderImageRunnable builds.
-        header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight*2/5));
-        headerImage = (ImageView)header.findViewById(R.id.vcontent_header_img);
-        presetButton = (Button)header.findViewById(R.id.vpreset);
-        playButton = (Button)header.findViewById(R.id.vplay);
-
         listView = (PTRListView)contentView.findViewById(R.id.vlist);
+        if (header == null) {
+            header = inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
+            // Sized screenHeight wide and two fifths of that high, matching the bitmap
+            // HeaderImageRunnable builds.
+            header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight*2/5));
+            headerImage = (ImageView)header.findViewById(R.id.vcontent_header_img);
+            presetButton = (Button)header.findViewById(R.id.vpreset);
+            playButton = (Button)header.findViewById(R.id.vplay);
+            listView.getRefreshableView().addHeaderView(header);
+        }
+
         backButton = (Button)contentView.findViewById(R.id.vback);
         titleView = (TextView)contentView.findViewById(R.id.vtitle);
         emptyLabel = (TextView)contentView.findViewById(R.id.vlabelempty);
         emptyLabel.setVisibility(View.GONE);
-        listView.getRefreshableView().addHeaderView(header);
         titleView.setText(getString(R.string.title_ttpod));
 
         listView.getRefreshableView().setScrollingCacheEnabled(false);
