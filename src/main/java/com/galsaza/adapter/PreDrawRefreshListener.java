@@ -28,8 +28,7 @@ class PreDrawRefreshListener
   {
     // Removing itself first makes this run for a single frame only.
     this.view.getViewTreeObserver().removeOnPreDrawListener(this);
-    // 8 is View.GONE.
-    this.holder.loadingView.setVisibility(8);
+    this.holder.loadingView.setVisibility(View.GONE);
     this.adapter.bindDragState(this.holder, this.song, this.position);
     // Returning false cancels this draw pass, so the next frame is drawn with the drag state just
     // bound.

@@ -103,8 +103,8 @@ public class SearchResultAdapter2
       holder = (SearchResultHolder)convertView.getTag();
     }
     AlbumInfo album = this.items.get(position);
-    // The cover image is always hidden; 8 is View.GONE.
-    holder.cover.setVisibility(8);
+    // The cover image is always hidden.
+    holder.cover.setVisibility(View.GONE);
     holder.title.setText(album.title);
     // Shown as artist-album, e.g. "A" and "B" give "A-B".
     holder.artist.setText(album.artist + "-" + album.album);

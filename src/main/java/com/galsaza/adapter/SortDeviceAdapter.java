@@ -331,14 +331,14 @@ public class SortDeviceAdapter extends BaseListAdapter {
     private void showPlayingBeat(SongItemHolder holder, String playStatus) {
         if (holder.checkIcon != null) {
             // Only the exact string "PLAYING" shows the beat. R.anim.anim_play_beat_note_switch
-            // must resolve to an animation-list, or the AnimationDrawable cast fails. Visibility 8
-            // (GONE) removes the icon's space.
+            // must resolve to an animation-list, or the AnimationDrawable cast fails. GONE removes
+            // the icon's space.
             if (playStatus.equals("PLAYING")) {
-                holder.checkIcon.setVisibility(0);
+                holder.checkIcon.setVisibility(View.VISIBLE);
                 holder.checkIcon.setImageResource(R.anim.anim_play_beat_note_switch);
                 ((AnimationDrawable)holder.checkIcon.getDrawable()).start();
             } else {
-                holder.checkIcon.setVisibility(8);
+                holder.checkIcon.setVisibility(View.GONE);
             }
         }
 
@@ -704,13 +704,13 @@ public class SortDeviceAdapter extends BaseListAdapter {
         if (disabled) {
             v.setEnabled(false);
             hintText.setText("");
-            // Visibility 4 (INVISIBLE) hides the separator but keeps its space, so the row height
+            // INVISIBLE hides the separator but keeps its space, so the row height
             // does not change.
-            separatorView.setVisibility(4);
+            separatorView.setVisibility(View.INVISIBLE);
         } else {
             v.setEnabled(true);
             hintText.setText(R.string.drag_msg_placeholder);
-            separatorView.setVisibility(0);
+            separatorView.setVisibility(View.VISIBLE);
         }
 
         this.bindClickListeners(holder, device, position);
@@ -1003,29 +1003,29 @@ public class SortDeviceAdapter extends BaseListAdapter {
             }
 
             // Icon priority is backup error, then new version, then pending update or
-            // getMediaType() 1. Visibility 4 keeps the icon's space when nothing applies.
+            // getMediaType() 1. INVISIBLE keeps the icon's space when nothing applies.
             if (holder.moreIcon != null)
             {
                 if (device.devStatus.isBackup())
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_build_backup_error);
-                    holder.moreIcon.setVisibility(0);
+                    holder.moreIcon.setVisibility(View.VISIBLE);
                 }
                 else if (device.devStatus.isUpdateAvailable())
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_dev_update_new);
-                    holder.moreIcon.setVisibility(0);
+                    holder.moreIcon.setVisibility(View.VISIBLE);
                 }
                 else
                 {
                     holder.moreIcon.setImageResource(R.drawable.icon_dev_update_new);
                     if (device.devStatus.isUpdateAvailable() || device.playerStatus.getMediaType() == 1)
                     {
-                        holder.moreIcon.setVisibility(0);
+                        holder.moreIcon.setVisibility(View.VISIBLE);
                     }
                     else
                     {
-                        holder.moreIcon.setVisibility(4);
+                        holder.moreIcon.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -1036,13 +1036,13 @@ public class SortDeviceAdapter extends BaseListAdapter {
                 // positive level rebuilds the bitmap on every bind.
                 if (device.playerStatus.getProgress() <= 0)
                 {
-                    holder.arrowIcon.setVisibility(8);
-                    holder.countText.setVisibility(8);
+                    holder.arrowIcon.setVisibility(View.GONE);
+                    holder.countText.setVisibility(View.GONE);
                 }
                 else
                 {
-                    holder.arrowIcon.setVisibility(0);
-                    holder.countText.setVisibility(0);
+                    holder.arrowIcon.setVisibility(View.VISIBLE);
+                    holder.countText.setVisibility(View.VISIBLE);
                     holder.countText.setText(device.playerStatus.getProgress() + "%");
                     holder.arrowIcon.measure(0, 0);
                     holder.arrowIcon.setScaleType(ImageView.ScaleType.CENTER);
@@ -1106,7 +1106,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
             holder.nameText = (TextView)v.findViewById(R.id.vdev_alias);
             holder.swipeLayout = (SwipeLayout)v.findViewById(R.id.swipe);
             holder.deleteText = (TextView)v.findViewById(R.id.vmenu_setting);
-            holder.swipeLayout.setVisibility(8);
+            holder.swipeLayout.setVisibility(View.GONE);
             v.setTag(holder);
         } else {
             holder = (SongItemHolder)v.getTag();

@@ -52,11 +52,11 @@ public class LinkFailedFragment extends LinkBaseFragment {
             String wifiName = WAApplication.stripQuotes(this.ssid);
             this.ssidView = (TextView) rootView.findViewById(R.id.txt_dev_wifiname);
             this.ssidView.setText(String.format("%s", wifiName));
-            this.ssidView.setVisibility(0);
+            this.ssidView.setVisibility(View.VISIBLE);
         } else {
             this.ssidView = (TextView) rootView.findViewById(R.id.txt_dev_wifiname);
             // INVISIBLE keeps the name's space in the layout.
-            this.ssidView.setVisibility(4);
+            this.ssidView.setVisibility(View.INVISIBLE);
         }
         this.setPrevText(rootView, this.getString(R.string.easy_link_retry));
         this.setNextText(rootView, this.getString(R.string.easy_link_next));

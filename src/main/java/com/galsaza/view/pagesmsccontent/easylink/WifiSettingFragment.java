@@ -77,11 +77,11 @@ public class WifiSettingFragment extends LinkBaseFragment {
     public void onResume() {
         super.onResume();
         // This is re-checked on every resume, so returning from the system Wi-Fi settings updates
-        // the buttons. 4 is INVISIBLE and 0 is VISIBLE.
+        // the buttons.
         if (WifiUtils.isDeviceApConnected()) {
             this.setNextVisible(rootView, true);
             this.setNextText(rootView, this.getString(R.string.easy_link_next));
-            this.settingButton.setVisibility(4);
+            this.settingButton.setVisibility(View.INVISIBLE);
             // Builds a fresh currentDevice from the phone's address and the joined network's SSID.
             // Its deviceName starts equal to its ssidName.
             WAApplication.instance.currentDevice = new DeviceItem();
@@ -95,7 +95,7 @@ public class WifiSettingFragment extends LinkBaseFragment {
             LinkDeviceAddActivity.routerSsid = ssid;
         } else {
             this.setNextVisible(rootView, false);
-            this.settingButton.setVisibility(0);
+            this.settingButton.setVisibility(View.VISIBLE);
         }
     }
 }

@@ -198,9 +198,9 @@ public class MusicTabFragment extends SongOptionsFragment
         titleView = (TextView)rootView.findViewById(R.id.vtitle);
         moreButton = (Button)rootView.findViewById(R.id.vmore);
         moreButton.setBackgroundResource(R.drawable.select_icon_refresh_dev);
-        moreButton.setVisibility(0);
-        tabLayout.setVisibility(0);
-        selectLine.setVisibility(0);
+        moreButton.setVisibility(View.VISIBLE);
+        tabLayout.setVisibility(View.VISIBLE);
+        selectLine.setVisibility(View.VISIBLE);
         // tabWidth is screenHeight / 3, fixed when the fragment is constructed. For example, 1920
         // gives a 640 x 2 px line.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(tabWidth, 2);

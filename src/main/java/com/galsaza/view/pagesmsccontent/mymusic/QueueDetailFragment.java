@@ -178,8 +178,7 @@ public class QueueDetailFragment extends SongOptionsFragment
             if (deviceitem != null)
             {
                 DeviceState devicestate = deviceitem.playerStatus;
-                // 0 is View.VISIBLE.
-                listView.setVisibility(0);
+                listView.setVisibility(View.VISIBLE);
                 if (isQueuePlaying())
                 {
                     updatePlayIcon(devicestate.getPlayStatus());
@@ -194,8 +193,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         {
             if (headerView != null)
             {
-                // 8 is View.GONE.
-                listView.setVisibility(8);
+                listView.setVisibility(View.GONE);
             }
             setEmptyText(contentView, R.string.empty_music_holder);
             setEmptyVisible(contentView, true);

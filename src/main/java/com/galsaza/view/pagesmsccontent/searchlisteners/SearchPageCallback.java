@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.searchlisteners;
 
+import android.view.View;
+
 import com.nie.showbox.R;
 import com.galsaza.adapter.SearchResultAdapter;
 import com.galsaza.app.WAApplication;
@@ -55,7 +57,7 @@ class SearchPageCallback implements PagedSongsListener
 	    if (adapter != null)
 	    {
 	        if (fragment.items == null || (fragment.items != null && fragment.items.size() <= 0))
-	            fragment.emptyLabel.setVisibility(0);
+	            fragment.emptyLabel.setVisibility(View.VISIBLE);
 	        // On error the adapter is reset to type 0 with the items already held, so earlier
 	        // pages stay visible.
 	        adapter.setType(0);

@@ -1,5 +1,7 @@
 package com.galsaza.view.pagesmsccontent.ttpod;
 
+import android.view.View;
+
 import com.galsaza.app.WAApplication;
 import com.galsaza.metadata.AlbumListListener;
 import com.galsaza.data.device.ChannelInfo;
@@ -7,8 +9,7 @@ import com.galsaza.data.device.ChannelInfo;
 import java.util.List;
 
 /**
- * Fills the album tab of the fragment. Both outcomes dismiss the wait message first. Visibility 0
- * is View.VISIBLE and 8 is View.GONE.
+ * Fills the album tab of the fragment. Both outcomes dismiss the wait message first.
  */
 class AlbumCallback implements AlbumListListener {
    final TabEntranceFragment fragment;
@@ -20,8 +21,8 @@ class AlbumCallback implements AlbumListListener {
    @Override
    public void onError(Throwable error) {
       WAApplication.instance.showMessageOnUiThread(this.fragment.getActivity(), false, (String)null);
-      this.fragment.emptyLabel.setVisibility(0);
-      this.fragment.listView.setVisibility(8);
+      this.fragment.emptyLabel.setVisibility(View.VISIBLE);
+      this.fragment.listView.setVisibility(View.GONE);
       this.fragment.refreshAdapter();
    }
 
@@ -35,12 +36,12 @@ class AlbumCallback implements AlbumListListener {
 
       // A null or empty list shows the empty label instead of the list.
       if(albums != null && albums.size() != 0) {
-         this.fragment.emptyLabel.setVisibility(8);
-         this.fragment.listView.setVisibility(0);
+         this.fragment.emptyLabel.setVisibility(View.GONE);
+         this.fragment.listView.setVisibility(View.VISIBLE);
          this.fragment.updateArtistAdapter(albums);
       } else {
-         this.fragment.emptyLabel.setVisibility(0);
-         this.fragment.listView.setVisibility(8);
+         this.fragment.emptyLabel.setVisibility(View.VISIBLE);
+         this.fragment.listView.setVisibility(View.GONE);
       }
    }
 }
