@@ -27,9 +27,8 @@ class DeviceNavigationListener implements WaitCallback {
       } 
       WAApplication.instance.currentDevice = this.activity.deviceInfo;
       Intent intent = new Intent(this.activity.activity, DeviceConnectAPActivity.class);
-      // FLAG_ACTIVITY_CLEAR_TOP: an existing access-point screen is brought back instead of
-      // stacking another.
-      intent.addFlags(67108864);
+      // An existing access-point screen is brought back instead of stacking another.
+      intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
       this.activity.activity.startActivity(intent);
     } 
   }

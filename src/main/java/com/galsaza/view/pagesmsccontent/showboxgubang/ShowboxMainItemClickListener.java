@@ -69,7 +69,7 @@ class ShowboxMainItemClickListener implements AdapterView.OnItemClickListener {
                 ps.play();
             }
             Intent chIntent = new Intent(this.activity, MusicContentPagersActivity.class);
-            chIntent.addFlags(67108864);
+            chIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
             chIntent.putExtra("FROM_GBMAIN_MUSIC", "FROM_GBMAIN_MUSIC");
             this.activity.startActivity(chIntent);
         } else if ((position != 1 && position != 4) || this.activity.handleMenuAction(position)) {
