@@ -20,7 +20,7 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
         if (isChecked) {
             this.dialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            this.dialog.passwordInput.setInputType(129);
+            this.dialog.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 }

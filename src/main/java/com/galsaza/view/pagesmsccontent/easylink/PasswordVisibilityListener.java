@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
+import android.text.InputType;
 import android.widget.CompoundButton;
 
 /**
@@ -15,11 +16,10 @@ class PasswordVisibilityListener implements CompoundButton.OnCheckedChangeListen
 
     @Override
     public void onCheckedChanged(CompoundButton button, boolean checked) {
-        // 145: visible text password, 129: hidden text password
         if (checked) {
-            owner.passwordInput.setInputType(145);
+            owner.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_VISIBLE_PASSWORD);
         } else {
-            owner.passwordInput.setInputType(129);
+            owner.passwordInput.setInputType(InputType.TYPE_CLASS_TEXT | InputType.TYPE_TEXT_VARIATION_PASSWORD);
         }
     }
 
