@@ -69,14 +69,13 @@ class NetworkReceiver extends BroadcastReceiver {
         } else if (str.equals(WAApplication.restartUpnpAction))
             this.app.restartUpnpSearch();
 
-        // Key events arrive as a serializable extra. Key code 25 is KEYCODE_VOLUME_DOWN, and it is
-        // only logged.
+        // Key events arrive as a serializable extra. Volume down is only logged.
         if (paramIntent != null) {
             Serializable keyEvent = paramIntent
                     .getSerializableExtra("android.intent.extra.KEY_EVENT");
             if (keyEvent != null) {
                 KeyEvent k = (KeyEvent) keyEvent;
-                if(k.getKeyCode() == 25)
+                if(k.getKeyCode() == KeyEvent.KEYCODE_VOLUME_DOWN)
                 {
                     Log.e("DownVol", "vol down:"+k.getKeyCode());
                 }
