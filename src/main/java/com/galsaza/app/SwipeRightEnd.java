@@ -5,6 +5,7 @@ import android.util.Log;
 
 import com.nie.showbox.R;
 import com.swipebackcontroller.app.SwipeBackActivity;
+import com.swipebackcontroller.app.SwipeBackLayout;
 import com.galsaza.view.PlayRotateView;
 
 public class SwipeRightEnd extends SwipeBackActivity {
@@ -19,7 +20,7 @@ public class SwipeRightEnd extends SwipeBackActivity {
 	}
 
 	private void enableEdgeTracking() {
-		getSwipeBackLayout().setEdgeTrackingEnabled(1);
+		getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_LEFT);
 	}
 
 	/**

@@ -9,6 +9,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.swipebackcontroller.app.SwipeBackActivity;
+import com.swipebackcontroller.app.SwipeBackLayout;
 import com.views.view.CircleRotateImageView;
 import com.views.view.CoverImageLoader;
 import com.views.view.ImageCallback;
@@ -101,6 +102,6 @@ public abstract class FragPlayBottomActivity extends SwipeBackActivity {
   @Override
   public void onCreate(Bundle paramBundle) {
     super.onCreate(paramBundle);
-    getSwipeBackLayout().setEdgeTrackingEnabled(4);
+    getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_BOTTOM);
   }
 }
