@@ -661,9 +661,6 @@ public class SortDeviceAdapter extends BaseListAdapter {
         return handled;
     }
 
-    /**
-     * v.setFlags(9) sets anti-alias (1) and underline (8) on the hint text.
-     */
     private View getEndReleaseFirstView(View v, DeviceItem device, DeviceItem next, int position) {
         SongItemHolder holder;
         if (v == null) {
@@ -672,7 +669,7 @@ public class SortDeviceAdapter extends BaseListAdapter {
             TextView hinter = (TextView)v.findViewById(R.id.vendrelease_first_hinter);
             TextPaint paint = hinter.getPaint();
             paint.setDither(true);
-            paint.setFlags(9);
+            paint.setFlags(Paint.ANTI_ALIAS_FLAG | Paint.UNDERLINE_TEXT_FLAG);
             v.setTag(holder);
             v.setOnClickListener(new MoreMenuClickListener(this));
         } else {
