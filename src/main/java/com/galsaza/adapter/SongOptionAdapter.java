@@ -1,6 +1,7 @@
 package com.galsaza.adapter;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -81,14 +82,13 @@ public class SongOptionAdapter
     // item's look.
     if (!state.visible)
     {
-      // An alpha of 125 out of 255 roughly halves opacity; -7829368 is 0xFF888888, an opaque gray.
+      // An alpha of 125 out of 255 roughly halves opacity.
       holder.icon.getDrawable().setAlpha(125);
-      holder.label.setTextColor(-7829368);
+      holder.label.setTextColor(Color.GRAY);
       return convertView;
     }
     holder.icon.getDrawable().setAlpha(255);
-    // -1 is 0xFFFFFFFF, opaque white.
-    holder.label.setTextColor(-1);
+    holder.label.setTextColor(Color.WHITE);
     return convertView;
   }
 }

@@ -1,6 +1,7 @@
 package com.galsaza.view.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.util.TypedValue;
 import android.view.Gravity;
@@ -84,7 +85,7 @@ public class SearchHistoryPopup extends PopupWindow {
 		clearButton.setText(R.string.music_search_clear);
 		clearButton.setPadding(15, 15, 15, 15);
 		clearButton.setGravity(Gravity.CENTER);
-		clearButton.setTextColor(0xFFFFFFFF);
+		clearButton.setTextColor(Color.WHITE);
 		clearButton.setBackgroundResource(R.drawable.select_libg);
 		clearButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, context
 				.getResources().getDimensionPixelSize(R.dimen.ts_bigger));

@@ -1,6 +1,7 @@
 package com.galsaza.view.popup;
 
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Handler;
 import android.util.TypedValue;
@@ -114,8 +115,7 @@ public class SongOptionsPopup extends PopupWindow {
         this.cancelButton.setText(R.string.cancel);
         this.cancelButton.setPadding(15, 15, 15, 15);
         this.cancelButton.setGravity(Gravity.CENTER);
-        // -1 is the color int 0xFFFFFFFF, opaque white.
-        this.cancelButton.setTextColor(-1);
+        this.cancelButton.setTextColor(Color.WHITE);
         this.cancelButton.setBackgroundResource(R.drawable.select_libg);
         // -1 is MATCH_PARENT; the height is one list item.
         this.cancelButton.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(R.dimen.list_item_height)));

@@ -72,8 +72,8 @@ public class LinkConfigFragment extends LinkBaseFragment {
 	}
 	
 	public void applyColors() {
-		configNetText.setTextColor(0xffffffff);
-		waitText.setTextColor(0xffffffff);
+		configNetText.setTextColor(Color.WHITE);
+		waitText.setTextColor(Color.WHITE);
 		progressWheel.setTextColor(Color.GRAY);
 		progressWheel.setBarColor(Color.RED);			
 		progressWheel.setRimColor(Color.WHITE);

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.wifi.WifiInfo;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -85,8 +86,8 @@ public class LinkSuccessFragment extends LinkBaseFragment {
 	}
 	
 	public void applyTextColors() {
-		successText.setTextColor(0xffffffff);
-		successHintText.setTextColor(0xffffffff);
+		successText.setTextColor(Color.WHITE);
+		successHintText.setTextColor(Color.WHITE);
 	}
 	
 	@Override

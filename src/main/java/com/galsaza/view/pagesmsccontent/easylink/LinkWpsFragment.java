@@ -1,5 +1,6 @@
 package com.galsaza.view.pagesmsccontent.easylink;
 
+import android.graphics.Color;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Bundle;
 import android.view.LayoutInflater;
@@ -98,7 +99,7 @@ public class LinkWpsFragment extends LinkBaseFragment{
 		wpsCenterGifImage.setVisibility(View.VISIBLE);
 		bottomBg.setVisibility(View.GONE);
 		topBg.setVisibility(View.GONE);
-		belowTopText.setTextColor(0xffffffff);
+		belowTopText.setTextColor(Color.WHITE);
 		// The image background must be an AnimationDrawable, or this cast throws. The animation
 		// loops and is restarted on each resume.
 		AnimationDrawable anim = (AnimationDrawable)wpsCenterGifImage.getBackground();  

@@ -3,6 +3,7 @@ package com.galsaza.view.pagesmsccontent.search;
 import android.content.Context;
 import android.content.Intent;
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.graphics.drawable.Drawable;
 import android.net.wifi.WifiManager;
 import android.os.Bundle;
@@ -106,7 +107,7 @@ public class SearchFragment extends SongOptionsFragment
         // Loading happens only by pulling at the end of the list, which triggers
         // SearchRefreshListener.
         listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
-        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(0xffffffff));
+        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         WifiManager wifimanager = (WifiManager)WAApplication.instance.getSystemService(Context.WIFI_SERVICE);
         // The Wi-Fi state is read only when the views are built. It does not change the hint while
         // the view stays up.

@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.ttpod;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -355,18 +356,17 @@ public class TtpodFragment extends SongOptionsFragment {
             this.refreshList.setMode(com.pulltorefresh.library.view.p.BOTH);
             this.refreshList.setJustScrolling(true);
             this.loadLatestList();
-            // Color 0 is fully transparent, so the loading text is hidden in the ranking modes.
-            this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(0));
+            // The loading text is hidden in the ranking modes.
+            this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.TRANSPARENT));
          } else if(this.playQueueType.equals("天天动听最热")) {
             this.refreshList.setMode(com.pulltorefresh.library.view.p.BOTH);
             this.refreshList.setJustScrolling(true);
             this.loadHotList();
-            this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(0));
+            this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.TRANSPARENT));
          } else if(this.playQueueType.equals(SourceIds.ttpodSearchId)) {
             this.reloadIfConnected(this.searchKey);
             this.refreshList.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
-            // -1 is 0xFFFFFFFF, opaque white.
-            this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(-1));
+            this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
          }
 
          this.headerImage.setImageResource(this.searchIconId);

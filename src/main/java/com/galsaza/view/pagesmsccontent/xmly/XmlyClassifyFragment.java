@@ -1,6 +1,7 @@
 package com.galsaza.view.pagesmsccontent.xmly;
 
 import android.content.res.ColorStateList;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.os.Handler;
 import android.view.LayoutInflater;
@@ -224,7 +225,7 @@ public class XmlyClassifyFragment extends ListBaseFragment {
 
         titleView.setText(selectedItem.title.toUpperCase());
         listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
-        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(0xffffffff));
+        listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
         setEmptyVisible(false);
 
