@@ -117,8 +117,8 @@ public class SongOptionsPopup extends PopupWindow {
         this.cancelButton.setGravity(Gravity.CENTER);
         this.cancelButton.setTextColor(Color.WHITE);
         this.cancelButton.setBackgroundResource(R.drawable.select_libg);
-        // -1 is MATCH_PARENT; the height is one list item.
-        this.cancelButton.setLayoutParams(new AbsListView.LayoutParams(-1, this.context.getResources().getDimensionPixelSize(R.dimen.list_item_height)));
+        // The height is one list item.
+        this.cancelButton.setLayoutParams(new AbsListView.LayoutParams(AbsListView.LayoutParams.MATCH_PARENT, this.context.getResources().getDimensionPixelSize(R.dimen.list_item_height)));
         this.cancelButton.setEnabled(false);
         this.cancelButton.setTextSize(TypedValue.COMPLEX_UNIT_PX, this.context.getResources().getDimensionPixelSize(R.dimen.ts_bigger));
         optionList.addFooterView(this.cancelButton);
