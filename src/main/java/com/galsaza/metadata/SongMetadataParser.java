@@ -94,8 +94,7 @@ public class SongMetadataParser {
 	 */
 	private static String findGroup(String pattern, String content) {
 		String what = null;
-		// CASE_INSENSITIVE | UNIX_LINES | MULTILINE | DOTALL
-		Pattern p = Pattern.compile(pattern, 43);
+		Pattern p = Pattern.compile(pattern, Pattern.UNIX_LINES | Pattern.CASE_INSENSITIVE | Pattern.MULTILINE | Pattern.DOTALL);
 		Matcher m = p.matcher(content);
 		while (m.find()) {
 			what = m.group(1);
