@@ -36,7 +36,7 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.c {
         // LastChange must be present, or this line throws. Splitting "/><" onto separate lines
         // matters because '.' does not cross line breaks. Without it, in <A val="1"/><B val="2"/>
         // the greedy (.*) would capture 1"/><B val="2 for A.
-        String lastChange = ((org.teleal.cling.model.f.e) subscription.h().get("LastChange")).b().toString().replaceAll("/><", "/>\r\n<");
+        String lastChange = subscription.h().get("LastChange").b().toString().replaceAll("/><", "/>\r\n<");
         Log.v("pattern", "lastChange=>" + lastChange);
         System.out.println(lastChange.length() + "==>lastChange==>" + lastChange);
         // Only these tag names are matched. Other elements inside LastChange are skipped silently.

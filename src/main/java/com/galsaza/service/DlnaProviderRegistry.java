@@ -43,7 +43,7 @@ public class DlnaProviderRegistry {
         // Timers are stopped before the map is cleared, in registration order.
         Iterator<UpnpPlayController> localIterator = this.providers.values().iterator();
         while (localIterator.hasNext()) {
-            ((UpnpPlayController) localIterator.next()).stopTimers();
+            localIterator.next().stopTimers();
         }
         this.providers.clear();
     }

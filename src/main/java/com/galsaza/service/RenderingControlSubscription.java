@@ -31,7 +31,7 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.c {
         // One try covers the whole parse. A missing LastChange, a null deviceInfo or a non-numeric
         // Volume aborts the remaining tags for this event.
         try {
-            String lastChange = ((org.teleal.cling.model.f.e) subscription.h().get("LastChange")).b().toString();
+            String lastChange = subscription.h().get("LastChange").b().toString();
             if (lastChange != null) {
                 Log.v("lastChange", lastChange);
                 Log.v("pattern", "pattern channel");

@@ -99,7 +99,7 @@ public class ShowboxController
             // out-of-range indexes are swallowed by the size check or the catch.
             int index = Integer.parseInt(plugIndex) - 1;
             if (this.plugs.size() > index)
-                ((PlugItem)this.plugs.get(index)).setStateByName(state);
+                this.plugs.get(index).setStateByName(state);
 
         }
         catch (Exception ex)

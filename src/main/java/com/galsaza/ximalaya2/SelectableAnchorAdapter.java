@@ -84,7 +84,7 @@ public class SelectableAnchorAdapter extends BaseAdapter {
         }
 
         // Every element must be an Album.
-        Album item = (Album) (items.get(position));
+        Album item = items.get(position);
         holder.title.setText(item.title);
         // Label and value are joined by one space: a play count of 1200 shows as the label
         // followed by " 1200".

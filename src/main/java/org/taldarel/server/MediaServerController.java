@@ -183,10 +183,10 @@ public class MediaServerController {
 				// Only pictures under a "MediaServerPics" path are candidates to keep. Pruning
 				// runs only when the query returned at least one row, so an empty store leaves old
 				// templates in place.
-				String[] namesp =(String [])imgMap.keySet().toArray(new String[]{});
+				String[] namesp = imgMap.keySet().toArray(new String[]{});
 				
 				// Drop cached templates whose pictures are gone
-				String[] names = (String[]) AlbumCache.getInstance().urlTemplates
+				String[] names = AlbumCache.getInstance().urlTemplates
 						.keySet().toArray(new String[] {});
 				int i = 0;
 				while(i<names.length){
@@ -377,7 +377,7 @@ public class MediaServerController {
 					
 
 					// Drop cached albums no longer present in the media store
-					String[] names = (String[]) audioMap.keySet().toArray(new String[0]);
+					String[] names = audioMap.keySet().toArray(new String[0]);
 					String[] albumNames = AlbumCache.getInstance().getKeys();
 					boolean delHelp = false;
 					// Cache keys are item ids. Any cached album not produced by this scan is

@@ -379,7 +379,7 @@ public class MCUDispatchThread extends Thread {
             try {
                 Set<SelectionKey> keys = selector.selectedKeys();
                 for (Iterator<SelectionKey> iterator = keys.iterator(); iterator.hasNext();) {
-                    SelectionKey key = (SelectionKey) iterator.next();
+                    SelectionKey key = iterator.next();
                     // The key is removed before dispatch so the next select does not hand it over
                     // a second time.
                     iterator.remove();

@@ -101,18 +101,18 @@ class ControlClickListener implements View.OnClickListener {
 			// All four branches assign the same value, so playUri is always the source hint before
 			// any favourite action.
 			if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocal(sourceType)){
-				((AlbumInfo)albumInfo).playUri = uri;
+				albumInfo.playUri = uri;
 			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceType)){
-				((AlbumInfo)albumInfo).playUri = uri;
+				albumInfo.playUri = uri;
 			}else if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceType)){
-				((AlbumInfo)albumInfo).playUri = uri;
+				albumInfo.playUri = uri;
 			}else {
-				((AlbumInfo)albumInfo).playUri = uri;
+				albumInfo.playUri = uri;
 			}
 
 			if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocal(sourceType)){
 				if (org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName(sourceType)){
-					PlayControlFragment.accessToggleLocalFavorite(owner, (AlbumInfo)albumInfo);
+					PlayControlFragment.accessToggleLocalFavorite(owner, albumInfo);
 				}else
 				{
 					WAApplication.instance.showMessage(owner.getActivity(), true, owner.getString(R.string.collect_msc_disable));
@@ -134,7 +134,7 @@ class ControlClickListener implements View.OnClickListener {
 				(albumInfo).sourceType = "TuneIn";
 				PlayControlFragment.accessToggleRemoteFavorite(owner, albumInfo);
 			}else {
-				PlayControlFragment.accessToggleLocalFavorite(owner, (AlbumInfo)albumInfo);
+				PlayControlFragment.accessToggleLocalFavorite(owner, albumInfo);
 			}
 		}
 	}

@@ -19,7 +19,7 @@ class ApListItemClickListener implements AdapterView.OnItemClickListener {
   
   @Override
   public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    ApScanItem apScanItem = (ApScanItem)((ApListAdapter)this.activity.deviceList.getAdapter()).getItems().get(paramInt);
+    ApScanItem apScanItem = ((ApListAdapter)this.activity.deviceList.getAdapter()).getItems().get(paramInt);
     // The activity is passed both as the receiver and as the argument.
     this.activity.connectToAccessPoint(apScanItem, this.activity);
   }

@@ -32,7 +32,7 @@ final class DeviceListCallback implements com.galsaza.command.ListCallback {
         DeviceItem matchedEntry = null;
         int matchFound = 0;
         for (int i = 0; i < wrapperList.size(); i++) {
-            DeviceItem entry = (DeviceItem) wrapperList.get(i);
+            DeviceItem entry = wrapperList.get(i);
 
             // Async waits for the target with pendMask "mask", sync for "unmask". Only the first
             // matching entry counts.

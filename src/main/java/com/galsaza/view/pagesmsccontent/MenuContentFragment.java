@@ -40,7 +40,7 @@ public class MenuContentFragment extends ListBaseFragment {
 	 * match the queue.
 	 */
 	void playItem(final int position) {
-		PlaybackHelper.playQueueIndex(((AlbumInfo) adapter.getItems().get(position)).sourceType, position);
+		PlaybackHelper.playQueueIndex(adapter.getItems().get(position).sourceType, position);
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 		// HideLoadingTask clears the wait message after 3000 ms, whether or not playback has
 		// started.

@@ -56,7 +56,7 @@ class PresetSaveCallback2 implements OnPresetClickListener {
             // failure.
             list.get(pos).a = dignosticId;
             list.get(pos).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
-            list.get(pos).c = ((FavoriteListFragment) fragment).selectedTrack.albumArtUri;
+            list.get(pos).c = fragment.selectedTrack.albumArtUri;
             list.get(pos).f = false;
 
             fragment.showWaiting();

@@ -24,7 +24,7 @@ class HistoryItemListener implements AdapterView.OnItemClickListener {
         } else {
             // Position indexes the items directly, which holds only while the list has no header
             // views. The refreshed timestamp is stored before the entry is reported.
-            CacheEntry temp = (CacheEntry) this.popup.adapter.getItems().get(position);
+            CacheEntry temp = this.popup.adapter.getItems().get(position);
             temp.timestamp = System.currentTimeMillis();
             this.popup.historyStore.updateSearchDate(temp);
             this.popup.searchView.setInputText(temp.path);

@@ -190,7 +190,7 @@ public class AlbumListFragment extends ListBaseFragment
         if (listView == null) {
             return null;
         }
-        return (AnchorDetailAdapter)(
+        return (
                 listView.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter ?
                         (AnchorDetailAdapter)((HeaderViewListAdapter)listView.getRefreshableView().getAdapter()).getWrappedAdapter() :
                         (AnchorDetailAdapter)listView.getRefreshableView().getAdapter());

@@ -114,7 +114,7 @@ public class TrackListFragment extends ListBaseFragment
         {
             for (int i = 0; i < paramList.size(); i++)
             {
-                AlbumInfo song = toSong((Album)paramList.get(i));
+                AlbumInfo song = toSong(paramList.get(i));
                 if (song != null) {
                     localArrayList.add(song);
                 }
@@ -232,7 +232,7 @@ public class TrackListFragment extends ListBaseFragment
         if (listView == null) {
             return null;
         }
-        return (AlbumAdapter)(
+        return (
                 listView.getRefreshableView().getAdapter() instanceof HeaderViewListAdapter ?
                         (AlbumAdapter)((HeaderViewListAdapter)listView.getRefreshableView().getAdapter()).getWrappedAdapter() :
                         (AlbumAdapter)listView.getRefreshableView().getAdapter());

@@ -65,7 +65,7 @@ class ApListCallback implements ApListListener {
                 filteredList.add(item);
             }
         }
-        ApScanItem[] itemArray = (ApScanItem[]) filteredList.toArray(new ApScanItem[0]);
+        ApScanItem[] itemArray = filteredList.toArray(new ApScanItem[0]);
         // Sorts by rssi, strongest first. Equal rssi puts the larger ssid first, e.g. (-40,"b"),
         // (-40,"a"), (-70,"c").
         for (int i = 0; i < itemArray.length; i++) {

@@ -19,7 +19,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		ApListAdapter adapter = (ApListAdapter) owner.apListView.getAdapter();
 		// Position indexes the adapter's items directly, which holds only while the list has no
 		// header views.
-		ApScanItem item = (ApScanItem) adapter.getItems().get(position);
+		ApScanItem item = adapter.getItems().get(position);
 		
 		owner.connectDevice(item, owner.getActivity());
 	}

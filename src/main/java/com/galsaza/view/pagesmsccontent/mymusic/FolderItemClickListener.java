@@ -21,7 +21,7 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
         // paramInt indexes the copied device list directly, so list rows must match adapter
         // positions one for one.
-        Device device = (Device) fragment.folderAdapter.getDevices().get(paramInt);
+        Device device = fragment.folderAdapter.getDevices().get(paramInt);
 
         MusicDetailFragment location1 = new MusicDetailFragment();
         location1.setDevice(device);

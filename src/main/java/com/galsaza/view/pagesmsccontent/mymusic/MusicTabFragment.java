@@ -93,7 +93,7 @@ public class MusicTabFragment extends SongOptionsFragment
         List<AlbumInfo> list = new ArrayList<AlbumInfo>();
         for (int i = 0; i < songList.size(); i++)
         {
-            if (((AlbumInfo)songList.get(i)).artist.equals(s))
+            if (songList.get(i).artist.equals(s))
             {
                 list.add(songList.get(i));
             }

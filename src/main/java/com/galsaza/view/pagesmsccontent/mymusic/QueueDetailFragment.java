@@ -207,7 +207,7 @@ public class QueueDetailFragment extends SongOptionsFragment
      */
     private void loadHeaderImage()
     {
-        imageLoader.displaySong((AlbumInfo)AlbumArtCallback.getQueueItems(queueName).get(0), headerBg, R.drawable.icon_no_favorite_hearerbg, new AlbumArtCallback(this));
+        imageLoader.displaySong(AlbumArtCallback.getQueueItems(queueName).get(0), headerBg, R.drawable.icon_no_favorite_hearerbg, new AlbumArtCallback(this));
     }
 
     // Centers the bitmap on a canvas of the target size and fills both sides with scaled copies of its edge columns.
@@ -371,7 +371,7 @@ public class QueueDetailFragment extends SongOptionsFragment
             DeviceState devicestate = deviceitem.playerStatus;
             for (int i = 0; i < AlbumArtCallback.getQueueItems(queueName).size(); i++)
             {
-                if (devicestate.currentAlbum.playUri.equals(((AlbumInfo)AlbumArtCallback.getQueueItems(queueName).get(i)).playUri))
+                if (devicestate.currentAlbum.playUri.equals(AlbumArtCallback.getQueueItems(queueName).get(i).playUri))
                 {
                     flag = true;
                     break;

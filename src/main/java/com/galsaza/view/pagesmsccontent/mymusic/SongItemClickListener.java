@@ -32,11 +32,11 @@ class SongItemClickListener implements AdapterView.OnItemClickListener {
     String songName = null;
     if (adapter instanceof MusicMenuAdapter) {
       MusicMenuAdapter menuAdapter = (MusicMenuAdapter) adapter;
-      NamedCounter namedCount = (NamedCounter) menuAdapter.getItems().get(position);
+      NamedCounter namedCount = menuAdapter.getItems().get(position);
       songName = namedCount.name;
     } else if (adapter instanceof EditMusicAdapter) {
       EditMusicAdapter menuAdapter = (EditMusicAdapter) adapter;
-      ListItem item = (ListItem) menuAdapter.getItems().get(position);
+      ListItem item = menuAdapter.getItems().get(position);
       songName = item.title;
     }
     // While pendingRefresh is set, a tap only adds to selectedFolder and never opens the detail

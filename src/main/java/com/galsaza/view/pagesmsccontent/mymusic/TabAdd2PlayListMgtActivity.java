@@ -45,7 +45,7 @@ public class TabAdd2PlayListMgtActivity extends Activity {
         ListAdapter listAdapter = this.listView.getAdapter();
         String folder = "";
         if (listAdapter instanceof PlaylistAdapter) {
-            folder = ((ListItem) ((PlaylistAdapter) listAdapter).getPlaylists().get(position)).title;
+            folder = ((PlaylistAdapter) listAdapter).getPlaylists().get(position).title;
         }
         // A null state ends the method at once. Songs after it are not added, and no confirmation
         // is shown.

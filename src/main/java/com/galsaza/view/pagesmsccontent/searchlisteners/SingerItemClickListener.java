@@ -16,7 +16,7 @@ class SingerItemClickListener implements AdapterView.OnItemClickListener{
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long l) {
         // Position indexes the adapter's singer list directly, so the list view must have no
         // header rows.
-        DeviceRecord deviceRecord = (DeviceRecord) owner.adapter.getSingers().get(position);
+        DeviceRecord deviceRecord = owner.adapter.getSingers().get(position);
         owner.openSinger(deviceRecord);
     }
 }

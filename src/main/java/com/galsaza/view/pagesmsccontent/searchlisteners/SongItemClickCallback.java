@@ -32,7 +32,7 @@ class SongItemClickCallback implements OnItemClickListener{
             PlaybackHelper.playSegment(owner.sourceItem.deviceName, org.teleal.cling.support.playlist.source.SourceIds.localSourceName, "", adapter.getItems(), position);
             owner.closeMusicPager();
         } else if (1 == owner.sortMode) {
-            AlbumInfo album = (AlbumInfo) adapter.getItems().get(position);
+            AlbumInfo album = adapter.getItems().get(position);
             LoadListFragment fragment = new LoadListFragment();
             fragment.setTrack(album, true, String.format("http://api.dongting.com/song/album/%s", album.albumId + ""));
             FragmentUtils.addFragment(owner.getActivity(), R.id.vfrag, fragment, true);

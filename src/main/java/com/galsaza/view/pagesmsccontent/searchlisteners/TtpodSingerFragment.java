@@ -454,7 +454,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 	public void onContentReady() {
 		LayoutInflater inflater = LayoutInflater.from(getActivity());
 		if (headerView == null) {
-			headerView = (View) inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
+			headerView = inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
 			// The header is screen width by two fifths of it, e.g. 1080 × 432.
 			headerView.setLayoutParams(new AbsListView.LayoutParams(
 					WAApplication.instance.screenHeight,
@@ -487,7 +487,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			// are offset by both.
 			listView.getRefreshableView().addHeaderView(headerView);
 
-			headerSongsView = (View) inflater.inflate(R.layout.item_ttpod_tab_singer_songs, null);
+			headerSongsView = inflater.inflate(R.layout.item_ttpod_tab_singer_songs, null);
 			songRadioGroup = (RadioGroup) headerSongsView.findViewById(R.id.songinfo_radiogroup);
 
 			listView.getRefreshableView().addHeaderView(headerSongsView);

@@ -158,7 +158,7 @@ public class TtpodFragment extends SongOptionsFragment {
          DeviceState state = device.playerStatus;
 
          for(int index = 0; index < this.adapter.getItems().size(); ++index) {
-            if(state.currentAlbum.playUri.equals(((AlbumInfo)this.adapter.getItems().get(index)).playUri)) {
+            if(state.currentAlbum.playUri.equals(this.adapter.getItems().get(index).playUri)) {
                found = true;
                break;
             }

@@ -22,7 +22,7 @@ class MainItemClickListener implements android.widget.AdapterView.OnItemClickLis
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 
         // 选中目标
-        CatalogItem catalog = (CatalogItem) fragment.adapter.getItems().get(position - 1);
+        CatalogItem catalog = fragment.adapter.getItems().get(position - 1);
         // 进入下一级
         XmlyClassifyFragment subFragment = new XmlyClassifyFragment();
         // The tapped category's id and title drive the next page's requests and title.

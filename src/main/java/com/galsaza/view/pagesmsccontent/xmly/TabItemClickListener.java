@@ -29,7 +29,7 @@ class TabItemClickListener implements FolderSelectListener {
             return;
         }
 
-        CatalogItem catalog = (CatalogItem) items.get(position);
+        CatalogItem catalog = items.get(position);
         if (fragment.currentMode == 0) {
             // This writes the parent category id into the item object held in the list itself,
             // before it is handed on.
