@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.app.res.Styleable;
+import com.nie.showbox.R;
 
 public class TabPagerStripView extends HorizontalScrollView {
     LinearLayout cview;
@@ -32,12 +32,11 @@ public class TabPagerStripView extends HorizontalScrollView {
     public TabPagerStripView(Context context, AttributeSet attrs) {
         super(context, attrs);
 
-        TypedArray array = context.obtainStyledAttributes(attrs, Styleable.TabPagerStripView);
-        // Index 1 is the selected tab, defaulting to 0, and index 0 is the title array, following
-        // the order of Styleable.TabPagerStripView. A missing title attribute leaves titleEntries
-        // null, and init then builds nothing.
-        selectIndex = array.getInt(1, 0);
-        titleEntries = array.getTextArray(0);
+        TypedArray array = context.obtainStyledAttributes(attrs, R.styleable.TabPagerStripView);
+        // The selected tab defaults to 0. A missing title attribute leaves titleEntries null, and
+        // init then builds nothing.
+        selectIndex = array.getInt(R.styleable.TabPagerStripView_android_defaultValue, 0);
+        titleEntries = array.getTextArray(R.styleable.TabPagerStripView_android_entries);
         array.recycle();
 
         this.init(context);
