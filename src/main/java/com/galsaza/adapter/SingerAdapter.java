@@ -11,7 +11,6 @@ import android.widget.TextView;
 import com.nie.showbox.R;
 import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.data.device.DeviceRecord;
-import com.galsaza.utils.DensityUtils;
 
 import java.util.ArrayList;
 import java.util.List;

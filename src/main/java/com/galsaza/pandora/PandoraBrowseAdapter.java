@@ -10,7 +10,6 @@ import android.widget.TextView;
 import com.nie.showbox.R;
 import com.galsaza.adapter.BaseListAdapter;
 import com.galsaza.imageloader.ImageLoader;
-import com.galsaza.utils.DensityUtils;
 
 import java.util.List;
 

@@ -3,7 +3,6 @@ package com.galsaza.ximalaya;
 import com.galsaza.http.HttpClientHelper;
 
 import java.io.UnsupportedEncodingException;
-import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;

@@ -28,7 +28,6 @@ import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.service.PlaybackHelper;
-import com.galsaza.utils.DensityUtils;
 import com.galsaza.utils.DeviceListUtils;
 import com.galsaza.view.popup.LoadingDialog;
 

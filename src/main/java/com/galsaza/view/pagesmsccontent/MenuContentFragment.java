@@ -13,13 +13,11 @@ import com.pulltorefresh.library.view.s;
 import com.pulltorefresh.library.view.t;
 import com.galsaza.adapter.CurrentQueueAdapter;
 import com.galsaza.app.WAApplication;
-import com.galsaza.device.AlbumInfo;
 import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.service.PlaybackHelper;
 
 import java.util.Observable;
-import java.util.Timer;
 
 public class MenuContentFragment extends ListBaseFragment {
 

@@ -29,8 +29,6 @@ import org.teleal.cling.support.c.a.b.a.c;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * 

@@ -1,6 +1,5 @@
 package com.galsaza.view.pagesmsccontent.douban;
 
-import android.os.Bundle;
 import android.os.Handler;
 import android.widget.Button;
 import android.widget.ImageView;
