@@ -9,7 +9,7 @@ import android.support.v4.app.FragmentTransaction;
  * Helpers that change fragments through the activity's support FragmentManager.
  */
 public class FragmentUtils {
-    public static void popBackStack2(FragmentActivity activity) {
+    public static void popBackStack(FragmentActivity activity) {
         activity.getSupportFragmentManager().popBackStack();
     }
 

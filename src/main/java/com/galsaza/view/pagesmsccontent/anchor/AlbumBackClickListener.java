@@ -25,7 +25,7 @@ class AlbumBackClickListener implements View.OnClickListener
     public void onClick(View paramView)
     {
         //返回上一级Fragment
-        FragmentUtils.popBackStack2(this.owner.getActivity());
+        FragmentUtils.popBackStack(this.owner.getActivity());
     }
 
     final AlbumListFragment owner;

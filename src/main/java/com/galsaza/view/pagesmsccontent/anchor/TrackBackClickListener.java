@@ -15,7 +15,7 @@ class TrackBackClickListener implements View.OnClickListener
 
     public void onClick(View paramView)
     {
-        FragmentUtils.popBackStack2(this.owner.getActivity());
+        FragmentUtils.popBackStack(this.owner.getActivity());
     }
 
     final TrackListFragment owner;

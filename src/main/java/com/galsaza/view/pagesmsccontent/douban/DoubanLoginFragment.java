@@ -48,7 +48,7 @@ public class DoubanLoginFragment extends ListBaseFragment {
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {
-				FragmentUtils.popBackStack2(getActivity());
+				FragmentUtils.popBackStack(getActivity());
 			} else {
 				goBack();
 			}

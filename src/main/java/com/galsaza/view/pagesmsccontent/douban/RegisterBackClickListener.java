@@ -12,6 +12,6 @@ class RegisterBackClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Always pops the back stack, unlike login's goBack2, which checks the entry count first.
-		FragmentUtils.popBackStack2(fragment.getActivity());
+		FragmentUtils.popBackStack(fragment.getActivity());
 	}
 }

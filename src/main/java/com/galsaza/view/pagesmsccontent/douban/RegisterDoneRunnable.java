@@ -14,6 +14,6 @@ class RegisterDoneRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		FragmentUtils.popBackStack2(callback.fragment.getActivity());
+		FragmentUtils.popBackStack(callback.fragment.getActivity());
 	}
 }

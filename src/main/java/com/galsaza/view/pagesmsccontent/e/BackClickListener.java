@@ -17,7 +17,7 @@ class BackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        FragmentUtils.popBackStack2(owner.getActivity());
+        FragmentUtils.popBackStack(owner.getActivity());
     }
 
 }

@@ -14,6 +14,6 @@ class BackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Back pops the fragment back stack through FragmentUtils.
-        FragmentUtils.popBackStack2(this.fragment.getActivity());
+        FragmentUtils.popBackStack(this.fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
 /**
- * Back button of the detail view. It pops through FragmentUtils.popBackStack2 with the hosting
+ * Back button of the detail view. It pops through FragmentUtils.popBackStack with the hosting
  * activity.
  */
 class DetailBackClickListener implements View.OnClickListener {
@@ -18,6 +18,6 @@ class DetailBackClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FragmentUtils.popBackStack2(fragment.getActivity());
+        FragmentUtils.popBackStack(fragment.getActivity());
     }
 }

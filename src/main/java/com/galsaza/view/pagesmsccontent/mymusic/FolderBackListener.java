@@ -15,8 +15,8 @@ class FolderBackListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
 
-        // Back pops through FragmentUtils.popBackStack2 on the fragment's host activity.
-        FragmentUtils.popBackStack2(fragment.getActivity());
+        // Back pops through FragmentUtils.popBackStack on the fragment's host activity.
+        FragmentUtils.popBackStack(fragment.getActivity());
 
     }
 

@@ -14,9 +14,9 @@ class LocalMusicBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back pops through FragmentUtils.popBackStack2. getActivity() is null once the fragment
+        // Back pops through FragmentUtils.popBackStack. getActivity() is null once the fragment
         // is detached.
-        FragmentUtils.popBackStack2(fragment.getActivity());
+        FragmentUtils.popBackStack(fragment.getActivity());
 
     }
 

@@ -15,6 +15,6 @@ class ShowDialogClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // A click only pops the fragment back stack through FragmentUtils. No dialog is shown
         // here.
-        FragmentUtils.popBackStack2(this.fragment.getActivity());
+        FragmentUtils.popBackStack(this.fragment.getActivity());
     }
 }

@@ -14,8 +14,8 @@ class UpnpBackListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Back pops through FragmentUtils.popBackStack2 on the fragment's host activity.
-        FragmentUtils.popBackStack2(fragment.getActivity());
+        // Back pops through FragmentUtils.popBackStack on the fragment's host activity.
+        FragmentUtils.popBackStack(fragment.getActivity());
     }
 
 }

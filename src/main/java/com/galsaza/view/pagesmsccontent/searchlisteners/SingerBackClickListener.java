@@ -12,6 +12,6 @@ class SingerBackClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         // Back button on the singer list: pops the activity's fragment back stack.
-        FragmentUtils.popBackStack2(owner.getActivity());
+        FragmentUtils.popBackStack(owner.getActivity());
     }
 }

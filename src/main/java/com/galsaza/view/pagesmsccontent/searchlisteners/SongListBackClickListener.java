@@ -14,6 +14,6 @@ class SongListBackClickListener implements View.OnClickListener{
     @Override
     public void onClick(View v) {
         // Back button on the singer page: pops the activity's fragment back stack.
-        FragmentUtils.popBackStack2(owner.getActivity());
+        FragmentUtils.popBackStack(owner.getActivity());
     }
 }

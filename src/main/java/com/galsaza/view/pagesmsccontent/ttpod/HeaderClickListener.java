@@ -16,6 +16,6 @@ class HeaderClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FragmentUtils.popBackStack2(this.fragment.getActivity());
+      FragmentUtils.popBackStack(this.fragment.getActivity());
    }
 }

@@ -19,6 +19,6 @@ final class AnchorBackClickListener implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		FragmentUtils.popBackStack2(f.getActivity());
+		FragmentUtils.popBackStack(f.getActivity());
 	}
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
 /**
- * Back button of the classify page. Navigation is left to FragmentUtils.popBackStack2.
+ * Back button of the classify page. Navigation is left to FragmentUtils.popBackStack.
  */
 class BackClickListener implements android.view.View.OnClickListener {
 
@@ -17,6 +17,6 @@ class BackClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        FragmentUtils.popBackStack2(fragment.getActivity());
+        FragmentUtils.popBackStack(fragment.getActivity());
     }
 }

@@ -5,7 +5,7 @@ import android.view.View;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 
 /**
- * Back button: pops the fragment back stack through FragmentUtils.popBackStack2.
+ * Back button: pops the fragment back stack through FragmentUtils.popBackStack.
  */
 class BackClickListener implements View.OnClickListener {
    final AlbumDetailFragment owner;
@@ -16,6 +16,6 @@ class BackClickListener implements View.OnClickListener {
 
    @Override
    public void onClick(View view) {
-      FragmentUtils.popBackStack2(this.owner.getActivity());
+      FragmentUtils.popBackStack(this.owner.getActivity());
    }
 }

@@ -15,6 +15,6 @@ class NavBackListener implements View.OnClickListener{
 
     @Override
     public void onClick(View v) {
-        FragmentUtils.popBackStack2(fragment.getActivity());
+        FragmentUtils.popBackStack(fragment.getActivity());
     }
 }
