@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.douban;
 import android.view.View;
 
 /**
- * Back button on the login screen; leaves through goBack2().
+ * Back button on the login screen; leaves through popOrGoBack().
  */
 class BackClickListener implements View.OnClickListener {
 	final DoubanLoginFragment fragment;
@@ -12,6 +12,6 @@ class BackClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		fragment.goBack2();
+		fragment.popOrGoBack();
 	}
 }

@@ -44,7 +44,7 @@ public class DoubanLoginFragment extends ListBaseFragment {
 	/**
 	 * Pops the back stack if it has entries, else calls goBack(); does nothing when detached.
 	 */
-	final void goBack2() {
+	final void popOrGoBack() {
 		FragmentActivity activity = getActivity();
 		if (activity != null) {
 			if (activity.getSupportFragmentManager().getBackStackEntryCount() > 0) {

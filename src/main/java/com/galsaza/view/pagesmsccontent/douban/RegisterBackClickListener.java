@@ -11,7 +11,7 @@ class RegisterBackClickListener implements View.OnClickListener {
 	}
 	@Override
 	public void onClick(View v) {
-		// Always pops the back stack, unlike login's goBack2, which checks the entry count first.
+		// Always pops the back stack, unlike login's popOrGoBack, which checks the entry count first.
 		FragmentUtils.popBackStack(fragment.getActivity());
 	}
 }
