@@ -9,16 +9,16 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
  */
 final class AnchorBackClickListener implements View.OnClickListener
 {
-	final AnchorDetailFragment f;
+	final AnchorDetailFragment fragment;
 	
-	AnchorBackClickListener(final AnchorDetailFragment f)
+	AnchorBackClickListener(final AnchorDetailFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v)
 	{
-		FragmentUtils.popBackStack(f.getActivity());
+		FragmentUtils.popBackStack(fragment.getActivity());
 	}
 }

@@ -10,21 +10,21 @@ import com.pulltorefresh.library.view.s;
  */
 final class AnchorLoadMoreListener implements s<ListView>
 {
-	final AnchorDetailFragment f;
+	final AnchorDetailFragment fragment;
 	
-	AnchorLoadMoreListener(final AnchorDetailFragment f)
+	AnchorLoadMoreListener(final AnchorDetailFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView)
 	{
-		if(f.hasMore)
+		if(fragment.hasMore)
 		{
-			f.page++;
+			fragment.page++;
 		}
 		
-		f.loadData();
+		fragment.loadData();
 	}
 }

@@ -16,9 +16,9 @@ final class AnchorRefreshStopRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		if(task.f.listView.isRefreshing())
+		if(task.fragment.listView.isRefreshing())
 		{
-			task.f.listView.onRefreshComplete();
+			task.fragment.listView.onRefreshComplete();
 		}
 	}
 }

@@ -9,18 +9,18 @@ import java.util.TimerTask;
  */
 final class AnchorTimeoutTask extends TimerTask
 {
-	final AnchorDetailFragment f;
+	final AnchorDetailFragment fragment;
 	
-	AnchorTimeoutTask(final AnchorDetailFragment f)
+	AnchorTimeoutTask(final AnchorDetailFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void run() 
 	{
-		WAApplication.instance.showMessageOnUiThread(f.getActivity(), false, null);
+		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 		
-		f.handler.post(new AnchorRefreshStopRunnable(this));
+		fragment.handler.post(new AnchorRefreshStopRunnable(this));
 	}
 }

@@ -9,16 +9,16 @@ import com.galsaza.view.pagesmsccontent.FragmentUtils;
  */
 final class BackClickListener implements View.OnClickListener
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	BackClickListener(final GenreAlbumFragment f)
+	BackClickListener(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onClick(View v)
 	{
-		FragmentUtils.popBackStack(f.getActivity());
+		FragmentUtils.popBackStack(fragment.getActivity());
 	}
 }

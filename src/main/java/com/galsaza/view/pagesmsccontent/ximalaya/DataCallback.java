@@ -13,84 +13,84 @@ import java.util.List;
  */
 final class DataCallback implements AlbumListener
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	DataCallback(final GenreAlbumFragment f)
+	DataCallback(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void onAlbums(List<Album> result)
 	{
 		// Cleared first so the next loadData call is not blocked.
-		f.loading = false;
+		fragment.loading = false;
 		
-		if(f.listView.isRefreshing())
+		if(fragment.listView.isRefreshing())
 		{
-			f.listView.onRefreshComplete();
+			fragment.listView.onRefreshComplete();
 		}
 		
-		f.listView.onRefreshComplete();
-		f.appendItems(result);
+		fragment.listView.onRefreshComplete();
+		fragment.appendItems(result);
 		
-		WAApplication.instance.showMessageOnUiThread(f.getActivity(), false, null);
+		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 	}
 	
 	@Override
 	public void onError(Throwable error)
 	{
-		f.loading = false;
+		fragment.loading = false;
 		
 		// Any exception while showing the error is ignored, so the list below is still restored.
 		try
 		{
-			WAApplication.instance.showMessage(f.getActivity(), true, WAApplication.instance.getResources().getString(R.string.loaderror));
+			WAApplication.instance.showMessage(fragment.getActivity(), true, WAApplication.instance.getResources().getString(R.string.loaderror));
 		}
 		catch(Exception e)
 		{
 			
 		}
 		
-		SelectableAnchorAdapter adapter = f.getListAdapter();
+		SelectableAnchorAdapter adapter = fragment.getListAdapter();
 		// Without an adapter nothing below runs, and the pull and wait message are left as they
 		// are.
 		if(adapter!=null)
 		{
 			List<Album> olds = null;
-			if(f.tabIndex==0)
+			if(fragment.tabIndex==0)
 			{
-				olds = f.hotItems;
+				olds = fragment.hotItems;
 			}
-			else if(f.tabIndex==1)
+			else if(fragment.tabIndex==1)
 			{
-				olds = f.recentItems;
+				olds = fragment.recentItems;
 			}
-			else if(f.tabIndex==2)
+			else if(fragment.tabIndex==2)
 			{
-				olds = f.classicItems;
+				olds = fragment.classicItems;
 			}
 			
 			// When the current tab has no cached items, the fragment falls back to the loading
 			// state.
 			if(olds==null || (olds!=null && olds.size()<=0))
 			{
-				f.setLoading(true);
+				fragment.setLoading(true);
 			}
 			
 			if(adapter!=null)
 			{
-				adapter.setSelectedIndex(f.tabIndex);
+				adapter.setSelectedIndex(fragment.tabIndex);
 				adapter.setItems(olds);
 				adapter.notifyDataSetChanged();
 			}
 			
-			if(f.listView.isRefreshing())
+			if(fragment.listView.isRefreshing())
 			{
-				f.listView.onRefreshComplete();
+				fragment.listView.onRefreshComplete();
 			}
 			
-			WAApplication.instance.showMessageOnUiThread(f.getActivity(), false, null);
+			WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 		}
 	}
 }

@@ -13,11 +13,11 @@ import java.util.List;
  */
 final class ItemClickListener implements SelectableAnchorSelectListener
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	ItemClickListener(final GenreAlbumFragment f)
+	ItemClickListener(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -26,6 +26,6 @@ final class ItemClickListener implements SelectableAnchorSelectListener
 		Album data = items.get(pos);
 		AnchorDetailFragment fragment = new  AnchorDetailFragment();
 		fragment.setAnchor(data);
-		FragmentUtils.addFragment(f.getActivity(), R.id.vfrag, fragment, true);
+		FragmentUtils.addFragment(this.fragment.getActivity(), R.id.vfrag, fragment, true);
 	}
 }

@@ -11,24 +11,24 @@ import com.pulltorefresh.library.view.s;
  */
 final class LoadMoreListener implements s<ListView>
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	LoadMoreListener(final GenreAlbumFragment f)
+	LoadMoreListener(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView)
 	{
-		if(f.hasMore)
+		if(fragment.hasMore)
 		{
-			f.page++;
-			f.loadData();
+			fragment.page++;
+			fragment.loadData();
 		}
 		else
 		{
-			f.handler.post(new RefreshCompleteRunnable(this));
+			fragment.handler.post(new RefreshCompleteRunnable(this));
 		}
 	}
 }

@@ -10,11 +10,11 @@ import java.util.Comparator;
  */
 final class OrderComparator implements Comparator
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	OrderComparator(final GenreAlbumFragment f)
+	OrderComparator(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

@@ -15,6 +15,6 @@ final class RefreshCompleteRunnable implements Runnable
 	@Override
 	public void run()
 	{
-		refreshListener.f.listView.onRefreshComplete();
+		refreshListener.fragment.listView.onRefreshComplete();
 	}
 }

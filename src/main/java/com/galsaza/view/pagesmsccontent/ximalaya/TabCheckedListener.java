@@ -9,51 +9,51 @@ import android.widget.RadioGroup;
  */
 final class TabCheckedListener implements RadioGroup.OnCheckedChangeListener 
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	TabCheckedListener(final GenreAlbumFragment f)
+	TabCheckedListener(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) 
     {     
-        if (checkedId == f.hotButton.getId()) { 
-        	f.tabIndex = 0;
-        	if(f.hotItems!=null && f.hotItems.size()>0)
+        if (checkedId == fragment.hotButton.getId()) { 
+        	fragment.tabIndex = 0;
+        	if(fragment.hotItems!=null && fragment.hotItems.size()>0)
         	{
-        		f.updateAdapter(f.tabIndex, f.hotItems);
+        		fragment.updateAdapter(fragment.tabIndex, fragment.hotItems);
         	}
         	else
         	{
-        		f.loadData();
+        		fragment.loadData();
         	}
-        } else if (checkedId == f.albumButton.getId()) {
-        	f.tabIndex = 1;
-        	if(f.recentItems!=null && f.recentItems.size()>0)
+        } else if (checkedId == fragment.albumButton.getId()) {
+        	fragment.tabIndex = 1;
+        	if(fragment.recentItems!=null && fragment.recentItems.size()>0)
         	{
-        		f.updateAdapter(f.tabIndex, f.recentItems);
-        	}
-        	else
-        	{
-        		f.loadData();
-        	}
-        } else if (checkedId == f.songlistButton.getId()) { 
-        	f.tabIndex = 2;
-        	if(f.classicItems!=null && f.classicItems.size()>0)
-        	{
-        		f.updateAdapter(f.tabIndex, f.classicItems);
+        		fragment.updateAdapter(fragment.tabIndex, fragment.recentItems);
         	}
         	else
         	{
-        		f.loadData();
+        		fragment.loadData();
+        	}
+        } else if (checkedId == fragment.songlistButton.getId()) { 
+        	fragment.tabIndex = 2;
+        	if(fragment.classicItems!=null && fragment.classicItems.size()>0)
+        	{
+        		fragment.updateAdapter(fragment.tabIndex, fragment.classicItems);
+        	}
+        	else
+        	{
+        		fragment.loadData();
         	}
         } 
         
         // Keeps the header group in step with the tab bar. An already-checked button raises no
         // further change.
-        RadioButton radio = (RadioButton)f.headerRadioGroup.getChildAt(f.tabIndex);
+        RadioButton radio = (RadioButton)fragment.headerRadioGroup.getChildAt(fragment.tabIndex);
         if(radio!=null)
         	radio.setChecked(true);
     }

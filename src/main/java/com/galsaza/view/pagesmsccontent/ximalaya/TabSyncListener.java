@@ -10,25 +10,25 @@ import android.widget.RadioGroup;
  */
 final class TabSyncListener implements RadioGroup.OnCheckedChangeListener 
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	TabSyncListener(final GenreAlbumFragment f)
+	TabSyncListener(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
     @Override
     public void onCheckedChanged(RadioGroup group, int checkedId) 
     {     
-        if (checkedId == f.hotButton.getId()) { 
-            f.tabIndex = 0;
-        } else if (checkedId == f.albumButton.getId()) {
-        	f.tabIndex = 1;
-        } else if (checkedId == f.songlistButton.getId()) { 
-        	f.tabIndex = 2;        	
+        if (checkedId == fragment.hotButton.getId()) { 
+            fragment.tabIndex = 0;
+        } else if (checkedId == fragment.albumButton.getId()) {
+        	fragment.tabIndex = 1;
+        } else if (checkedId == fragment.songlistButton.getId()) { 
+        	fragment.tabIndex = 2;        	
         }
         
-        RadioButton radio = (RadioButton)f.tabRadioGroup.getChildAt(f.tabIndex);
+        RadioButton radio = (RadioButton)fragment.tabRadioGroup.getChildAt(fragment.tabIndex);
         if(radio!=null)
         	radio.setChecked(true);
     }

@@ -10,18 +10,18 @@ import java.util.TimerTask;
  */
 final class TimeoutTask extends TimerTask
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	TimeoutTask(final GenreAlbumFragment f)
+	TimeoutTask(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void run() 
 	{
-		WAApplication.instance.showMessageOnUiThread(f.getActivity(), false, null);
+		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 		
-		f.handler.post(new RefreshStopRunnable(this));
+		fragment.handler.post(new RefreshStopRunnable(this));
 	}
 }

@@ -10,11 +10,11 @@ import java.util.Comparator;
  */
 final class TitleComparator implements Comparator
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	TitleComparator(final GenreAlbumFragment f)
+	TitleComparator(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override

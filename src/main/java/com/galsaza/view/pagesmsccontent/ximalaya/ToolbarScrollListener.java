@@ -9,11 +9,11 @@ import android.widget.AbsListView;
  */
 final class ToolbarScrollListener implements AbsListView.OnScrollListener
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	ToolbarScrollListener(final GenreAlbumFragment f)
+	ToolbarScrollListener(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
@@ -28,11 +28,11 @@ final class ToolbarScrollListener implements AbsListView.OnScrollListener
 	{
 		if(firstVisibleItem>=1)
 		{
-			f.tabLayout.setVisibility(View.VISIBLE);
+			fragment.tabLayout.setVisibility(View.VISIBLE);
 		}
 		else
 		{
-			f.tabLayout.setVisibility(View.GONE);
+			fragment.tabLayout.setVisibility(View.GONE);
 		}
 	}
 }

@@ -11,38 +11,38 @@ import java.util.List;
  */
 final class UpdateListRunnable implements Runnable
 {
-	final GenreAlbumFragment f;
+	final GenreAlbumFragment fragment;
 	
-	UpdateListRunnable(final GenreAlbumFragment f)
+	UpdateListRunnable(final GenreAlbumFragment fragment)
 	{
-		this.f = f;
+		this.fragment = fragment;
 	}
 	
 	@Override
 	public void run() {
-		SelectableAnchorAdapter adapter = f.getListAdapter();
+		SelectableAnchorAdapter adapter = fragment.getListAdapter();
 		List<Album> items = null;
-		if(f.tabIndex==0)
+		if(fragment.tabIndex==0)
 		{
-			items = f.hotItems;
+			items = fragment.hotItems;
 		}
-		else if(f.tabIndex==1)
+		else if(fragment.tabIndex==1)
 		{
-			items = f.recentItems;
+			items = fragment.recentItems;
 		} 
-		else if(f.tabIndex==2)
+		else if(fragment.tabIndex==2)
 		{
-			items = f.classicItems;
+			items = fragment.classicItems;
 		}
 		
 		if(items==null || (items!=null&&items.size()<=0))
 		{
-			f.setEmptyVisible(true);
+			fragment.setEmptyVisible(true);
 		}
 		
 		if(adapter!=null)
 		{
-			adapter.setSelectedIndex(f.tabIndex);
+			adapter.setSelectedIndex(fragment.tabIndex);
 			adapter.setItems(items);
 			adapter.notifyDataSetChanged();
 		}
