@@ -22,8 +22,8 @@ public class BaseContentFragment extends Fragment {
      * Runs later on the looper of the thread that built this fragment, because the handler is
      * created at field initialisation.
      */
-    public void setLoading(boolean loading) {
-        handler.post(new ContentVisibilityRunnable(this, loading));
+    public void setContentShown(boolean shown) {
+        handler.post(new ContentVisibilityRunnable(this, shown));
     }
 
     /**

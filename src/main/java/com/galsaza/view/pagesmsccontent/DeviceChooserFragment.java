@@ -639,7 +639,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		Log.v("vfrag", getClass().getSimpleName() + ",onActivityCreated");
-		setLoading(true);
+		setContentShown(true);
 		setPlayAllButton(!MenuManager.getInstance().getPlaybackState().isPlaying());
 	}
 

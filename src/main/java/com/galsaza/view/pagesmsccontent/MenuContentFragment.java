@@ -90,7 +90,7 @@ public class MenuContentFragment extends ListBaseFragment {
 		// Starts with the hint shown and the list hidden; the load runnables swap them later.
 		hintView.setVisibility(View.VISIBLE);
 		listView.setVisibility(View.INVISIBLE);
-		setLoading(false);
+		setContentShown(false);
 	}
 
 	@Override

@@ -30,7 +30,7 @@ class RefreshRunnable implements Runnable {
 			// until onContentReady.
 			fragment.hintView.setVisibility(View.VISIBLE);
 			fragment.setEmptyVisible(true);
-			fragment.setLoading(true);
+			fragment.setContentShown(true);
 			if (fragment.adapter != null) {
 				fragment.adapter.setItems((List) null);
 				fragment.adapter.notifyDataSetChanged();

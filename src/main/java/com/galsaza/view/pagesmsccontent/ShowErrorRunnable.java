@@ -16,7 +16,7 @@ class ShowErrorRunnable implements Runnable {
 		// Shows the empty state with the hint visible and the list hidden; an empty queue lands
 		// here too.
 		parent.fragment.setEmptyVisible(true);
-		parent.fragment.setLoading(true);
+		parent.fragment.setContentShown(true);
 		parent.fragment.hintView.setVisibility(View.VISIBLE);
 		parent.fragment.listView.setVisibility(View.INVISIBLE);
 	}

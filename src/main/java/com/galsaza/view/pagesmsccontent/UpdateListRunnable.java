@@ -22,7 +22,7 @@ class UpdateListRunnable implements Runnable {
 		// ShowErrorRunnable.
 		parent.fragment.adapter.setItems(items);
 		parent.fragment.adapter.notifyDataSetChanged();
-		parent.fragment.setLoading(true);
+		parent.fragment.setContentShown(true);
 		parent.fragment.hintView.setVisibility(View.INVISIBLE);
 		parent.fragment.listView.setVisibility(View.VISIBLE);
 	}

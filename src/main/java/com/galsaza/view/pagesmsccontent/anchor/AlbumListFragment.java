@@ -169,7 +169,7 @@ public class AlbumListFragment extends ListBaseFragment
         // The adapter is attached before the first load so that findAdapter in the callbacks finds
         // it. This relies on onContentReady having set listView.
         listView.setAdapter(createAdapter());
-        setLoading(true);
+        setContentShown(true);
         loadData();
     }
 

@@ -39,10 +39,10 @@ class AlbumLoadCallback implements AlbumListener
         AnchorDetailAdapter adapter = owner.findAdapter();
         if (adapter != null)
         {
-            // setLoading(true) is called only when no album has loaded yet. Albums already shown
+            // setContentShown(true) is called only when no album has loaded yet. Albums already shown
             // stay in the adapter.
             if ((owner.albums == null) || ((owner.albums != null) && (owner.albums.size() <= 0))) {
-                owner.setLoading(true);
+                owner.setContentShown(true);
             }
             // Redraws with the albums kept so far; a failed page removes nothing.
             adapter.setItems(owner.albums);

@@ -211,7 +211,7 @@ public class TrackListFragment extends ListBaseFragment
         // The adapter is attached before the first load so that findAdapter in the callbacks finds
         // it.
         listView.setAdapter(createAdapter());
-        setLoading(true);
+        setContentShown(true);
         loadData();
     }
 

@@ -29,10 +29,10 @@ class TrackLoadCallback implements AlbumListener
         AlbumAdapter localAlbumAdapter = owner.findAdapter();
         if (localAlbumAdapter != null)
         {
-            // setLoading(true) is called only when no track has loaded yet. Tracks already shown
+            // setContentShown(true) is called only when no track has loaded yet. Tracks already shown
             // stay in the adapter.
             if ((owner.tracks == null) || ((owner.tracks != null) && (owner.tracks.size() <= 0))) {
-                owner.setLoading(true);
+                owner.setContentShown(true);
             }
             localAlbumAdapter.setItems(owner.tracks);
             localAlbumAdapter.notifyDataSetChanged();

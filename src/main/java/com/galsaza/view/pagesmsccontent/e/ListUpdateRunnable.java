@@ -33,7 +33,7 @@ class ListUpdateRunnable implements Runnable {
             owner.owner.setEmptyVisible(false);
         }
         owner.owner.adapter.setItems(stations);
-        owner.owner.setLoading(true);
+        owner.owner.setContentShown(true);
     }
 
 }

@@ -31,7 +31,7 @@ public class RefreshableListFragment extends ListBaseFragment {
     final void browse(String url) {
         TuneBrowseHistory.currentUrl = url;
         adapter.setViewType(url.equals(TuneBrowseHistory.browseUrl) ? ViewType.TYPE_MAIN : ViewType.TYPE_LINKS);
-        setLoading(false);
+        setContentShown(false);
         TuneBrowseParser.browse(url, new TuneInLoadCallback(this));
     }
 

@@ -119,7 +119,7 @@ public class TuneInMyStationFragment extends ListBaseFragment {
     @Override
     public void onResume() {
         super.onResume();
-        setLoading(true);
+        setContentShown(true);
     }
 
     @Override

@@ -58,6 +58,6 @@ class FolderBrowseCallback extends org.teleal.cling.support.a.b.c {
     @Override
     public void a(f operation, l response, String message) {
         super.a(operation, response, message);
-        fragment.setLoading(true);
+        fragment.setContentShown(true);
     }
 }

@@ -20,6 +20,6 @@ class FolderListUpdater implements Runnable {
         callback.fragment.adapter.clear();
         callback.fragment.adapter.addAll(items);
         callback.fragment.adapter.notifyDataSetChanged();
-        callback.fragment.setLoading(true);
+        callback.fragment.setContentShown(true);
     }
 }

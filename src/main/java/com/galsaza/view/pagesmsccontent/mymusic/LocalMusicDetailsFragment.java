@@ -94,7 +94,7 @@ public class LocalMusicDetailsFragment extends SongOptionsFragment {
         if (needsRefresh) {
             adapter.setItems(albumInfos);
             adapter.notifyDataSetChanged();
-            setLoading(true);
+            setContentShown(true);
         }
 
     }

@@ -70,7 +70,7 @@ public class MusicDetailFragment extends SongOptionsFragment {
 
                 // Loading is switched on before the request. FolderBrowseCallback switches it off
                 // on both success and failure.
-                setLoading(false);
+                setContentShown(false);
 
                 upnpService.b().a(new FolderBrowseCallback(this, service, container));
             }

@@ -123,7 +123,7 @@ public class SingerListFragment extends SongOptionsFragment {
 	@Override
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
-		setLoading(true);
+		setContentShown(true);
 		
 		// setChannel must be called first. buildOptionItems returns quietly without a channel, and
 		// the title line is skipped without one.

@@ -578,7 +578,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 				adapter.notifyDataSetChanged();
 			}
 		} else {
-			setLoading(true);
+			setContentShown(true);
 			playArtistSongs();
 
 			imageLoader = new ImageLoader(getActivity());

@@ -12,6 +12,6 @@ class MoreTimeoutTask implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.setLoading(true);
+      this.fragment.setContentShown(true);
    }
 }

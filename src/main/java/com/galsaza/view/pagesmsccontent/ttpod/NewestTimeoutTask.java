@@ -12,6 +12,6 @@ class NewestTimeoutTask implements Runnable {
 
    @Override
    public void run() {
-      this.fragment.setLoading(true);
+      this.fragment.setContentShown(true);
    }
 }

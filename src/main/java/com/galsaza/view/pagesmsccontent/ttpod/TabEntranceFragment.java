@@ -263,7 +263,7 @@ public class TabEntranceFragment extends ListBaseFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 
-		setLoading(true);
+		setContentShown(true);
 		// Every new view starts on tab 1, whatever the static held before.
 		currentTab = 1;
 		loadCurrentTab();

@@ -107,8 +107,8 @@ public class TtpodFragment extends SongOptionsFragment {
          this.handler6.post(new AppendListTask(this, marked));
       }
 
-      // setLoading(false) marks a request start and setLoading(true) marks its end or timeout.
-      this.setLoading(true);
+      // A request hides the content behind the progress view; its end or timeout shows it again.
+      this.setContentShown(true);
    }
 
    /**
@@ -225,7 +225,7 @@ public class TtpodFragment extends SongOptionsFragment {
    }
 
    private void loadLatestList() {
-      this.setLoading(false);
+      this.setContentShown(false);
       // Ends the loading state after 5 s. markAndAppend or stopLoading cancel it when the fetch
       // answers.
       this.handler6.postDelayed(new NewestTimeoutTask(this), 5000L);
@@ -233,7 +233,7 @@ public class TtpodFragment extends SongOptionsFragment {
    }
 
    private void loadHotList() {
-      this.setLoading(false);
+      this.setContentShown(false);
       this.handler6.postDelayed(new HotTimeoutTask(this), 5000L);
       MusicApi.fetchHotRank(new HotListCallback(this));
    }
@@ -247,7 +247,7 @@ public class TtpodFragment extends SongOptionsFragment {
          this.handler6.removeCallbacksAndMessages((Object)null);
       }
 
-      this.setLoading(true);
+      this.setContentShown(true);
    }
 
    /**
@@ -255,7 +255,7 @@ public class TtpodFragment extends SongOptionsFragment {
     */
    final void loadMore() {
       if(!this.loading) {
-         this.setLoading(false);
+         this.setContentShown(false);
          // The timeout only ends the indicator; loading stays true until PagedListCallback
          // answers.
          this.handler6.postDelayed(new MoreTimeoutTask(this), 5000L);

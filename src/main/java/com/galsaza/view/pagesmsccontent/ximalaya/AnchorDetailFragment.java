@@ -271,7 +271,7 @@ public class AnchorDetailFragment extends ListBaseFragment
 		super.onActivityCreated(savedInstanceState);
 		// getListAdapter returns null until this line runs.
 		listView.setAdapter(this.createAdapter());
-		setLoading(true);
+		setContentShown(true);
 		loadData();
 	}
 	

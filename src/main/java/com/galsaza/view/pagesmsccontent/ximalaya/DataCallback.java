@@ -71,11 +71,11 @@ final class DataCallback implements AlbumListener
 				olds = fragment.classicItems;
 			}
 			
-			// When the current tab has no cached items, the fragment falls back to the loading
-			// state.
+			// When the current tab has no cached items, the content is shown in place of the
+			// progress view.
 			if(olds==null || (olds!=null && olds.size()<=0))
 			{
-				fragment.setLoading(true);
+				fragment.setContentShown(true);
 			}
 			
 			if(adapter!=null)

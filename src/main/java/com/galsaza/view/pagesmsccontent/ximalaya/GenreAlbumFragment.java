@@ -351,7 +351,7 @@ public class GenreAlbumFragment extends ListBaseFragment
 		// The adapter is set only here, so getListAdapter returns null before this point.
 		listView.setAdapter(this.createAdapter());
 		
-		setLoading(true);
+		setContentShown(true);
 		
 		loadData();
 	}

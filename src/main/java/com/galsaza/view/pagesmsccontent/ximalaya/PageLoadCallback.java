@@ -31,10 +31,10 @@ class PageLoadCallback implements AlbumListener {
         }
         AlbumDetailAdapter adapter = this.owner.getListAdapter();
         if (adapter != null) {
-            // With no items loaded at all, setLoading(true) is called on the fragment. Existing
+            // With no items loaded at all, setContentShown(true) is called on the fragment. Existing
             // items are re-bound either way.
             if (this.owner.items == null || (this.owner.items != null && this.owner.items.size() <= 0)) {
-                this.owner.setLoading(true);
+                this.owner.setContentShown(true);
             }
             adapter.setItems(this.owner.items);
             adapter.notifyDataSetChanged();

@@ -32,9 +32,9 @@ class AnchorDataCallback implements CatalogListener {
 
         FolderModeAdapter nadapter = fragment.currentAdapter();
         if (nadapter != null) {
-            // The loading view shows only when no anchors have arrived yet.
+            // The content replaces the progress view only when no anchors have arrived yet.
             if (fragment.anchorItems == null || (fragment.anchorItems != null && fragment.anchorItems.size() <= 0)) {
-                fragment.setLoading(true);
+                fragment.setContentShown(true);
             }
 
             if (nadapter != null) {

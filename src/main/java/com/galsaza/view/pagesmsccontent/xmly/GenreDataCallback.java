@@ -33,7 +33,7 @@ class GenreDataCallback implements CatalogListener {
         FolderModeAdapter nadapter = fragment.currentAdapter();
         if (nadapter != null) {
             if (fragment.genreItems == null || (fragment.genreItems != null && fragment.genreItems.size() <= 0)) {
-                fragment.setLoading(true);
+                fragment.setContentShown(true);
             }
 
             if (nadapter != null) {

@@ -276,7 +276,7 @@ public class XmlyClassifyFragment extends ListBaseFragment {
         // The adapter is attached here, so currentAdapter returns null before this point.
         listView.setAdapter(createAdapter());
 
-        setLoading(true);
+        setContentShown(true);
 
         if (defaultGenre == null) defaultGenre = new CatalogItem();
 

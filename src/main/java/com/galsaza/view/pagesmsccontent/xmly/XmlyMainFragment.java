@@ -94,7 +94,7 @@ public class XmlyMainFragment extends ListBaseFragment {
 
     @Override
     public void onLoaded() {
-        setLoading(true);
+        setContentShown(true);
     }
 
     @Override

@@ -382,7 +382,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
             this.adapter.notifyDataSetChanged();
          }
       } else {
-         this.setLoading(true);
+         this.setContentShown(true);
          this.playArtistSongs();
          this.imageLoader.displayImage(this.imageUrl, this.headerImage, R.drawable.icon_no_favorite_hearerbg, new ImageLoadCallback(this));
          this.titleView.setText(this.title.toUpperCase());

@@ -468,7 +468,7 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
             return;
         }
 
-        setLoading(true);
+        setContentShown(true);
         playArtistSongs();
 
         listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
