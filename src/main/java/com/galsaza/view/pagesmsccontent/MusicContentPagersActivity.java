@@ -91,8 +91,8 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
      * leftFragment must be non-null here. onCreate sets it, either freshly or from the saved
      * bundle.
      */
-    public void setLoading(boolean loading) {
-        leftFragment.setPanelState(this, loading);
+    public void setPlayerPanelExpanded(boolean expanded) {
+        leftFragment.setPanelState(this, expanded);
     }
 
     /**
@@ -145,7 +145,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
      * the UI thread.
      */
     public void showPleaseWaitThenHide() {
-        setLoading(true);
+        setPlayerPanelExpanded(true);
         WAApplication.instance.showMessageOnUiThread(this, true, getString(R.string.pleasewait));
         final Timer t = new Timer();
         final TimerTask task = new DismissProgressTask(this);

@@ -28,11 +28,11 @@ final class PlayButtonClickListener implements View.OnClickListener {
             MusicContentPagersActivity localMusicContentPagersActivity = (MusicContentPagersActivity) fragment
                     .getActivity();
             boolean isPlaying = localDeviceItem.playerStatus.isPlaying();
-            // A playing device opens the right menu with a loading indicator; otherwise the left
-            // menu opens without one.
+            // A playing device opens the right menu with the player panel expanded; otherwise the
+            // left menu opens and the panel is left as it is.
             if (isPlaying) {
                 localMusicContentPagersActivity.showRightMenu(true);
-                localMusicContentPagersActivity.setLoading(true);
+                localMusicContentPagersActivity.setPlayerPanelExpanded(true);
             } else {
                 localMusicContentPagersActivity.showLeftMenu(true);
             }

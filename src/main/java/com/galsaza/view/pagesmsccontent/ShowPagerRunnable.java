@@ -1,7 +1,7 @@
 package com.galsaza.view.pagesmsccontent;
 
 /**
- * Opens page 1 and ends the loading state. It does nothing when the host is not a
+ * Opens page 1 and collapses the player panel. It does nothing when the host is not a
  * MusicContentPagersActivity.
  */
 class ShowPagerRunnable implements Runnable {
@@ -18,7 +18,7 @@ class ShowPagerRunnable implements Runnable {
         if (owner.getHostActivity() instanceof MusicContentPagersActivity) {
             ((MusicContentPagersActivity) owner.getHostActivity()).showRightMenu(true);
 
-            ((MusicContentPagersActivity) owner.getHostActivity()).setLoading(false);
+            ((MusicContentPagersActivity) owner.getHostActivity()).setPlayerPanelExpanded(false);
         }
     }
 
