@@ -86,7 +86,7 @@ class PlayerStatusReceiver extends BroadcastReceiver {
 				if (frag instanceof FavoriteFragment) {
 					((FavoriteFragment) frag).buildOptionItems();
 				} else if (frag instanceof QueueDetailFragment) {
-					((QueueDetailFragment) frag).addToFavorites();
+					((QueueDetailFragment) frag).refreshPlayIcon();
 				} else if (frag instanceof TtpodFragment) {
 					((TtpodFragment) frag).buildOptionItems();
 				}

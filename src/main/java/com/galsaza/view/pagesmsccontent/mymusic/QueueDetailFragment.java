@@ -362,7 +362,7 @@ public class QueueDetailFragment extends SongOptionsFragment
      * Sets the play icon to the device's status if its current item is in this queue, and to
      * STOPPED otherwise. Does nothing without a selected device.
      */
-    public void addToFavorites()
+    public void refreshPlayIcon()
     {
         boolean flag = false;
         DeviceItem deviceitem = WAApplication.instance.selectedDevice;
@@ -420,7 +420,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         detailTitle = s;
     }
 
-    public ListAdapterWrapper buildOptionItems()
+    public ListAdapterWrapper createListAdapter()
     {
         ListAdapterWrapper listadapterwrapper = new ListAdapterWrapper(getActivity());
         listadapterwrapper.setType(ListType.TYPE_THIRD);
@@ -550,7 +550,7 @@ public class QueueDetailFragment extends SongOptionsFragment
         if (listView != null)
         {
             refreshContent();
-            listView.setAdapter(buildOptionItems());
+            listView.setAdapter(createListAdapter());
         }
     }
 
