@@ -113,12 +113,12 @@ public class PlayControlFragment extends Fragment implements Observer {
      * A null status is logged and ignored. Otherwise the media type must be non-null, because
      * equals is called on it.
      */
-    private void updateControlStates(DeviceState n) {
-        if (n == null) {
+    private void updateControlStates(DeviceState state) {
+        if (state == null) {
             Log.e("vfrag", "deviceInfoExt==>null ");
             return;
         }
-        String type = n.getPlayMedium();
+        String type = state.getPlayMedium();
         if (type.equals("AIRPLAY")) {
             modeButton.setEnabled(false);
             prevButton.setEnabled(true);
@@ -130,13 +130,13 @@ public class PlayControlFragment extends Fragment implements Observer {
             prevButton.setEnabled(true);
             nextButton.setEnabled(true);
             playButton.setEnabled(true);
-            if (org.teleal.cling.support.playlist.source.QueueUtils.isUsbDiskQueue(n.getTrackSource())) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isUsbDiskQueue(state.getTrackSource())) {
                 keepButton.setEnabled(false);
             } else {
                 keepButton.setEnabled(true);
             }
         } else if (type.equals("SONGLIST-NETWORK") || type.equals("STATION-NETWORK")) {
-            String source = n.getTrackSource();
+            String source = state.getTrackSource();
             if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(source)) {
                 modeButton.setEnabled(false);
                 prevButton.setEnabled(false);
@@ -184,7 +184,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         // The track-source checks run after the media-type checks and override them, so a source
         // match wins over the media type. When source or sourceIcon is null, only the media-type
         // states apply.
-        String source = n.getTrackSource();
+        String source = state.getTrackSource();
         if (sourceIcon != null && source != null) {
             if (source.contains("Douban")) {
                 prevButton.setEnabled(false);
@@ -208,7 +208,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         // been set.
         updatePrevIcon();
         updateNextIcon();
-        updatePlayModeIcon(n);
+        updatePlayModeIcon(state);
     }
 
     private void likeSong(DoubanAlbumInfo doubanAlbumInfo) {
@@ -230,9 +230,9 @@ public class PlayControlFragment extends Fragment implements Observer {
         actionSender.sendAction("unlike_song", doubanAlbumInfo.songId2, new UnfavoriteCallback(this));
     }
 
-    private int getSourceIcon(DeviceState n) {
+    private int getSourceIcon(DeviceState state) {
         int icon = R.drawable.icon_source_type_dlna;
-        String sourceName = n.getTrackSource();
+        String sourceName = state.getTrackSource();
         // With no bound icon view or no source name, the default icon is returned without further
         // checks.
         if (sourceIcon == null || sourceName == null) {
@@ -255,41 +255,41 @@ public class PlayControlFragment extends Fragment implements Observer {
             } else if (sourceName.contains("Ximalaya")) {
                 icon = R.drawable.icon_source_type_ximalaya;
             } else if (sourceName.trim().length() == 0) {
-                if (n.getPlayMedium().equals("AIRPLAY")) {
+                if (state.getPlayMedium().equals("AIRPLAY")) {
                     icon = R.drawable.icon_source_type_airplay;
-                } else if (n.getPlayMedium().equals("BLUETOOTH")) {
+                } else if (state.getPlayMedium().equals("BLUETOOTH")) {
                     icon = R.drawable.icon_source_type_bt;
-                } else if (n.getPlayMedium().equals("LINE-IN")) {
+                } else if (state.getPlayMedium().equals("LINE-IN")) {
                     icon = R.drawable.icon_source_type_line_in;
-                } else if (n.getPlayMedium().equals("EXTERNAL_USB")) {
+                } else if (state.getPlayMedium().equals("EXTERNAL_USB")) {
                     icon = R.drawable.icon_source_type_usb;
-                } else if (n.getPlayMedium().equals("OPTICAL")) {
+                } else if (state.getPlayMedium().equals("OPTICAL")) {
                     icon = R.drawable.icon_source_type_optical;
-                } else if (n.getPlayMedium().toUpperCase().equals("UDISK")) {
+                } else if (state.getPlayMedium().toUpperCase().equals("UDISK")) {
                     icon = R.drawable.icon_source_type_usb;
-                } else if (n.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
+                } else if (state.getPlayMedium().toUpperCase().equals("SPOTIFY")) {
                     icon = R.drawable.icon_source_type_spotify;
                 }
             }
         }
-        System.out.println("tracksource:" + n.getPlayMedium());
+        System.out.println("tracksource:" + state.getPlayMedium());
         return icon;
     }
 
-    final void refreshTrack(DeviceState n) {
+    final void refreshTrack(DeviceState state) {
         // The status is updated before the cover request, so the request carries the current album
         // info.
-        n.onTrackChanged();
+        state.onTrackChanged();
         updateRotation();
-        CoverImageLoader.getInstance().requestBitmap(new MusicRequest(n.currentAlbum));
+        CoverImageLoader.getInstance().requestBitmap(new MusicRequest(state.currentAlbum));
     }
 
-    final void updateTrackInfo(DeviceState n) {
+    final void updateTrackInfo(DeviceState state) {
         if (songNameText != null) {
-            songNameText.setText(n.currentAlbum.title);
+            songNameText.setText(state.currentAlbum.title);
         }
-        String sourceID = n.getTrackSource();
-        String artist = n.currentAlbum.artist;
+        String sourceID = state.getTrackSource();
+        String artist = state.currentAlbum.artist;
         // Under a Chinese locale, tracks that pass this source check show a fixed string resource
         // in place of the artist.
         if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(sourceID) && DeviceInfo.isChineseLocale()) {
@@ -299,38 +299,38 @@ public class PlayControlFragment extends Fragment implements Observer {
             singerText.setText(artist);
         }
         if (albumText != null) {
-            albumText.setText(n.currentAlbum.album);
+            albumText.setText(state.currentAlbum.album);
         }
     }
 
     final void refreshAll() {
         getActivity();
-        DeviceState n = getCurrentDevice();
-        if (n != null) {
+        DeviceState state = getCurrentDevice();
+        if (state != null) {
             // Control states go first. The play-status, play-mode and favorite icons below pick
             // their drawable from isEnabled().
-            updateControlStates(n);
+            updateControlStates(state);
             updateTitle();
-            onSourceChanged(n);
-            updateVolume(n);
-            setPlayMode(n.getChannel());
-            updateTrackInfo(n);
-            refreshTrack(n);
-            updateSourceIcon(n);
-            updateTimeSeeker(n);
-            updatePlayStatusIcon(n.getPlayStatus());
-            updatePlayModeIcon(n);
-            updateFavoriteIcon(n);
+            onSourceChanged(state);
+            updateVolume(state);
+            setPlayMode(state.getChannel());
+            updateTrackInfo(state);
+            refreshTrack(state);
+            updateSourceIcon(state);
+            updateTimeSeeker(state);
+            updatePlayStatusIcon(state.getPlayStatus());
+            updatePlayModeIcon(state);
+            updateFavoriteIcon(state);
             resetControls();
             updateRotation();
         }
     }
 
-    final void updatePlayModeIcon(DeviceState n) {
+    final void updatePlayModeIcon(DeviceState state) {
         if (modeButton != null) {
             // Modes 0, 1 and 2 map to list loop, single loop and shuffle. A disabled button gets
             // the plain pressed drawable instead of the selector.
-            switch (n.getPlayMode()) {
+            switch (state.getPlayMode()) {
                 case 0:
                     if (modeButton.isEnabled()) {
                         modeButton.setBackgroundResource(R.drawable.select_icon_playtrl_cvtlooplist);
@@ -358,7 +358,7 @@ public class PlayControlFragment extends Fragment implements Observer {
                 default:
                     // An unknown mode is reset to 0 on the status object, but the icon is not
                     // redrawn until the next call.
-                    n.setPlayMode(0);
+                    state.setPlayMode(0);
                     return;
             }
         }
@@ -384,9 +384,9 @@ public class PlayControlFragment extends Fragment implements Observer {
         headerShown = !headerShown;
     }
 
-    final void updateVolume(DeviceState n) {
+    final void updateVolume(DeviceState state) {
         if (volumeSeekBar != null) {
-            volumeSeekBar.setProgress(n.getVolume());
+            volumeSeekBar.setProgress(state.getVolume());
         }
     }
 
@@ -401,18 +401,18 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    final void updateSourceIcon(DeviceState n) {
+    final void updateSourceIcon(DeviceState state) {
         if (sourceIcon != null) {
-            sourceIcon.setImageResource(getSourceIcon(n));
+            sourceIcon.setImageResource(getSourceIcon(state));
         }
     }
 
-    final void updateFavoriteIcon(DeviceState n) {
-        String source = n.getTrackSource();
+    final void updateFavoriteIcon(DeviceState state) {
+        String source = state.getTrackSource();
         if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(source)) {
             // This cast assumes albumInfo is a DoubanAlbumInfo for any source that passes this
             // check; any other subclass throws ClassCastException.
-            DoubanAlbumInfo song = (DoubanAlbumInfo) n.currentAlbum;
+            DoubanAlbumInfo song = (DoubanAlbumInfo) state.currentAlbum;
             if (keepButton.isEnabled()) {
                 String like = song.songLike;
                 // Only "1" and "0", ignoring surrounding spaces, change the icon. Any other like
@@ -426,8 +426,8 @@ public class PlayControlFragment extends Fragment implements Observer {
                 keepButton.setImageResource(R.drawable.icon_favorite_none);
             }
         } else {
-            String deviceName = n.getDeviceName();
-            AlbumInfo album = n.currentAlbum;
+            String deviceName = state.getDeviceName();
+            AlbumInfo album = state.currentAlbum;
             // This writes the device name into the shared albumInfo before the lookup, so later
             // readers such as cacheTrackCover see it too.
             album.deviceName = deviceName;
@@ -467,7 +467,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    final void onSourceChanged(DeviceState n) {
+    final void onSourceChanged(DeviceState state) {
     }
 
     private void updateNextIcon() {
@@ -478,22 +478,22 @@ public class PlayControlFragment extends Fragment implements Observer {
         }
     }
 
-    private boolean isNetworkSource(DeviceState n) {
-        String sourceName = n.getTrackSource();
+    private boolean isNetworkSource(DeviceState state) {
+        String sourceName = state.getTrackSource();
         return org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(sourceName);
     }
 
     private void resetControls() {
     }
 
-    final void cacheTrackCover(DeviceState n) {
+    final void cacheTrackCover(DeviceState state) {
         // Only tracks with a non-blank device name and one of these three sources are cached.
         // deviceName must be non-null, or trim() throws.
-        if (n.currentAlbum.deviceName.trim().length() > 0) {
-            if (n.currentAlbum.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.remoteLocalId)
-                    || n.currentAlbum.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.ttpodSearchId)
-                    || n.currentAlbum.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.localSourceName)) {
-                DeviceListUtils.saveDevice(n.currentAlbum);
+        if (state.currentAlbum.deviceName.trim().length() > 0) {
+            if (state.currentAlbum.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.remoteLocalId)
+                    || state.currentAlbum.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.ttpodSearchId)
+                    || state.currentAlbum.getSourceType().equals(org.teleal.cling.support.playlist.source.SourceIds.localSourceName)) {
+                DeviceListUtils.saveDevice(state.currentAlbum);
             }
         }
     }
@@ -528,18 +528,18 @@ public class PlayControlFragment extends Fragment implements Observer {
     }
 
     Bitmap roundCover(Bitmap coverImage) {
-        Bitmap bm = null;
+        Bitmap blurred = null;
         if (coverImage != null && this.coverImage != null) {
             try {
                 int radius = this.coverImage.getInnerCircleRadius();
                 // The same scale-then-blur as onCoverLoaded. Any failure, or a null input or view,
                 // returns null.
                 coverImage = Bitmap.createScaledBitmap(coverImage, radius, radius, true);
-                bm = ImageScaler.blur(coverImage, 7, false);
+                blurred = ImageScaler.blur(coverImage, 7, false);
             } catch (Throwable th) {
             }
         }
-        return bm;
+        return blurred;
     }
 
     public void bindViews() {
@@ -605,9 +605,9 @@ public class PlayControlFragment extends Fragment implements Observer {
     }
 
     synchronized void switchPlayMode() {
-        DeviceItem ip = WAApplication.instance.selectedDevice;
-        if (ip != null) {
-            DeviceState status = ip.playerStatus;
+        DeviceItem device = WAApplication.instance.selectedDevice;
+        if (device != null) {
+            DeviceState status = device.playerStatus;
             int mode = status.getPlayMode();
             // Cycles 0 to 2 to 1 to 0, which is list loop, then shuffle, then single loop. Any
             // other value is sent to the device unchanged.
@@ -829,16 +829,16 @@ public class PlayControlFragment extends Fragment implements Observer {
         this.updateTickTime = value;
     }
 
-    private void toggleLocalFavorite(AlbumInfo f) {
+    private void toggleLocalFavorite(AlbumInfo album) {
         // Removes the track if it is already saved. Otherwise it tries to save it, and if saving
         // fails it shows a message and leaves the icon unchanged.
-        if (favoriteManager.existsInFavorites(f)) {
-            favoriteManager.removeFromFavorites(f);
+        if (favoriteManager.existsInFavorites(album)) {
+            favoriteManager.removeFromFavorites(album);
             WAApplication.instance.showMessage(getActivity(), true, getString(R.string.collect_msc_none));
             keepButton.setImageResource(R.drawable.icon_favorite_f);
             return;
         }
-        if (favoriteManager.saveToFavorites(f)) {
+        if (favoriteManager.saveToFavorites(album)) {
             WAApplication.instance.showMessage(getActivity(), true, getString(R.string.collect_msc_ok));
             keepButton.setImageResource(R.drawable.icon_favorite_p);
             return;
@@ -846,15 +846,15 @@ public class PlayControlFragment extends Fragment implements Observer {
         WAApplication.instance.showMessage(getActivity(), true, getString(R.string.collect_msc_disable));
     }
 
-    private void toggleRemoteFavorite(AlbumInfo f) {
+    private void toggleRemoteFavorite(AlbumInfo album) {
         // Same toggle as toggleLocalFavorite, but against the station store.
-        if (favoriteManager.existsInStations(f)) {
-            favoriteManager.removeFromStations(f);
+        if (favoriteManager.existsInStations(album)) {
+            favoriteManager.removeFromStations(album);
             WAApplication.instance.showMessage(getActivity(), true, getString(R.string.collect_msc_none));
             keepButton.setImageResource(R.drawable.icon_favorite_f);
             return;
         }
-        if (favoriteManager.saveToStations(f)) {
+        if (favoriteManager.saveToStations(album)) {
             WAApplication.instance.showMessage(getActivity(), true, getString(R.string.collect_msc_ok));
             keepButton.setImageResource(R.drawable.icon_favorite_p);
             return;
@@ -863,11 +863,11 @@ public class PlayControlFragment extends Fragment implements Observer {
     }
 
 
-    private void updateTimeSeeker(DeviceState n) {
+    private void updateTimeSeeker(DeviceState state) {
         long duration = 0;
         if (totalTimeText != null && timeTickText != null && timeSeekBar != null) {
-            long tickTime = n.getTickTime();
-            long totalTime = n.getTrackPosition();
+            long tickTime = state.getTickTime();
+            long totalTime = state.getTrackPosition();
             // Equal tick and total times are both shown as zero. For example, 0 and 0 give a
             // zero-length bar. A tick time past the total is also shown as zero, and the bar max
             // then stays 0.
@@ -924,8 +924,8 @@ public class PlayControlFragment extends Fragment implements Observer {
         fragment.toggleLocalFavorite(album);
     }
 
-    static void accessUpdateControlStates(PlayControlFragment fragment, DeviceState n) {
-        fragment.updateControlStates(n);
+    static void accessUpdateControlStates(PlayControlFragment fragment, DeviceState state) {
+        fragment.updateControlStates(state);
     }
 
     static void accessUnlikeSong(PlayControlFragment fragment, DoubanAlbumInfo doubanAlbumInfo) {
@@ -952,7 +952,7 @@ public class PlayControlFragment extends Fragment implements Observer {
         fragment.setPlayMode(mode);
     }
 
-    static void accessUpdateTimeSeeker(PlayControlFragment fragment, DeviceState n) {
-        fragment.updateTimeSeeker(n);
+    static void accessUpdateTimeSeeker(PlayControlFragment fragment, DeviceState state) {
+        fragment.updateTimeSeeker(state);
     }
 }
