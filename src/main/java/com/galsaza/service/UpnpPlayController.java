@@ -219,9 +219,9 @@ public class UpnpPlayController
 	
 	/**
 	 * Seek to a position in the current track.
-	 * @param paramInt Target position in seconds.
+	 * @param position Target position in seconds.
 	 */
-	public void seek(int paramInt)
+	public void seek(int position)
 	{
 		refreshDevice();
 		if (device == null)
@@ -234,15 +234,14 @@ public class UpnpPlayController
 		if (localAction == null)
 			return;
 		
-		int qwe = 3600;
-		// Example: 3725 s gives i = 1, j = (3725 - 3600) / 60 = 2, k = 3725 - 3600 - 120 = 5, sent
-		// as "01:02:05".
-		int i = paramInt / qwe;
-		int j = (paramInt - (i * qwe)) / 60;
-		int k = paramInt - (i * qwe) - (j * 60);
+		// Example: 3725 s gives hours = 1, minutes = (3725 - 3600) / 60 = 2,
+		// seconds = 3725 - 3600 - 120 = 5, sent as "01:02:05".
+		int hours = position / 3600;
+		int minutes = (position - (hours * 3600)) / 60;
+		int seconds = position - (hours * 3600) - (minutes * 60);
 		
-		String str = String.format("%02d:%02d:%02d", new Object[] { Integer.valueOf(i), Integer.valueOf(j), Integer.valueOf(k) });
-		SeekCallback localSeekCallback = new SeekCallback(this, localService,SeekMode.REL_TIME, str);
+		String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
+		SeekCallback localSeekCallback = new SeekCallback(this, localService,SeekMode.REL_TIME, time);
 		runOnControlPoint(localSeekCallback);
 		
 		
