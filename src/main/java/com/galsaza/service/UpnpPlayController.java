@@ -179,9 +179,8 @@ public class UpnpPlayController
 				Service localService = this.device.a(new org.teleal.cling.model.types.ab("RenderingControl"));
 				if (localService != null)
 				{
-					RenderingControlSubscription localRenderingControlSubscription = new RenderingControlSubscription(this, localService);
-					if ((WAApplication.instance.upnpService != null) && (localRenderingControlSubscription != null))
-						WAApplication.instance.upnpService.b().a(localRenderingControlSubscription);
+					if (WAApplication.instance.upnpService != null)
+						WAApplication.instance.upnpService.b().a(new RenderingControlSubscription(this, localService));
 				}
 			}
 		}
@@ -193,8 +192,7 @@ public class UpnpPlayController
 	
 	final void sendSongChangedBroadcast()
 	{
-		Intent localIntent = new Intent("action_musicplay_change_song");
-		WAApplication.instance.sendBroadcast(localIntent);
+		WAApplication.instance.sendBroadcast(new Intent("action_musicplay_change_song"));
 	}
 	
 	/**
@@ -241,8 +239,7 @@ public class UpnpPlayController
 		int seconds = position - (hours * 3600) - (minutes * 60);
 		
 		String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-		SeekCallback localSeekCallback = new SeekCallback(this, localService,SeekMode.REL_TIME, time);
-		runOnControlPoint(localSeekCallback);
+		runOnControlPoint(new SeekCallback(this, localService,SeekMode.REL_TIME, time));
 		
 		
 	}
@@ -261,8 +258,7 @@ public class UpnpPlayController
 		if (localAction == null )
 			return;
 		// Removes the range paramInt1..paramInt2 from the queue named "CurrentQueue".
-		RemoveTracksAction localRemoveTracksAction = new RemoveTracksAction(this, service,"CurrentQueue",paramInt1, paramInt2, paramActionInvocationCallback);
-		runOnControlPoint(localRemoveTracksAction);
+		runOnControlPoint(new RemoveTracksAction(this, service,"CurrentQueue",paramInt1, paramInt2, paramActionInvocationCallback));
 	}
 
 	/**
@@ -278,8 +274,7 @@ public class UpnpPlayController
 			
 			Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
 			Action localAction = localService.b("GetControlDeviceInfo");
-			ControlInfoCallback localControlInfoCallback = new ControlInfoCallback(this, localService, actionResultCallback);
-			runOnControlPoint(localControlInfoCallback);
+			runOnControlPoint(new ControlInfoCallback(this, localService, actionResultCallback));
 		}
 		catch (Exception localException)
 		{
@@ -301,8 +296,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		CurrentBrowseQueueAlt localCurrentBrowseQueueAlt = new CurrentBrowseQueueAlt(this, localService2, paramBrowseCallback);
-		runOnControlPoint(localCurrentBrowseQueueAlt);
+		runOnControlPoint(new CurrentBrowseQueueAlt(this, localService2, paramBrowseCallback));
 	}
 
 	/**
@@ -322,8 +316,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		DoubanBrowseQueue localDoubanBrowseQueue = new DoubanBrowseQueue(this, localService2, paramMediaInfoCallback);
-		runOnControlPoint(localDoubanBrowseQueue);
+		runOnControlPoint(new DoubanBrowseQueue(this, localService2, paramMediaInfoCallback));
 	}
 
 	/**
@@ -342,8 +335,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		BrowseQueueCallback2 localBrowseQueueCallback2 = new BrowseQueueCallback2(this, localService2, paramQueueCallback);
-		runOnControlPoint(localBrowseQueueCallback2);
+		runOnControlPoint(new BrowseQueueCallback2(this, localService2, paramQueueCallback));
 	}
 	
 	
@@ -359,8 +351,7 @@ public class UpnpPlayController
 		if (localAction == null)
 			return;
 		Log.i("UIDeviceView", " GetInfoEx:entry" + this.deviceInfo.deviceName);
-		GetInfoExCallback localGetInfoExCallback = new GetInfoExCallback(this, service, actionInvocationCallback);
-		runOnControlPoint(localGetInfoExCallback);
+		runOnControlPoint(new GetInfoExCallback(this, service, actionInvocationCallback));
 	}
 
 	
@@ -377,8 +368,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		TotalBrowseQueue localTotalBrowseQueue = new TotalBrowseQueue(this, localService2, paramFeedCallback);
-		runOnControlPoint(localTotalBrowseQueue);
+		runOnControlPoint(new TotalBrowseQueue(this, localService2, paramFeedCallback));
 	}
 
 	/**
@@ -399,8 +389,7 @@ public class UpnpPlayController
 		// A null paramString1 is a silent return, like a missing action.
 		if ((localAction == null) || (paramString == null))
 			return;
-		AppendTracksAction localAppendTracksAction = new AppendTracksAction(this, localService, paramString);
-		runOnControlPoint(localAppendTracksAction);
+		runOnControlPoint(new AppendTracksAction(this, localService, paramString));
 	}
 
 	public void appendTracksEx(String paramString1, int paramInt1, int paramInt2, ActionInvocationCallback paramActionInvocationCallback)
@@ -416,8 +405,7 @@ public class UpnpPlayController
 		Log.i("PlayQueue", "AppendTracksInQueueEx:" + localAction);
 		if ((localAction == null) || (paramString1 == null))
 			return;
-		AppendTracksExAction localAppendTracksExAction = new AppendTracksExAction(this, localService, paramString1, paramInt1, paramInt2, paramActionInvocationCallback);
-		runOnControlPoint(localAppendTracksExAction);
+		runOnControlPoint(new AppendTracksExAction(this, localService, paramString1, paramInt1, paramInt2, paramActionInvocationCallback));
 	}
 
 	public void browseQueueByKey(String paramString, BrowseCallback paramBrowseCallback)
@@ -433,8 +421,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		CurrentBrowseQueue localCurrentBrowseQueue = new CurrentBrowseQueue(this, localService2, paramString, paramBrowseCallback);
-		runOnControlPoint(localCurrentBrowseQueue);
+		runOnControlPoint(new CurrentBrowseQueue(this, localService2, paramString, paramBrowseCallback));
 	}
 	
 	
@@ -451,8 +438,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		ReplaceQueueCallback localReplaceQueueCallback = new ReplaceQueueCallback(this, localService2, keyLevelObject, paramActionInvocationCallback);
-		runOnControlPoint(localReplaceQueueCallback);
+		runOnControlPoint(new ReplaceQueueCallback(this, localService2, keyLevelObject, paramActionInvocationCallback));
 	}
 	
 	public void setSongsRecord(String paramString1, String paramString2, ActionListener paramActionListener)
@@ -466,8 +452,7 @@ public class UpnpPlayController
 		Action localAction = localService2.b("SetSongsRecord");
 		if (localAction == null)
 			return;
-		SimpleBrowseAction localSimpleBrowseAction = new SimpleBrowseAction(this, localService2, paramString1, paramString2, paramActionListener);
-		runOnControlPoint(localSimpleBrowseAction);
+		runOnControlPoint(new SimpleBrowseAction(this, localService2, paramString1, paramString2, paramActionListener));
 	}
 	
 	
@@ -482,8 +467,7 @@ public class UpnpPlayController
 		Action localAction = localService2.b("UserRegister");
 		if (localAction == null)
 			return;
-		BrowseAction localBrowseAction = new BrowseAction(this, localService2, paramString1, paramString2, paramInvocationListener);
-		runOnControlPoint(localBrowseAction);
+		runOnControlPoint(new BrowseAction(this, localService2, paramString1, paramString2, paramInvocationListener));
 	}
 
 	
@@ -501,8 +485,7 @@ public class UpnpPlayController
 		Log.i("PlayQueue", "CreateQueue:" + localAction);
 		if (localAction == null)
 			return;
-		CreateQueueAction localCreateQueueAction = new CreateQueueAction(this, localService, paramString1, paramString2, paramString3, paramInt);
-		runOnControlPoint(localCreateQueueAction);
+		runOnControlPoint(new CreateQueueAction(this, localService, paramString1, paramString2, paramString3, paramInt));
 	}
 
 	
@@ -522,8 +505,7 @@ public class UpnpPlayController
 		Log.i("PlayQueue", "PlayQueueWithIndex action:" + localAction);
 		if (localAction == null)
 			return;
-		PlayQueueWithIndexCallback localPlayQueueWithIndexCallback = new PlayQueueWithIndexCallback(this, localService2, paramString, index);
-		runOnControlPoint(localPlayQueueWithIndexCallback);
+		runOnControlPoint(new PlayQueueWithIndexCallback(this, localService2, paramString, index));
 	}
 	
 	public void setKeyMapping(List<org.teleal.cling.support.c.a.c.b> list, ActionInvocationCallback paramActionInvocationCallback)
@@ -545,8 +527,7 @@ public class UpnpPlayController
 		// argument.
 		String str = org.teleal.cling.support.c.a.c.c.a(list);
 		Log.i("SetKeyMapping", "SetKeyMapping:" + str);
-		SetKeyMappingCallback localSetKeyMappingCallback = new SetKeyMappingCallback(this, localService2, str, paramActionInvocationCallback);
-		runOnControlPoint(localSetKeyMappingCallback);
+		runOnControlPoint(new SetKeyMappingCallback(this, localService2, str, paramActionInvocationCallback));
 	}
 
 	
@@ -620,8 +601,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("SetVolume");
 		if (localAction == null)
 			return;
-		SetTimeCallback localSetTimeCallback = new SetTimeCallback(this, localService ,paramInt);
-		runOnControlPoint(localSetTimeCallback);
+		runOnControlPoint(new SetTimeCallback(this, localService ,paramInt));
 	}
 	
 	public void browseQueueAll(BrowseCallback paramBrowseCallback)
@@ -637,8 +617,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
 		if (localAction == null)
 			return;
-		USBDiskBrowseQueue localUSBDiskBrowseQueue = new USBDiskBrowseQueue(this, localService2, paramBrowseCallback);
-		runOnControlPoint(localUSBDiskBrowseQueue);
+		runOnControlPoint(new USBDiskBrowseQueue(this, localService2, paramBrowseCallback));
 	}
 	
 	/**
@@ -655,8 +634,7 @@ public class UpnpPlayController
 		Action localAction = localService2.b("GetQueueIndex");
 		if (localAction == null)
 			return;
-		GetQueueIndexAction localGetQueueIndexAction = new GetQueueIndexAction(this, localService2, "CurrentQueue", actionInvocationCallback);
-		runOnControlPoint(localGetQueueIndexAction);
+		runOnControlPoint(new GetQueueIndexAction(this, localService2, "CurrentQueue", actionInvocationCallback));
 	}
 
 	
@@ -675,8 +653,7 @@ public class UpnpPlayController
 		if (localAction == null)
 			return;
 		Log.i("BackUpQueue", "BackUpQueue:" + paramString);
-		BackUpQueueAction localBackUpQueueAction = new BackUpQueueAction(this, localService2, paramString, actionInvocationCallback);
-		runOnControlPoint(localBackUpQueueAction);
+		runOnControlPoint(new BackUpQueueAction(this, localService2, paramString, actionInvocationCallback));
 	}
 	
 	/**
@@ -714,8 +691,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("Play");
 		if (localAction == null)
 			return;
-		PlayCallback localPlayCallback = new PlayCallback(this, localService);
-		runOnControlPoint(localPlayCallback);
+		runOnControlPoint(new PlayCallback(this, localService));
 	}
 
 	/**
@@ -733,8 +709,7 @@ public class UpnpPlayController
 		if (localAction == null)
 			return;
 		Log.v("GetQueueLoopMode", "SetQueueLoopMode entry:" + paramInt + "; qmode=" + paramInt);
-		SetQueueIndexCallback localSetQueueIndexCallback = new SetQueueIndexCallback(this, localService, paramInt);
-		runOnControlPoint(localSetQueueIndexCallback);
+		runOnControlPoint(new SetQueueIndexCallback(this, localService, paramInt));
 	}
 	
 	public void getKeyMapping(ActionInvocationCallback actionInvocationCallback)
@@ -751,8 +726,7 @@ public class UpnpPlayController
 		Log.i("GetKeyMapping", "GetKeyMapping:" + localAction);
 		if (localAction == null)
 			return;
-		GetKeyMappingCallback localGetKeyMappingCallback = new GetKeyMappingCallback(this, localService2, actionInvocationCallback);
-		runOnControlPoint(localGetKeyMappingCallback);
+		runOnControlPoint(new GetKeyMappingCallback(this, localService2, actionInvocationCallback));
 	}
 
 	/**
@@ -773,8 +747,7 @@ public class UpnpPlayController
 		Log.i("DeleteQueue", "DeleteQueue:" + localAction);
 		if (localAction == null)
 			return;
-		DeleteQueueAction localDeleteQueueAction = new DeleteQueueAction(this, localService2, id,paramActionInvocationCallback);
-		runOnControlPoint(localDeleteQueueAction);
+		runOnControlPoint(new DeleteQueueAction(this, localService2, id,paramActionInvocationCallback));
 	}
 
 	
@@ -793,8 +766,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("Pause");
 		if (localAction == null)
 			return;
-		PauseCallback localPauseCallback = new PauseCallback(this, localService);
-		runOnControlPoint(localPauseCallback);
+		runOnControlPoint(new PauseCallback(this, localService));
 	}
 	
 	
@@ -809,8 +781,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("SetChannel");
 		if (localAction == null)
 			return;
-		SetChannelCallback localSetChannelCallback = new SetChannelCallback(this, localService, paramInt);
-		runOnControlPoint(localSetChannelCallback);
+		runOnControlPoint(new SetChannelCallback(this, localService, paramInt));
 	}
 
 	/**
@@ -830,8 +801,7 @@ public class UpnpPlayController
 			if (localAction == null)
 				return;
 
-			DlnaPositionCallback localSyncPositionCallback = new DlnaPositionCallback(this, localService);
-			runOnControlPoint(localSyncPositionCallback);
+			runOnControlPoint(new DlnaPositionCallback(this, localService));
 		}
 	}
 
@@ -846,8 +816,7 @@ public class UpnpPlayController
 			Log.i("UIDeviceView", " GetMediaInfo:entry action is " + localAction);
 			if (localAction != null) {
 				Log.i("UIDeviceView", " GetMediaInfo:entry" + deviceInfo.deviceName);
-				GetMediaInfoCallback localGetMediaInfoCallback = new GetMediaInfoCallback(this, localService);
-				runOnControlPoint(localGetMediaInfoCallback);
+				runOnControlPoint(new GetMediaInfoCallback(this, localService));
 			}
 		}
 	}
@@ -867,8 +836,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("Previous");
 		if (localAction == null)
 			return;
-		PreviousCallback localPreviousCallback = new PreviousCallback(this, localService);
-		runOnControlPoint(localPreviousCallback);
+		runOnControlPoint(new PreviousCallback(this, localService));
 
 	}
 	
@@ -886,8 +854,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("Next");
 		if (localAction == null)
 			return;
-		NextCallback localNextCallback = new NextCallback(this, localService);
-		runOnControlPoint(localNextCallback);
+		runOnControlPoint(new NextCallback(this, localService));
 	}
 
 	
@@ -902,8 +869,7 @@ public class UpnpPlayController
 		Action localAction = localService.b("GetTransportInfo");
 		if (localAction == null)
 			return;
-		GetTransportInfoCallback localGetTransportInfoCallback = new GetTransportInfoCallback(this, localService);
-		runOnControlPoint(localGetTransportInfoCallback);
+		runOnControlPoint(new GetTransportInfoCallback(this, localService));
 	}
 
 	/**
@@ -931,9 +897,8 @@ public class UpnpPlayController
 				Service localService = this.device.a(new org.teleal.cling.model.types.ab("AVTransport"));
 				if (localService != null)
 				{
-					AVTransportSubscription localAVTransportSubscription = new AVTransportSubscription(this, localService);
-					if ((WAApplication.instance.upnpService != null) && (localAVTransportSubscription != null))
-						WAApplication.instance.upnpService.b().a(localAVTransportSubscription);
+					if (WAApplication.instance.upnpService != null)
+						WAApplication.instance.upnpService.b().a(new AVTransportSubscription(this, localService));
 				}
 			}
 
