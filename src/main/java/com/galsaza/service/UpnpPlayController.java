@@ -68,13 +68,13 @@ public class UpnpPlayController
 	 * Does nothing if the UPnP service is not ready or the callback is null, and then no result
 	 * callback ever fires.
 	 */
-	private void runOnControlPoint(org.teleal.cling.controlpoint.a paramActionCallback)
+	private void runOnControlPoint(org.teleal.cling.controlpoint.a callback)
 	{
-		if ((WAApplication.instance.upnpService != null) && (paramActionCallback != null))
-			WAApplication.instance.upnpService.b().a(paramActionCallback);
+		if ((WAApplication.instance.upnpService != null) && (callback != null))
+			WAApplication.instance.upnpService.b().a(callback);
 	}
 	
-	public UpnpPlayController(DeviceItem paramDeviceItem)
+	public UpnpPlayController(DeviceItem deviceItem)
 	{
 		helper = new SourceHolder();
 		queueType  = 2;
@@ -84,7 +84,7 @@ public class UpnpPlayController
 		maxRetries=10;
 		lastIndex=-1;
 		
-		deviceInfo = paramDeviceItem;
+		deviceInfo = deviceItem;
 	}
 
 
@@ -93,21 +93,21 @@ public class UpnpPlayController
 	 * service is passed to onFailure. If the UPnP service argument is null, nothing is sent and
 	 * the callback is never called.
 	 */
-	public static void requestDeviceInfo(Device paramDevice, AndroidUpnpService paramAndroidUpnpService, ActionResultCallback paramActionResultCallback)
+	public static void requestDeviceInfo(Device device, AndroidUpnpService upnpService, ActionResultCallback callback)
 	{
 		try
 		{
-			Service localService = paramDevice.b(new org.teleal.cling.model.types.ac("RenderingControl"));
-			localService.b("GetControlDeviceInfo");
-			GetControlDeviceInfoCallback localGetControlDeviceInfoCallback = new GetControlDeviceInfoCallback(localService, paramActionResultCallback, paramDevice);
-			if (paramAndroidUpnpService != null)
-				paramAndroidUpnpService.b().a(localGetControlDeviceInfoCallback);
+			Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+			service.b("GetControlDeviceInfo");
+			GetControlDeviceInfoCallback infoCallback = new GetControlDeviceInfoCallback(service, callback, device);
+			if (upnpService != null)
+				upnpService.b().a(infoCallback);
 			return;
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
-			if (paramActionResultCallback != null)
-				paramActionResultCallback.onFailure(localException);
+			if (callback != null)
+				callback.onFailure(e);
 		}
 	}
 	
@@ -156,11 +156,11 @@ public class UpnpPlayController
 		
 		if (WAApplication.instance.getServiceListener()!=null && WAApplication.instance.getServiceListener().deviceInfo.uuid.equals(deviceInfo.uuid))
 		{
-			DeviceState localDeviceState = deviceInfo.playerStatus;
-			if ((localDeviceState.getPlayStatus().equals("PLAYING")) || (localDeviceState.getTickTime() == 0L) || ((localDeviceState.getTickTime() > 0L)))
+			DeviceState state = deviceInfo.playerStatus;
+			if ((state.getPlayStatus().equals("PLAYING")) || (state.getTickTime() == 0L) || ((state.getTickTime() > 0L)))
 			{
-				if (localDeviceState.getTickTime() == 0L)
-					localDeviceState.setTickTime(1L);
+				if (state.getTickTime() == 0L)
+					state.setTickTime(1L);
 			}
 		}
 	}
@@ -176,11 +176,11 @@ public class UpnpPlayController
 			refreshDevice();
 			if (this.device != null)
 			{
-				Service localService = this.device.a(new org.teleal.cling.model.types.ab("RenderingControl"));
-				if (localService != null)
+				Service service = this.device.a(new org.teleal.cling.model.types.ab("RenderingControl"));
+				if (service != null)
 				{
 					if (WAApplication.instance.upnpService != null)
-						WAApplication.instance.upnpService.b().a(new RenderingControlSubscription(this, localService));
+						WAApplication.instance.upnpService.b().a(new RenderingControlSubscription(this, service));
 				}
 			}
 		}
@@ -225,11 +225,11 @@ public class UpnpPlayController
 		if (device == null)
 			return;
 		
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("Seek");
-		if (localAction == null)
+		Action action = service.b("Seek");
+		if (action == null)
 			return;
 		
 		// Example: 3725 s gives hours = 1, minutes = (3725 - 3600) / 60 = 2,
@@ -239,12 +239,12 @@ public class UpnpPlayController
 		int seconds = position - (hours * 3600) - (minutes * 60);
 		
 		String time = String.format("%02d:%02d:%02d", hours, minutes, seconds);
-		runOnControlPoint(new SeekCallback(this, localService,SeekMode.REL_TIME, time));
+		runOnControlPoint(new SeekCallback(this, service,SeekMode.REL_TIME, time));
 		
 		
 	}
 
-	public void removeTracks(int paramInt1, int paramInt2, ActionInvocationCallback paramActionInvocationCallback)
+	public void removeTracks(int rangeStart, int rangeEnd, ActionInvocationCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
@@ -253,12 +253,12 @@ public class UpnpPlayController
 		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
-		Action localAction = service.b("RemoveTracksInQueue");
-		Log.i("PlayQueue", "RemoveTracksInQueue:" + localAction);
-		if (localAction == null )
+		Action action = service.b("RemoveTracksInQueue");
+		Log.i("PlayQueue", "RemoveTracksInQueue:" + action);
+		if (action == null )
 			return;
-		// Removes the range paramInt1..paramInt2 from the queue named "CurrentQueue".
-		runOnControlPoint(new RemoveTracksAction(this, service,"CurrentQueue",paramInt1, paramInt2, paramActionInvocationCallback));
+		// Removes the range rangeStart..rangeEnd from the queue named "CurrentQueue".
+		runOnControlPoint(new RemoveTracksAction(this, service,"CurrentQueue",rangeStart, rangeEnd, callback));
 	}
 
 	/**
@@ -272,70 +272,70 @@ public class UpnpPlayController
 		try
 		{
 			
-			Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
-			Action localAction = localService.b("GetControlDeviceInfo");
-			runOnControlPoint(new ControlInfoCallback(this, localService, actionResultCallback));
+			Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+			Action action = service.b("GetControlDeviceInfo");
+			runOnControlPoint(new ControlInfoCallback(this, service, actionResultCallback));
 		}
-		catch (Exception localException)
+		catch (Exception e)
 		{
 			if (actionResultCallback != null)
-				actionResultCallback.onFailure(localException);
+				actionResultCallback.onFailure(e);
 		}
 	}
 
-	public void browseQueue(BrowseCallback paramBrowseCallback)
+	public void browseQueue(BrowseCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new CurrentBrowseQueueAlt(this, localService2, paramBrowseCallback));
+		runOnControlPoint(new CurrentBrowseQueueAlt(this, service, callback));
 	}
 
 	/**
 	 * 获取播放队列的项
 	 */
 
-	public void browseQueueItems(MediaInfoCallback paramMediaInfoCallback)
+	public void browseQueueItems(MediaInfoCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new DoubanBrowseQueue(this, localService2, paramMediaInfoCallback));
+		runOnControlPoint(new DoubanBrowseQueue(this, service, callback));
 	}
 
 	/**
 	 * 获取播放队列
 	 */
-	public void browseQueueEntries(QueueCallback paramQueueCallback)
+	public void browseQueueEntries(QueueCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new BrowseQueueCallback2(this, localService2, paramQueueCallback));
+		runOnControlPoint(new BrowseQueueCallback2(this, service, callback));
 	}
 	
 	
@@ -347,187 +347,187 @@ public class UpnpPlayController
 		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
 		if (service == null)
 			return;
-		Action localAction = service.b("GetInfoEx");
-		if (localAction == null)
+		Action action = service.b("GetInfoEx");
+		if (action == null)
 			return;
 		Log.i("UIDeviceView", " GetInfoEx:entry" + this.deviceInfo.deviceName);
 		runOnControlPoint(new GetInfoExCallback(this, service, actionInvocationCallback));
 	}
 
 	
-	public void browseQueueList(FeedCallback paramFeedCallback)
+	public void browseQueueList(FeedCallback callback)
 	{
 	 	refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = this.device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null)
+		Service service = this.device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new TotalBrowseQueue(this, localService2, paramFeedCallback));
+		runOnControlPoint(new TotalBrowseQueue(this, service, callback));
 	}
 
 	/**
-	 * A null paramString returns without sending anything, after the service and action checks.
+	 * A null queueContext returns without sending anything, after the service and action checks.
 	 */
-	public void appendTracks(String paramString)
+	public void appendTracks(String queueContext)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("PlayQueue", "PlayQueu entry" + localService);
-		if (localService == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("PlayQueue", "PlayQueu entry" + service);
+		if (service == null)
 			return;
-		Log.i("PlayQueue", "PlayQueu Service Exists:" + paramString);
-		Action localAction = localService.b("AppendTracksInQueue");
-		Log.i("PlayQueue", "AppendTracksInQueue:" + localAction);
-		// A null paramString1 is a silent return, like a missing action.
-		if ((localAction == null) || (paramString == null))
+		Log.i("PlayQueue", "PlayQueu Service Exists:" + queueContext);
+		Action action = service.b("AppendTracksInQueue");
+		Log.i("PlayQueue", "AppendTracksInQueue:" + action);
+		// A null queueContext is a silent return, like a missing action.
+		if ((action == null) || (queueContext == null))
 			return;
-		runOnControlPoint(new AppendTracksAction(this, localService, paramString));
+		runOnControlPoint(new AppendTracksAction(this, service, queueContext));
 	}
 
-	public void appendTracksEx(String paramString1, int paramInt1, int paramInt2, ActionInvocationCallback paramActionInvocationCallback)
+	public void appendTracksEx(String queueContext, int currentIndex, int offset, ActionInvocationCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		if (localService == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (service == null)
 			return;
-		Log.i("PlayQueue", "PlayQueu Service Exists:" + paramString1);
-		Action localAction = localService.b("AppendTracksInQueueEx");
-		Log.i("PlayQueue", "AppendTracksInQueueEx:" + localAction);
-		if ((localAction == null) || (paramString1 == null))
+		Log.i("PlayQueue", "PlayQueu Service Exists:" + queueContext);
+		Action action = service.b("AppendTracksInQueueEx");
+		Log.i("PlayQueue", "AppendTracksInQueueEx:" + action);
+		if ((action == null) || (queueContext == null))
 			return;
-		runOnControlPoint(new AppendTracksExAction(this, localService, paramString1, paramInt1, paramInt2, paramActionInvocationCallback));
+		runOnControlPoint(new AppendTracksExAction(this, service, queueContext, currentIndex, offset, callback));
 	}
 
-	public void browseQueueByKey(String paramString, BrowseCallback paramBrowseCallback)
+	public void browseQueueByKey(String key, BrowseCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null )
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null )
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new CurrentBrowseQueue(this, localService2, paramString, paramBrowseCallback));
+		runOnControlPoint(new CurrentBrowseQueue(this, service, key, callback));
 	}
 	
 	
-	public void browseQueueFrom(String keyLevelObject, ActionInvocationCallback paramActionInvocationCallback)
+	public void browseQueueFrom(String keyLevelObject, ActionInvocationCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new ReplaceQueueCallback(this, localService2, keyLevelObject, paramActionInvocationCallback));
+		runOnControlPoint(new ReplaceQueueCallback(this, service, keyLevelObject, callback));
 	}
 	
-	public void setSongsRecord(String paramString1, String paramString2, ActionListener paramActionListener)
+	public void setSongsRecord(String songId, String record, ActionListener listener)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (service == null)
 			return;
-		Action localAction = localService2.b("SetSongsRecord");
-		if (localAction == null)
+		Action action = service.b("SetSongsRecord");
+		if (action == null)
 			return;
-		runOnControlPoint(new SimpleBrowseAction(this, localService2, paramString1, paramString2, paramActionListener));
+		runOnControlPoint(new SimpleBrowseAction(this, service, songId, record, listener));
 	}
 	
 	
-	public void registerUser(String paramString1, String paramString2, InvocationListener paramInvocationListener)
+	public void registerUser(String userName, String password, InvocationListener listener)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (service == null)
 			return;
-		Action localAction = localService2.b("UserRegister");
-		if (localAction == null)
+		Action action = service.b("UserRegister");
+		if (action == null)
 			return;
-		runOnControlPoint(new BrowseAction(this, localService2, paramString1, paramString2, paramInvocationListener));
+		runOnControlPoint(new BrowseAction(this, service, userName, password, listener));
 	}
 
 	
-	public void createQueue(String paramString1, String paramString2, String paramString3, int paramInt)
+	public void createQueue(String queueContext, String queueName, String queueId, int playIndex)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("PlayQueue", "PlayQueu entry" + localService);
-		if (localService == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("PlayQueue", "PlayQueu entry" + service);
+		if (service == null)
 			return;
 		Log.i("PlayQueue", "PlayQueu Service Exists");
-		Action localAction = localService.b("CreateQueue");
-		Log.i("PlayQueue", "CreateQueue:" + localAction);
-		if (localAction == null)
+		Action action = service.b("CreateQueue");
+		Log.i("PlayQueue", "CreateQueue:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new CreateQueueAction(this, localService, paramString1, paramString2, paramString3, paramInt));
+		runOnControlPoint(new CreateQueueAction(this, service, queueContext, queueName, queueId, playIndex));
 	}
 
 	
 	/**
-	 * Starts playback of queue paramString at the given index.
+	 * Starts playback of queue queueName at the given index.
 	 */
-	public void playQueueWithIndex(String paramString, org.teleal.cling.model.types.ae index)
+	public void playQueueWithIndex(String queueName, org.teleal.cling.model.types.ae index)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("PlayQueue", "PlayQueueWithIndex service:" + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("PlayQueue", "PlayQueueWithIndex service:" + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("PlayQueueWithIndex");
-		Log.i("PlayQueue", "PlayQueueWithIndex action:" + localAction);
-		if (localAction == null)
+		Action action = service.b("PlayQueueWithIndex");
+		Log.i("PlayQueue", "PlayQueueWithIndex action:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new PlayQueueWithIndexCallback(this, localService2, paramString, index));
+		runOnControlPoint(new PlayQueueWithIndexCallback(this, service, queueName, index));
 	}
 	
-	public void setKeyMapping(List<org.teleal.cling.support.c.a.c.b> list, ActionInvocationCallback paramActionInvocationCallback)
+	public void setKeyMapping(List<org.teleal.cling.support.c.a.c.b> list, ActionInvocationCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("SetKeyMapping", "SetKeyMapping entry" + localService2);
-		if ( localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("SetKeyMapping", "SetKeyMapping entry" + service);
+		if ( service == null)
 			return;
 		Log.i("SetKeyMapping", "SetKeyMapping Service Exists");
-		Action localAction = localService2.b("SetKeyMapping");
-		Log.i("SetKeyMapping", "SetKeyMapping:" + localAction);
-		if (localAction == null)
+		Action action = service.b("SetKeyMapping");
+		Log.i("SetKeyMapping", "SetKeyMapping:" + action);
+		if (action == null)
 			return;
 
 		// The list is serialised to a single string before it is sent as the SetKeyMapping
 		// argument.
 		String str = org.teleal.cling.support.c.a.c.c.a(list);
 		Log.i("SetKeyMapping", "SetKeyMapping:" + str);
-		runOnControlPoint(new SetKeyMappingCallback(this, localService2, str, paramActionInvocationCallback));
+		runOnControlPoint(new SetKeyMappingCallback(this, service, str, callback));
 	}
 
 	
@@ -536,20 +536,20 @@ public class UpnpPlayController
 	 * carries on from there. Otherwise the key mapping is set directly. A null item or null name
 	 * does nothing and never calls the callback.
 	 */
-	public void syncKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<org.teleal.cling.support.c.a.c.b> list, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
+	public void syncKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem item, List<org.teleal.cling.support.c.a.c.b> list, int position, ActionInvocationCallback callback)
 	{
-		if (paramListInfoItem == null)
+		if (item == null)
 			return;
-		String str = paramListInfoItem.getExtraInfo();
+		String str = item.getExtraInfo();
 		if (str == null)
 			return;
 		if (str.trim().length() > 0)
 		{
-			deleteQueue(str, new GroupUpdateStepCallback(this, list, paramActionInvocationCallback));
+			deleteQueue(str, new GroupUpdateStepCallback(this, list, callback));
 		}
 		else
 		{
-			setKeyMapping(list, paramActionInvocationCallback);
+			setKeyMapping(list, callback);
 		}
 	}
 
@@ -558,20 +558,20 @@ public class UpnpPlayController
 	 * Otherwise a queue built from the item and albums is backed up, and KeyMappingRetryCallback
 	 * then sets the key mapping. A null item or name calls nothing.
 	 */
-	public void syncKeyMappingWithDevices(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.b> queueItemlist, int paramInt, ActionInvocationCallback paramActionInvocationCallback)
+	public void syncKeyMappingWithDevices(org.teleal.cling.support.playlist.item.ListInfoItem item, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.b> queueItemlist, int position, ActionInvocationCallback callback)
 	{
-		if (paramListInfoItem == null)
+		if (item == null)
 			return;
-		String str = paramListInfoItem.getExtraInfo();
+		String str = item.getExtraInfo();
 		if (str == null)
 			return;
 		if (str.trim().length() > 0)
 		{
-			deleteQueue(str, new SlaveJoinCallback(this, paramListInfoItem, albumlist, queueItemlist, paramActionInvocationCallback));
+			deleteQueue(str, new SlaveJoinCallback(this, item, albumlist, queueItemlist, callback));
 		}
 		else
 		{
-			backUpQueue(org.teleal.cling.support.c.a.a.a.a(paramListInfoItem, albumlist), new KeyMappingRetryCallback(this, queueItemlist, paramActionInvocationCallback));
+			backUpQueue(org.teleal.cling.support.c.a.a.a.a(item, albumlist), new KeyMappingRetryCallback(this, queueItemlist, callback));
 		}
 	}
 
@@ -589,35 +589,35 @@ public class UpnpPlayController
 		statusTimer.scheduleAtFixedRate(new PlayProgressTask(this), 0L, 1000);
 	}
 	
-	public void setVolume(int paramInt)
+	public void setVolume(int volume)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+		if (service == null)
 			return;
 
-		Action localAction = localService.b("SetVolume");
-		if (localAction == null)
+		Action action = service.b("SetVolume");
+		if (action == null)
 			return;
-		runOnControlPoint(new SetTimeCallback(this, localService ,paramInt));
+		runOnControlPoint(new SetTimeCallback(this, service ,volume));
 	}
 	
-	public void browseQueueAll(BrowseCallback paramBrowseCallback)
+	public void browseQueueAll(BrowseCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.v("BrowseQueue", "BrowseQueue service: " + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.v("BrowseQueue", "BrowseQueue service: " + service);
+		if (service == null)
 			return;
-		Action localAction = localService2.b("BrowseQueue");
-		Log.v("BrowseQueue", "BrowseQueue entry:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BrowseQueue");
+		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new USBDiskBrowseQueue(this, localService2, paramBrowseCallback));
+		runOnControlPoint(new USBDiskBrowseQueue(this, service, callback));
 	}
 	
 	/**
@@ -628,52 +628,52 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (service == null)
 			return;
-		Action localAction = localService2.b("GetQueueIndex");
-		if (localAction == null)
+		Action action = service.b("GetQueueIndex");
+		if (action == null)
 			return;
-		runOnControlPoint(new GetQueueIndexAction(this, localService2, "CurrentQueue", actionInvocationCallback));
+		runOnControlPoint(new GetQueueIndexAction(this, service, "CurrentQueue", actionInvocationCallback));
 	}
 
 	
-	public void backUpQueue(String paramString, ActionInvocationCallback actionInvocationCallback)
+	public void backUpQueue(String queueContext, ActionInvocationCallback actionInvocationCallback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("BackUpQueue", "BackUpQueue entry" + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("BackUpQueue", "BackUpQueue entry" + service);
+		if (service == null)
 			return;
 		Log.i("BackUpQueue", "BackUpQueue Service Exists");
-		Action localAction = localService2.b("BackUpQueue");
-		Log.i("BackUpQueue", "BackUpQueue:" + localAction);
-		if (localAction == null)
+		Action action = service.b("BackUpQueue");
+		Log.i("BackUpQueue", "BackUpQueue:" + action);
+		if (action == null)
 			return;
-		Log.i("BackUpQueue", "BackUpQueue:" + paramString);
-		runOnControlPoint(new BackUpQueueAction(this, localService2, paramString, actionInvocationCallback));
+		Log.i("BackUpQueue", "BackUpQueue:" + queueContext);
+		runOnControlPoint(new BackUpQueueAction(this, service, queueContext, actionInvocationCallback));
 	}
 	
 	/**
 	 * Same flow as syncKeyMappingWithDevices, but the backup string comes from the b builder. It
 	 * uses SlaveLeaveCallback and GroupUpdateCallback as the follow-up steps.
 	 */
-	public void backUpKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.b> list, int paramInt ,ActionInvocationCallback paramActionInvocationCallback)
+	public void backUpKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem item, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.b> list, int position ,ActionInvocationCallback callback)
 	{
-		if (paramListInfoItem == null)
+		if (item == null)
 			return;
-		String str = paramListInfoItem.getExtraInfo();
+		String str = item.getExtraInfo();
 		if (str == null)
 			return;
 		if (str.trim().length() > 0)
 		{
-			deleteQueue(str, new SlaveLeaveCallback(this, paramListInfoItem, albumList, list, paramActionInvocationCallback));
+			deleteQueue(str, new SlaveLeaveCallback(this, item, albumList, list, callback));
 		}
 		else
 		{
-			backUpQueue(org.teleal.cling.support.c.a.a.a.b(paramListInfoItem, albumList), new GroupUpdateCallback(this, list, paramActionInvocationCallback));
+			backUpQueue(org.teleal.cling.support.c.a.a.a.b(item, albumList), new GroupUpdateCallback(this, list, callback));
 		}
 	}
 	
@@ -685,31 +685,31 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("Play");
-		if (localAction == null)
+		Action action = service.b("Play");
+		if (action == null)
 			return;
-		runOnControlPoint(new PlayCallback(this, localService));
+		runOnControlPoint(new PlayCallback(this, service));
 	}
 
 	/**
-	 * paramInt is passed unchanged to SetQueueIndexCallback.
+	 * mode is passed unchanged to SetQueueIndexCallback.
 	 */
-	public void setQueueLoopMode(int paramInt)
+	public void setQueueLoopMode(int mode)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		if (localService == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("SetQueueLoopMode");
-		if (localAction == null)
+		Action action = service.b("SetQueueLoopMode");
+		if (action == null)
 			return;
-		Log.v("GetQueueLoopMode", "SetQueueLoopMode entry:" + paramInt + "; qmode=" + paramInt);
-		runOnControlPoint(new SetQueueIndexCallback(this, localService, paramInt));
+		Log.v("GetQueueLoopMode", "SetQueueLoopMode entry:" + mode + "; qmode=" + mode);
+		runOnControlPoint(new SetQueueIndexCallback(this, service, mode));
 	}
 	
 	public void getKeyMapping(ActionInvocationCallback actionInvocationCallback)
@@ -717,37 +717,36 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("GetKeyMapping", "GetKeyMapping entry" + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("GetKeyMapping", "GetKeyMapping entry" + service);
+		if (service == null)
 			return;
 		Log.i("GetKeyMapping", "GetKeyMapping Service Exists");
-		Action localAction = localService2.b("GetKeyMapping");
-		Log.i("GetKeyMapping", "GetKeyMapping:" + localAction);
-		if (localAction == null)
+		Action action = service.b("GetKeyMapping");
+		Log.i("GetKeyMapping", "GetKeyMapping:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new GetKeyMappingCallback(this, localService2, actionInvocationCallback));
+		runOnControlPoint(new GetKeyMappingCallback(this, service, actionInvocationCallback));
 	}
 
 	/**
-	 * Every failure case before sending returns silently, so paramActionInvocationCallback is not
-	 * called.
+	 * Every failure case before sending returns silently, so callback is not called.
 	 */
-	public void deleteQueue(String id, ActionInvocationCallback paramActionInvocationCallback)
+	public void deleteQueue(String id, ActionInvocationCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService2 = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
-		Log.i("DeleteQueue", "DeleteQueue entry" + localService2);
-		if (localService2 == null)
+		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Log.i("DeleteQueue", "DeleteQueue entry" + service);
+		if (service == null)
 			return;
 		Log.i("DeleteQueue", "DeleteQueue Service Exists");
-		Action localAction = localService2.b("DeleteQueue");
-		Log.i("DeleteQueue", "DeleteQueue:" + localAction);
-		if (localAction == null)
+		Action action = service.b("DeleteQueue");
+		Log.i("DeleteQueue", "DeleteQueue:" + action);
+		if (action == null)
 			return;
-		runOnControlPoint(new DeleteQueueAction(this, localService2, id,paramActionInvocationCallback));
+		runOnControlPoint(new DeleteQueueAction(this, service, id,callback));
 	}
 
 	
@@ -760,28 +759,28 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("Pause");
-		if (localAction == null)
+		Action action = service.b("Pause");
+		if (action == null)
 			return;
-		runOnControlPoint(new PauseCallback(this, localService));
+		runOnControlPoint(new PauseCallback(this, service));
 	}
 	
 	
-	public void setChannel(int paramInt)
+	public void setChannel(int channel)
 	{
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("SetChannel");
-		if (localAction == null)
+		Action action = service.b("SetChannel");
+		if (action == null)
 			return;
-		runOnControlPoint(new SetChannelCallback(this, localService, paramInt));
+		runOnControlPoint(new SetChannelCallback(this, service, channel));
 	}
 
 	/**
@@ -794,14 +793,14 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService != null) {
-			Action localAction = localService.b("GetPositionInfo");
-			Log.e("UIDeviceView", " GetPositionInfo:entry:action:" + localAction + deviceInfo.deviceName + deviceInfo.ipAddress);
-			if (localAction == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service != null) {
+			Action action = service.b("GetPositionInfo");
+			Log.e("UIDeviceView", " GetPositionInfo:entry:action:" + action + deviceInfo.deviceName + deviceInfo.ipAddress);
+			if (action == null)
 				return;
 
-			runOnControlPoint(new DlnaPositionCallback(this, localService));
+			runOnControlPoint(new DlnaPositionCallback(this, service));
 		}
 	}
 
@@ -810,13 +809,13 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService != null) {
-			Action localAction = localService.b("GetMediaInfo");
-			Log.i("UIDeviceView", " GetMediaInfo:entry action is " + localAction);
-			if (localAction != null) {
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service != null) {
+			Action action = service.b("GetMediaInfo");
+			Log.i("UIDeviceView", " GetMediaInfo:entry action is " + action);
+			if (action != null) {
 				Log.i("UIDeviceView", " GetMediaInfo:entry" + deviceInfo.deviceName);
-				runOnControlPoint(new GetMediaInfoCallback(this, localService));
+				runOnControlPoint(new GetMediaInfoCallback(this, service));
 			}
 		}
 	}
@@ -830,13 +829,13 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("Previous");
-		if (localAction == null)
+		Action action = service.b("Previous");
+		if (action == null)
 			return;
-		runOnControlPoint(new PreviousCallback(this, localService));
+		runOnControlPoint(new PreviousCallback(this, service));
 
 	}
 	
@@ -848,13 +847,13 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("Next");
-		if (localAction == null)
+		Action action = service.b("Next");
+		if (action == null)
 			return;
-		runOnControlPoint(new NextCallback(this, localService));
+		runOnControlPoint(new NextCallback(this, service));
 	}
 
 	
@@ -863,13 +862,13 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service localService = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
-		if (localService == null)
+		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		if (service == null)
 			return;
-		Action localAction = localService.b("GetTransportInfo");
-		if (localAction == null)
+		Action action = service.b("GetTransportInfo");
+		if (action == null)
 			return;
-		runOnControlPoint(new GetTransportInfoCallback(this, localService));
+		runOnControlPoint(new GetTransportInfoCallback(this, service));
 	}
 
 	/**
@@ -894,11 +893,11 @@ public class UpnpPlayController
 			refreshDevice();
 			if (this.device != null)
 			{
-				Service localService = this.device.a(new org.teleal.cling.model.types.ab("AVTransport"));
-				if (localService != null)
+				Service service = this.device.a(new org.teleal.cling.model.types.ab("AVTransport"));
+				if (service != null)
 				{
 					if (WAApplication.instance.upnpService != null)
-						WAApplication.instance.upnpService.b().a(new AVTransportSubscription(this, localService));
+						WAApplication.instance.upnpService.b().a(new AVTransportSubscription(this, service));
 				}
 			}
 
