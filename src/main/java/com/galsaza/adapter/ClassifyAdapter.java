@@ -34,13 +34,13 @@ public class ClassifyAdapter extends BaseListAdapter {
 
 	/**
 	 * Decode size is half the screen width minus two 10dp margins, by 90dp. For example,
-	 * screenHeight 1080 with 10dp = 30px gives a width of 540 - 60 = 480. This is also the loader
+	 * screenWidth 1080 with 10dp = 30px gives a width of 540 - 60 = 480. This is also the loader
 	 * shared with MainPageAdapter, so its size changes for every user.
 	 */
 	public void setImageLoader(ImageLoader loader) {
 		imageLoader = loader;
 		int ma = DensityUtils.dip2px(10.0F);
-		loader.setImageSize(WAApplication.instance.screenHeight / 2 - 2
+		loader.setImageSize(WAApplication.instance.screenWidth / 2 - 2
 				* ma, DensityUtils.dip2px(90.0F));
 	}
 
@@ -85,8 +85,8 @@ public class ClassifyAdapter extends BaseListAdapter {
 			// Each cell is half the screen width minus 10 wide and a quarter of it tall. For
 			// example, 1080 gives 530 x 270.
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
-					WAApplication.instance.screenHeight / 2 - 10,
-					WAApplication.instance.screenHeight / 4));
+					WAApplication.instance.screenWidth / 2 - 10,
+					WAApplication.instance.screenWidth / 4));
 			holder.title = (TextView) convertView.findViewById(R.id.vtitle);
 			holder.quantity = (TextView) convertView
 					.findViewById(R.id.vquantity);
@@ -97,8 +97,8 @@ public class ClassifyAdapter extends BaseListAdapter {
 			holder = (ClassifyHolder) convertView.getTag();
 			// The same size is reapplied to recycled cells.
 			convertView.setLayoutParams(new AbsListView.LayoutParams(
-					WAApplication.instance.screenHeight / 2 - 10,
-					WAApplication.instance.screenHeight / 4));
+					WAApplication.instance.screenWidth / 2 - 10,
+					WAApplication.instance.screenWidth / 4));
 		}
 
 		ClassifyItem item = items.get(position);

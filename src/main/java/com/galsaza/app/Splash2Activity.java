@@ -59,11 +59,9 @@ public class Splash2Activity extends Activity {
         searchButton.setVisibility(View.GONE);
 
         // Screen metrics are stored on the application singleton and stay 0 until this activity
-        // runs. Each name holds the other side: the readers take screenHeight as the screen's width
-        // (grid cells, tabs, list headers, the timer wheel) and screenWidth as its height (the
-        // popups' offset down to the bottom edge).
-        WAApplication.instance.screenWidth = ScreenMetrics.getHeight((Context) this);
-        WAApplication.instance.screenHeight = ScreenMetrics.getWidth(this);
+        // runs.
+        WAApplication.instance.screenWidth = ScreenMetrics.getWidth(this);
+        WAApplication.instance.screenHeight = ScreenMetrics.getHeight(this);
         WAApplication.instance.screenDensity = ScreenMetrics.getDensity(this);
 
         // This handler was created on the main thread, so launchHome runs there after half a

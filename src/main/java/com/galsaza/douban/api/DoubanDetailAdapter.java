@@ -85,9 +85,9 @@ public class DoubanDetailAdapter extends BaseListAdapter {
 			holder = new DetailViewHolder();
 
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_douban_chlsgroup_detail, null);
-			// Each cell is screenHeight/2 - 10 wide and screenHeight/2 tall. For example, a 1280
+			// Each cell is screenWidth/2 - 10 wide and screenWidth/2 tall. For example, a 1280
 			// px screen gives cells of 630 by 640.
-			convertView.setLayoutParams(new AbsListView.LayoutParams (WAApplication.instance.screenHeight/2-10, WAApplication.instance.screenHeight/2));
+			convertView.setLayoutParams(new AbsListView.LayoutParams (WAApplication.instance.screenWidth/2-10, WAApplication.instance.screenWidth/2));
 			holder.titleView = (TextView) convertView.findViewById(R.id.vtitle);
 			holder.beatView = (ImageView) convertView.findViewById(R.id.vbeat);
 			holder.numView = (TextView) convertView.findViewById(R.id.vnum);
@@ -99,7 +99,7 @@ public class DoubanDetailAdapter extends BaseListAdapter {
 			holder = (DetailViewHolder) convertView.getTag();
 			// The params are applied again on reuse, so recycled cells get the same size as new
 			// ones.
-			convertView.setLayoutParams(new AbsListView.LayoutParams (WAApplication.instance.screenHeight/2-10, WAApplication.instance.screenHeight/2));
+			convertView.setLayoutParams(new AbsListView.LayoutParams (WAApplication.instance.screenWidth/2-10, WAApplication.instance.screenWidth/2));
 		}
 
 		a group = items.get(position);

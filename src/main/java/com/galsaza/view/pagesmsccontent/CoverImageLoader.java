@@ -27,10 +27,10 @@ class CoverImageLoader implements Runnable {
         if (bitmap != null) {
             Bitmap bmpOrigin = bitmap;
             imageView.measure(0, 0);
-            int screenWidth = WAApplication.instance.screenHeight;
-            // Height is two fifths of screenHeight and width keeps the aspect ratio: 1920 gives
+            int screenWidth = WAApplication.instance.screenWidth;
+            // Height is two fifths of screenWidth and width keeps the aspect ratio: 1920 gives
             // 768, so a 500x500 bitmap becomes 768x768.
-            int reqHeight = WAApplication.instance.screenHeight * 2 / 5;
+            int reqHeight = WAApplication.instance.screenWidth * 2 / 5;
             int reqWidth = reqHeight * bitmap.getWidth() / bitmap.getHeight();
             try {
                 bmpOrigin = Bitmap.createScaledBitmap(bmpOrigin, reqWidth, reqHeight, true);

@@ -294,9 +294,9 @@ public class FavoriteFragment extends SongOptionsFragment {
 		moreButton.setVisibility(View.INVISIBLE);
 		
 		headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
-		// Width is screenHeight, the same value HeaderBitmapRunnable uses. Height is 2/5 of it,
+		// Width is screenWidth, the same value HeaderBitmapRunnable uses. Height is 2/5 of it,
 		// e.g. 1920 gives 768.
-		headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
+		headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
 		headerBgView = (ImageView) headerView.findViewById(R.id.vhead_favorite_bg);
 		playButton = (ImageView) headerView.findViewById(R.id.vplay);
 		presetButton = (ImageView) headerView.findViewById(R.id.vpreset);
@@ -371,7 +371,7 @@ public class FavoriteFragment extends SongOptionsFragment {
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		imageLoader = new ImageLoader(getActivity());
-		imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
+		imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
 	}
 
 	@Override

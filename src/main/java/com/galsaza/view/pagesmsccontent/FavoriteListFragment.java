@@ -237,9 +237,9 @@ public class FavoriteListFragment extends SongOptionsFragment {
 		if (headerView == null) {
 			headerView = LayoutInflater.from(getActivity()).inflate(
 					R.layout.item_favorite_head_layout, null);
-			// Both dimensions come from screenHeight. The width equals screenHeight and the height is
+			// Both dimensions come from screenWidth. The width equals screenWidth and the height is
 			// 2/5 of it, so 1280 gives 512.
-			headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
+			headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
 			favoriteBgView = (ImageView)headerView.findViewById(R.id.vhead_favorite_bg);
 			playButton = (ImageView)headerView.findViewById(R.id.vplay);
 			presetButton = (ImageView)headerView.findViewById(R.id.vpreset);
@@ -333,7 +333,7 @@ public class FavoriteListFragment extends SongOptionsFragment {
 	public void onActivityCreated(Bundle savedInstanceState) {
 		super.onActivityCreated(savedInstanceState);
 		imageLoader = new ImageLoader(this.getActivity());
-		imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
+		imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
 		// Relies on onCreateView having already bound listView and favoriteBgView.
 		listView.setAdapter( playArtistSongs() );
 

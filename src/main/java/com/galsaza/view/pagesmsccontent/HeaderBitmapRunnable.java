@@ -28,8 +28,8 @@ class HeaderBitmapRunnable implements Runnable {
 			Bitmap bmp = bitmap;
 			imageView.measure(0, 0);
 
-			int headerWidth = WAApplication.instance.screenHeight;
-			int headerHeight = WAApplication.instance.screenHeight * 2 / 5;
+			int headerWidth = WAApplication.instance.screenWidth;
+			int headerHeight = WAApplication.instance.screenWidth * 2 / 5;
 			// Keeps the aspect ratio: 500x500 art with headerHeight 768 gives scaledWidth 768.
 			int scaledWidth = bitmap.getWidth() * headerHeight / bitmap.getHeight();
 

@@ -142,7 +142,7 @@ public class CurrentQueueWindow extends PopupWindow {
     }
 
     public void show(View parent) {
-        super.showAtLocation(parent, Gravity.CENTER, 0, WAApplication.instance.screenWidth);
+        super.showAtLocation(parent, Gravity.CENTER, 0, WAApplication.instance.screenHeight);
         // Posted rather than called directly, so the list loads after showAtLocation has returned.
         handler.post(refreshRunnable);
     }

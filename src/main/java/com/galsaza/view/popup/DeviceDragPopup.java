@@ -46,6 +46,6 @@ public class DeviceDragPopup extends PopupWindow {
     public void show(View parent) {
         // The image is set on each show, not once in the constructor.
         dragHolder.setImageResource(R.drawable.icon_drag_dev_cfg);
-        super.showAtLocation(parent, Gravity.CENTER, 0, WAApplication.instance.screenWidth);
+        super.showAtLocation(parent, Gravity.CENTER, 0, WAApplication.instance.screenHeight);
     }
 }

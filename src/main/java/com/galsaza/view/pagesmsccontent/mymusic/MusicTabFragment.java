@@ -201,7 +201,7 @@ public class MusicTabFragment extends SongOptionsFragment
         moreButton.setVisibility(View.VISIBLE);
         tabLayout.setVisibility(View.VISIBLE);
         selectLine.setVisibility(View.VISIBLE);
-        // tabWidth is screenHeight / 3, fixed when the fragment is constructed. For example, 1920
+        // tabWidth is screenWidth / 3, fixed when the fragment is constructed. For example, 1920
         // gives a 640 x 2 px line.
         LinearLayout.LayoutParams layoutparams = new LinearLayout.LayoutParams(tabWidth, 2);
         selectLine.setLayoutParams(layoutparams);
@@ -345,6 +345,6 @@ public class MusicTabFragment extends SongOptionsFragment
     }
 
     // Width of one of the three tabs.
-    final int tabWidth = WAApplication.instance.screenHeight / 3;
+    final int tabWidth = WAApplication.instance.screenWidth / 3;
 
 }

@@ -400,9 +400,9 @@ public class QueueDetailFragment extends SongOptionsFragment
         }
         ((TextView)contentView.findViewById(R.id.vtitle)).setText(detailTitle.toUpperCase());
         headerView = LayoutInflater.from(getActivity()).inflate(R.layout.item_favorite_head_layout, null);
-        // The header is screenHeight wide and two fifths of screenHeight tall. For example, 1920
+        // The header is screenWidth wide and two fifths of screenWidth tall. For example, 1920
         // gives 1920 x 768.
-        headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
+        headerView.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
         headerBg = (ImageView)headerView.findViewById(R.id.vhead_favorite_bg);
         playButton = (ImageView)headerView.findViewById(R.id.vplay);
         presetButton = (ImageView)headerView.findViewById(R.id.vpreset);
@@ -444,7 +444,7 @@ public class QueueDetailFragment extends SongOptionsFragment
             detailTitle = bundle.getString("detailTitle");
         }
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
+        imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
     }
 
     /**

@@ -8,7 +8,7 @@ import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.ttpod.ImageResourceHelper;
 
 /**
- * Scales the loaded bitmap to two fifths of screenHeight, keeping its aspect ratio, and sets it as
+ * Scales the loaded bitmap to two fifths of screenWidth, keeping its aspect ratio, and sets it as
  * the header background. A null bitmap leaves the image view untouched.
  */
 class ScaledBitmapSetter implements Runnable {
@@ -27,10 +27,10 @@ class ScaledBitmapSetter implements Runnable {
         if (this.bitmap != null) {
             Bitmap bitmap = this.bitmap;
             this.imageView.measure(0, 0);
-            int screenWidth = WAApplication.instance.screenHeight;
-            int screenHeight = (WAApplication.instance.screenHeight * 2) / 5;
+            int screenWidth = WAApplication.instance.screenWidth;
+            int screenHeight = (WAApplication.instance.screenWidth * 2) / 5;
             // Width keeps the bitmap's aspect ratio. For example, a 400x300 bitmap with
-            // screenHeight 1000 gives height 400 and width 400*400/300 = 533 by integer division.
+            // screenWidth 1000 gives height 400 and width 400*400/300 = 533 by integer division.
             int imageWidth = (this.bitmap.getWidth() * screenHeight) / this.bitmap.getHeight();
             try {
                 Bitmap scaled = Bitmap.createScaledBitmap(bitmap, imageWidth, screenHeight, true);

@@ -29,9 +29,9 @@ class AlbumArtRunnable implements Runnable{
             imageView.measure(0, 0);
             // Every size comes from the screen width. For example, width 1000 gives 400, and an
             // 800x600 bitmap then gives 400*800/600 = 533.
-            int minWidth = WAApplication.instance.screenHeight;
-            int maxWidth = WAApplication.instance.screenHeight * 2 / 5;
-            int maxHeight = WAApplication.instance.screenHeight * 2 / 5;
+            int minWidth = WAApplication.instance.screenWidth;
+            int maxWidth = WAApplication.instance.screenWidth * 2 / 5;
+            int maxHeight = WAApplication.instance.screenWidth * 2 / 5;
             int minHeight = maxWidth * bitmap.getWidth() / bitmap.getHeight();
 
             try {

@@ -457,8 +457,8 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			headerView = inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
 			// The header is screen width by two fifths of it, e.g. 1080 × 432.
 			headerView.setLayoutParams(new AbsListView.LayoutParams(
-					WAApplication.instance.screenHeight,
-					WAApplication.instance.screenHeight * 2 / 5));
+					WAApplication.instance.screenWidth,
+					WAApplication.instance.screenWidth * 2 / 5));
 
 			headerImage = (ImageView) headerView.findViewById(R.id.vcontent_header_img);
 			presetButton = (Button) headerView.findViewById(R.id.vpreset);
@@ -591,7 +591,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 			temp.albumArtUri = sourceItem.deviceId;
 			temp.albumId = 0L;
 
-			imageLoader.setImageSize(WAApplication.instance.screenHeight,
+			imageLoader.setImageSize(WAApplication.instance.screenWidth,
 					getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
 			imageLoader.displaySong(temp, headerImage,
 					R.drawable.icon_no_favorite_hearerbg, new ImageLoadCallback(this));

@@ -29,7 +29,7 @@ public class GBDetailsTimerFragment extends GBDetailsBaseFragment {
         this.timerValues = new String[]{"02", "04", "08", "12", "01"};
         int[] layouts = new int[]{0, 0, 0, 0, 0};
         // The third argument is half the screen width minus 50: a 1080 px wide screen gives 490.
-        this.spinView.init(300, 300, (WAApplication.instance.screenHeight / 2) - 50, layouts, this.timerValues, R
+        this.spinView.init(300, 300, (WAApplication.instance.screenWidth / 2) - 50, layouts, this.timerValues, R
                 .drawable.icon_gb_showbox_timer_circle);
     }
 

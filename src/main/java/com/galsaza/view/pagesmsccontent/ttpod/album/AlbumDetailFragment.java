@@ -283,9 +283,9 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       this.listView = (PTRListView)this.contentView.findViewById(R.id.vlist);
       if (this.header == null) {
          this.header = LayoutInflater.from(this.getActivity()).inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
-         // The header is screenHeight wide and 2/5 of it high, so 1920 gives 1920×768. onCreate and
+         // The header is screenWidth wide and 2/5 of it high, so 1920 gives 1920×768. onCreate and
          // SetHeaderImageTask use the same size and must stay in step.
-         this.header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5));
+         this.header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5));
          this.headerImage = (ImageView)this.header.findViewById(R.id.vcontent_header_img);
          this.presetButton = (Button)this.header.findViewById(R.id.vpreset);
          this.playButton = (Button)this.header.findViewById(R.id.vplay);
@@ -408,7 +408,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       this.firstLoad = true;
       this.handler = new Handler();
       this.imageLoader = new ImageLoader(this.getActivity());
-      this.imageLoader.setImageSize(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight * 2 / 5);
+      this.imageLoader.setImageSize(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth * 2 / 5);
    }
 
    @Override

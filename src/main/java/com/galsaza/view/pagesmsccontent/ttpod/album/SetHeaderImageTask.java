@@ -27,16 +27,16 @@ class SetHeaderImageTask implements Runnable {
       if(this.bitmap != null) {
          Bitmap image = this.bitmap;
          this.imageView.measure(0, 0);
-         int headerWidth = WAApplication.instance.screenHeight;
-         int headerHeight = WAApplication.instance.screenHeight * 2 / 5;
-         // For example, a 500×400 bitmap with screenHeight 1920 gives height 768 and width 500 ×
+         int headerWidth = WAApplication.instance.screenWidth;
+         int headerHeight = WAApplication.instance.screenWidth * 2 / 5;
+         // For example, a 500×400 bitmap with screenWidth 1920 gives height 768 and width 500 ×
          // 768 / 400 = 960.
          int scaledWidth = this.bitmap.getWidth() * headerHeight / this.bitmap.getHeight();
 
          try {
             image = Bitmap.createScaledBitmap(image, scaledWidth, headerHeight, true);
             this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-            image = this.owner.stretchHeader(image, WAApplication.instance.screenHeight, headerHeight);
+            image = this.owner.stretchHeader(image, WAApplication.instance.screenWidth, headerHeight);
             this.imageView.setImageBitmap(image);
          } catch (Throwable e) {
             e.printStackTrace();

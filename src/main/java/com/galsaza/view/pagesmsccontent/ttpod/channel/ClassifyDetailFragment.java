@@ -350,9 +350,9 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
         listView = (PTRListView)contentView.findViewById(R.id.vlist);
         if (header == null) {
             header = inflater.inflate(R.layout.frag_menu_content_ttpod_viewheader, null);
-            // Sized screenHeight wide and two fifths of that high, matching the bitmap
+            // Sized screenWidth wide and two fifths of that high, matching the bitmap
             // HeaderImageRunnable builds.
-            header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenHeight, WAApplication.instance.screenHeight*2/5));
+            header.setLayoutParams(new AbsListView.LayoutParams(WAApplication.instance.screenWidth, WAApplication.instance.screenWidth*2/5));
             headerImage = (ImageView)header.findViewById(R.id.vcontent_header_img);
             presetButton = (Button)header.findViewById(R.id.vpreset);
             playButton = (Button)header.findViewById(R.id.vplay);
@@ -493,7 +493,7 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
         }
         Log.v("vfrag", getClass().getSimpleName()+",onCreate");
         imageLoader = new ImageLoader(getActivity());
-        imageLoader.setImageSize(WAApplication.instance.screenHeight, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
+        imageLoader.setImageSize(WAApplication.instance.screenWidth, getResources().getDimensionPixelSize(R.dimen.ttpod_header_height));
         firstLoad = true;
 
     }

@@ -22,7 +22,7 @@ class HeaderImageRunnable implements Runnable {
 
 	/**
 	 * Scales the bitmap to the header height, keeping its aspect ratio, then widens it with
-	 * buildHeader. Here w holds the height and h the width. Example: screenHeight 1920 gives w
+	 * buildHeader. Here w holds the height and h the width. Example: screenWidth 1920 gives w
 	 * 768, so a 500 by 500 image becomes 768 by 768, padded to 1920 wide.
 	 */
 	public void run() {
@@ -36,8 +36,8 @@ class HeaderImageRunnable implements Runnable {
 		sbp = bitmap;
 
 		view.measure(0, 0);
-		w = WAApplication.instance.screenHeight * 2 / 5;
-		h= WAApplication.instance.screenHeight;
+		w = WAApplication.instance.screenWidth * 2 / 5;
+		h= WAApplication.instance.screenWidth;
 		sw = bitmap.getWidth() * w / bitmap.getHeight();
 		try {
 			bmp = Bitmap.createScaledBitmap(sbp, sw, w, true);
