@@ -28,14 +28,14 @@ class ScaledBitmapSetter implements Runnable {
             Bitmap bitmap = this.bitmap;
             this.imageView.measure(0, 0);
             int screenWidth = WAApplication.instance.screenWidth;
-            int screenHeight = (WAApplication.instance.screenWidth * 2) / 5;
+            int headerHeight = (WAApplication.instance.screenWidth * 2) / 5;
             // Width keeps the bitmap's aspect ratio. For example, a 400x300 bitmap with
             // screenWidth 1000 gives height 400 and width 400*400/300 = 533 by integer division.
-            int imageWidth = (this.bitmap.getWidth() * screenHeight) / this.bitmap.getHeight();
+            int imageWidth = (this.bitmap.getWidth() * headerHeight) / this.bitmap.getHeight();
             try {
-                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, imageWidth, screenHeight, true);
+                Bitmap scaled = Bitmap.createScaledBitmap(bitmap, imageWidth, headerHeight, true);
                 this.imageView.setScaleType(ImageView.ScaleType.CENTER);
-                this.imageView.setImageBitmap(this.fragment.createBackgroundBitmap(scaled, screenWidth, screenHeight));
+                this.imageView.setImageBitmap(this.fragment.createBackgroundBitmap(scaled, screenWidth, headerHeight));
             } catch (Throwable th) {
                 th.printStackTrace();
                 ImageResourceHelper.setImageResourceOnUi(this.imageView, this.fragment.getActivity(), R.drawable.icon_no_favorite_hearerbg);

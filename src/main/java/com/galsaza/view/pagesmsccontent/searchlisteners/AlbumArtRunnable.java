@@ -29,21 +29,20 @@ class AlbumArtRunnable implements Runnable{
             imageView.measure(0, 0);
             // Every size comes from the screen width. For example, width 1000 gives 400, and an
             // 800x600 bitmap then gives 400*800/600 = 533.
-            int minWidth = WAApplication.instance.screenWidth;
-            int maxWidth = WAApplication.instance.screenWidth * 2 / 5;
-            int maxHeight = WAApplication.instance.screenWidth * 2 / 5;
-            int minHeight = maxWidth * bitmap.getWidth() / bitmap.getHeight();
+            int headerWidth = WAApplication.instance.screenWidth;
+            int headerHeight = WAApplication.instance.screenWidth * 2 / 5;
+            int scaledWidth = headerHeight * bitmap.getWidth() / bitmap.getHeight();
 
             try {
                 // The bitmap is scaled to 533 wide by 400 tall in that example, which keeps its
                 // aspect ratio.
-                bm = Bitmap.createScaledBitmap(bm, minHeight, maxWidth, true);
+                bm = Bitmap.createScaledBitmap(bm, scaledWidth, headerHeight, true);
                 if (bm == null) {
                     ImageResourceHelper.setImageResourceOnUi(imageView, owner.getActivity(), R.drawable.icon_no_favorite_hearerbg);
                 }
 
                 imageView.setScaleType(ImageView.ScaleType.CENTER);
-                bm = owner.createPresetBitmap(bm, minWidth, maxHeight);
+                bm = owner.createPresetBitmap(bm, headerWidth, headerHeight);
                 if (bm == null) {
                     ImageResourceHelper.setImageResourceOnUi(imageView, owner.getActivity(), R.drawable.icon_no_favorite_hearerbg);
                     return;

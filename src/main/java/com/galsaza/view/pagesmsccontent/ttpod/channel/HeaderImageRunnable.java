@@ -22,12 +22,12 @@ class HeaderImageRunnable implements Runnable {
 
 	/**
 	 * Scales the bitmap to the header height, keeping its aspect ratio, then widens it with
-	 * buildHeader. Here w holds the height and h the width. Example: screenWidth 1920 gives w
+	 * buildHeader. Example: screenWidth 1920 gives headerHeight
 	 * 768, so a 500 by 500 image becomes 768 by 768, padded to 1920 wide.
 	 */
 	public void run() {
 		Bitmap sbp, bmp;
-		int w,h,sw;
+		int headerHeight,headerWidth,scaledWidth;
 
 		if (bitmap == null) {
 			return;
@@ -36,14 +36,14 @@ class HeaderImageRunnable implements Runnable {
 		sbp = bitmap;
 
 		view.measure(0, 0);
-		w = WAApplication.instance.screenWidth * 2 / 5;
-		h= WAApplication.instance.screenWidth;
-		sw = bitmap.getWidth() * w / bitmap.getHeight();
+		headerHeight = WAApplication.instance.screenWidth * 2 / 5;
+		headerWidth= WAApplication.instance.screenWidth;
+		scaledWidth = bitmap.getWidth() * headerHeight / bitmap.getHeight();
 		try {
-			bmp = Bitmap.createScaledBitmap(sbp, sw, w, true);
+			bmp = Bitmap.createScaledBitmap(sbp, scaledWidth, headerHeight, true);
 
 			view.setScaleType(ImageView.ScaleType.CENTER);
-			bmp = fragment.buildHeader(bmp, h, w);
+			bmp = fragment.buildHeader(bmp, headerWidth, headerHeight);
 
 			view.setImageBitmap(bmp);
 		} catch (Throwable t) {
