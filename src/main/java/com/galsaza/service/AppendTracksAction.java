@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.a_2;
+import org.teleal.cling.support.c.a.AppendTracksInQueue;
 
-class AppendTracksAction  extends a_2 {
+class AppendTracksAction  extends AppendTracksInQueue {
 final UpnpPlayController owner;
 
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b_2;
+import org.teleal.cling.support.c.a.AppendTracksInQueueEx;
 
-class AppendTracksExAction extends b_2 {
+class AppendTracksExAction extends AppendTracksInQueueEx {
   final UpnpPlayController owner;
   final ActionInvocationCallback callback;
   

@@ -3,12 +3,12 @@ package com.galsaza.service;
 import android.util.Log;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.c_2;
+import org.teleal.cling.support.c.a.BackUpQueue;
 
    /**
     * Forwards the BackUpQueue result to an optional callback.
     */
-   class BackUpQueueAction extends c_2 {
+   class BackUpQueueAction extends BackUpQueue {
       final ActionInvocationCallback callback;
       final UpnpPlayController controller;
 

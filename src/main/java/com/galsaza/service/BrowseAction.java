@@ -2,9 +2,9 @@ package com.galsaza.service;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b.b.c;
+import org.teleal.cling.support.c.a.b.b.UserRegister;
 
-class BrowseAction extends c {
+class BrowseAction extends UserRegister {
   final UpnpPlayController owner;
 final InvocationListener callback;
  

@@ -7,7 +7,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Passes browse results on to QueueCallback. If caller is null, the result is dropped.
  */
-class BrowseQueueCallback2 extends org.teleal.cling.support.c.a.b.e
+class BrowseQueueCallback2 extends org.teleal.cling.support.c.a.b.BrowsePandoraQueue
 {
     final UpnpPlayController controller;
     final QueueCallback caller;

@@ -3,12 +3,12 @@ package com.galsaza.service;
 import android.util.Log;
 
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.e_2;
+import org.teleal.cling.support.c.a.CreateQueue;
 
 /**
  * Creates a queue; when that succeeds, it starts playback and appends tracks.
  */
-class CreateQueueAction extends e_2
+class CreateQueueAction extends CreateQueue
 {
 	final int playIndex;
 	final String queueId;

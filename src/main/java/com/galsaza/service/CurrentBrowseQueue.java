@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b.c_2;
+import org.teleal.cling.support.c.a.b.BrowseQueue;
 
-class CurrentBrowseQueue extends c_2  {
+class CurrentBrowseQueue extends BrowseQueue  {
   final UpnpPlayController owner;
 final BrowseCallback   callback;
 

@@ -7,7 +7,7 @@ import org.teleal.cling.model.meta.Service;
     /**
      * Forwards the DeleteQueue result to the step callback that continues a multi-step flow.
      */
-    class DeleteQueueAction extends org.teleal.cling.support.c.a.f {
+    class DeleteQueueAction extends org.teleal.cling.support.c.a.DeleteQueue {
       final ActionInvocationCallback callback;
       final UpnpPlayController controller;
 

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b.d_2;
+import org.teleal.cling.support.c.a.b.BrowseDoubanQueue;
 
-class DoubanBrowseQueue extends d_2 {
+class DoubanBrowseQueue extends BrowseDoubanQueue {
   final UpnpPlayController owner;
 final MediaInfoCallback   callback;
 

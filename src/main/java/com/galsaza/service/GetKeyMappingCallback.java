@@ -6,7 +6,7 @@ import java.util.Map;
 
 import org.teleal.cling.model.meta.Service;
 
-class GetKeyMappingCallback extends org.teleal.cling.support.c.a.c.a {
+class GetKeyMappingCallback extends org.teleal.cling.support.c.a.c.GetKeyMapping {
     final UpnpPlayController controller;
     final ActionInvocationCallback callback;
     GetKeyMappingCallback(UpnpPlayController upnpPlayController, Service service, ActionInvocationCallback actionInvocationCallback) {

@@ -2,9 +2,9 @@ package com.galsaza.service;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.g;
+import org.teleal.cling.support.c.a.GetQueueIndex;
 
-class GetQueueIndexAction extends g {
+class GetQueueIndexAction extends GetQueueIndex {
   final UpnpPlayController owner;
   final ActionInvocationCallback callback;
   

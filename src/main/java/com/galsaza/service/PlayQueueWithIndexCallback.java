@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.teleal.cling.model.meta.Service;
 
-class PlayQueueWithIndexCallback extends org.teleal.cling.support.c.a.h
+class PlayQueueWithIndexCallback extends org.teleal.cling.support.c.a.PlayQueueWithIndex
 {
 	final UpnpPlayController player;
 	

@@ -2,9 +2,9 @@ package com.galsaza.service;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.k;
+import org.teleal.cling.support.c.a.RemoveTracksInQueue;
 
-class RemoveTracksAction extends k{
+class RemoveTracksAction extends RemoveTracksInQueue{
   final UpnpPlayController owner;
   final ActionInvocationCallback callback;
   

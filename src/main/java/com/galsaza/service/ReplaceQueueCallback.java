@@ -5,7 +5,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Passes the outcome only to caller. If caller is null, the result is dropped.
  */
-class ReplaceQueueCallback extends org.teleal.cling.support.c.a.l
+class ReplaceQueueCallback extends org.teleal.cling.support.c.a.ReplaceQueue
 {
     final UpnpPlayController controller;
     final ActionInvocationCallback caller;

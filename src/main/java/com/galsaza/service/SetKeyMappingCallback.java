@@ -4,7 +4,7 @@ import android.util.Log;
 
 import org.teleal.cling.model.meta.Service;
 
-class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.e {
+class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.SetKeyMapping {
     final UpnpPlayController controller;
     final ActionInvocationCallback callback;
 

@@ -5,7 +5,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * No outcome updates the player's state. Only the failure overload passes on to the base class.
  */
-class SetQueueIndexCallback extends org.teleal.cling.support.c.a.m
+class SetQueueIndexCallback extends org.teleal.cling.support.c.a.SetQueueLoopMode
 {
 	final UpnpPlayController player;
 	

@@ -2,9 +2,9 @@ package com.galsaza.service;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b.b.b;
+import org.teleal.cling.support.c.a.b.b.SetSongsRecord;
 
-class SimpleBrowseAction extends b {
+class SimpleBrowseAction extends SetSongsRecord {
     final UpnpPlayController owner;
 final ActionListener callback;
  

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.b.f;
+import org.teleal.cling.support.c.a.b.BrowseTotalQueue;
 
-class TotalBrowseQueue extends f  {
+class TotalBrowseQueue extends BrowseTotalQueue  {
   final UpnpPlayController owner;
 final FeedCallback   callback;
 

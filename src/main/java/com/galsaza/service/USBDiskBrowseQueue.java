@@ -4,9 +4,9 @@ import android.util.Log;
 
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.support.c.a.d_2;
+import org.teleal.cling.support.c.a.BrowseUsbDiskQueue;
 
-class USBDiskBrowseQueue extends d_2 {
+class USBDiskBrowseQueue extends BrowseUsbDiskQueue {
   final UpnpPlayController owner;
 final BrowseCallback   callback;
 

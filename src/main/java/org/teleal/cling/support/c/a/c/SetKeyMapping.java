@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class e extends org.teleal.cling.controlpoint.a {
+public class SetKeyMapping extends org.teleal.cling.controlpoint.a {
 
-    public e(Service service, String queueContext) {
+    public SetKeyMapping(Service service, String queueContext) {
         super(new f(service.b("SetKeyMapping")));
         a().a("QueueContext", queueContext);
     }

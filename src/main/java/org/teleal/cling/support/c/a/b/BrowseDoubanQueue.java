@@ -10,9 +10,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses the Douban account queue (sign-in status and account).
  */
-public abstract class d_2 extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseDoubanQueue extends org.teleal.cling.controlpoint.a {
 
-    public d_2(Service service) {
+    public BrowseDoubanQueue(Service service) {
         super(new f(service.b("BrowseQueue")));
         a().a("QueueName", "Douban");
     }

@@ -6,9 +6,9 @@ import android.util.Log;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class f extends org.teleal.cling.controlpoint.a {
+public class DeleteQueue extends org.teleal.cling.controlpoint.a {
 
-    public f(Service service, String queueName) {
+    public DeleteQueue(Service service, String queueName) {
         super(new org.teleal.cling.model.a.f(service.b("DeleteQueue")));
         a().a("QueueName", queueName);
     }

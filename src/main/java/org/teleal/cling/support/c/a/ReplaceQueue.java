@@ -9,9 +9,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Replaces the tracks of the stored queue that queueContext names.
  */
-public class l extends org.teleal.cling.controlpoint.a {
+public class ReplaceQueue extends org.teleal.cling.controlpoint.a {
 
-    public l(Service service, String queueContext) {
+    public ReplaceQueue(Service service, String queueContext) {
         super(new f(service.b("ReplaceQueue")));
         a().a("QueueContext", queueContext);
     }

@@ -10,9 +10,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses the Pandora account queue (sign-in status and account).
  */
-public abstract class e extends org.teleal.cling.controlpoint.a {
+public abstract class BrowsePandoraQueue extends org.teleal.cling.controlpoint.a {
 
-    public e(Service service) {
+    public BrowsePandoraQueue(Service service) {
         super(new f(service.b("BrowseQueue")));
         a().a("QueueName", "Pandora");
     }

@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class g extends org.teleal.cling.controlpoint.a {
+public class GetQueueIndex extends org.teleal.cling.controlpoint.a {
 
-    public g(Service service, String queueName) {
+    public GetQueueIndex(Service service, String queueName) {
         super(new f(service.b("GetQueueIndex")));
         a().a("QueueName", queueName);
     }

@@ -10,9 +10,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * loopMode: 0 list loop, 1 single loop, 2 shuffle.
  */
-public class m extends org.teleal.cling.controlpoint.a {
+public class SetQueueLoopMode extends org.teleal.cling.controlpoint.a {
 
-    public m(Service service, int loopMode) {
+    public SetQueueLoopMode(Service service, int loopMode) {
         super(new f(service.b("SetQueueLoopMode")));
         a().a("LoopMode", loopMode);
     }

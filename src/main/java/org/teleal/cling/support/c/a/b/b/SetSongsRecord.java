@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class b extends org.teleal.cling.controlpoint.a {
+public class SetSongsRecord extends org.teleal.cling.controlpoint.a {
 
-    public b(Service service, String songId, String record) {
+    public SetSongsRecord(Service service, String songId, String record) {
         super(new f(service.b("SetSongsRecord")));
         a().a("SongID", songId);
         a().a("Action", record);

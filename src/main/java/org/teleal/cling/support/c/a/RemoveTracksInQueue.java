@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class k extends org.teleal.cling.controlpoint.a {
+public class RemoveTracksInQueue extends org.teleal.cling.controlpoint.a {
 
-    public k(Service service, String queueName, int rangeStart, int rangeEnd) {
+    public RemoveTracksInQueue(Service service, String queueName, int rangeStart, int rangeEnd) {
         super(new f(service.b("RemoveTracksInQueue")));
         a().a("QueueName", queueName);
         a().a("RangeStart", rangeStart);

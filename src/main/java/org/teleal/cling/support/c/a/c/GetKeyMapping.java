@@ -10,9 +10,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * The answer's QueueContext output holds the KeyMapping XML (c.a.c.c).
  */
-public class a extends org.teleal.cling.controlpoint.a {
+public class GetKeyMapping extends org.teleal.cling.controlpoint.a {
 
-    public a(Service service) {
+    public GetKeyMapping(Service service) {
         super(new f(service.b("GetKeyMapping")));
     }
 

@@ -10,9 +10,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Inserts the tracks of queueContext so that the first gets position currentIndex + offset.
  */
-public class b_2 extends org.teleal.cling.controlpoint.a {
+public class AppendTracksInQueueEx extends org.teleal.cling.controlpoint.a {
 
-    public b_2(Service service, String queueContext, int currentIndex, int offset) {
+    public AppendTracksInQueueEx(Service service, String queueContext, int currentIndex, int offset) {
         super(new f(service.b("AppendTracksInQueueEx")));
         a().a("QueueContext", queueContext);
         a().a("CurrentIndex", currentIndex);

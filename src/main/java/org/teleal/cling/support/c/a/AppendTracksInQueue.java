@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class a_2 extends org.teleal.cling.controlpoint.a {
+public class AppendTracksInQueue extends org.teleal.cling.controlpoint.a {
 
-    public a_2(Service service, String queueContext) {
+    public AppendTracksInQueue(Service service, String queueContext) {
         super(new f(service.b("AppendTracksInQueue")));
         a().a("QueueContext", queueContext);
     }

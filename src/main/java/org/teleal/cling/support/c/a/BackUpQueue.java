@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class c_2 extends org.teleal.cling.controlpoint.a {
+public class BackUpQueue extends org.teleal.cling.controlpoint.a {
 
-    public c_2(Service service, String queueContext) {
+    public BackUpQueue(Service service, String queueContext) {
         super(new f(service.b("BackUpQueue")));
         a().a("QueueContext", queueContext);
     }

@@ -10,9 +10,9 @@ import org.teleal.cling.model.meta.Service;
 /**
  * The answer's Result output holds the new user id.
  */
-public class c extends org.teleal.cling.controlpoint.a {
+public class UserRegister extends org.teleal.cling.controlpoint.a {
 
-    public c(Service service, String userName, String password) {
+    public UserRegister(Service service, String userName, String password) {
         super(new f(service.b("UserRegister")));
         a().a("UserName", userName);
         a().a("Password", password);

@@ -8,9 +8,9 @@ import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.ae;
 
-public class h extends org.teleal.cling.controlpoint.a {
+public class PlayQueueWithIndex extends org.teleal.cling.controlpoint.a {
 
-    public h(Service service, String queueName, ae index) {
+    public PlayQueueWithIndex(Service service, String queueName, ae index) {
         super(new f(service.b("PlayQueueWithIndex")));
         a().a("QueueName", queueName);
         a().a("Index", index);

@@ -1,5 +1,5 @@
 // The app maker's own PlayQueue code (vendor action BrowseQueue of urn:wiimu-com:serviceId:PlayQueue).
-package org.teleal.cling.support.c.a.b;
+package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
@@ -8,17 +8,13 @@ import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Browses a queue's tracks: the playing queue (CurrentQueue) or the queue of the given name.
+ * Browses the queue of the USB disk.
  */
-public abstract class c_2 extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseUsbDiskQueue extends org.teleal.cling.controlpoint.a {
 
-    public c_2(Service service) {
-        this(service, "CurrentQueue");
-    }
-
-    public c_2(Service service, String queueName) {
+    public BrowseUsbDiskQueue(Service service) {
         super(new f(service.b("BrowseQueue")));
-        a().a("QueueName", queueName);
+        a().a("QueueName", "USBDiskQueue");
     }
 
     /**

@@ -7,9 +7,9 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class e_2 extends org.teleal.cling.controlpoint.a {
+public class CreateQueue extends org.teleal.cling.controlpoint.a {
 
-    public e_2(Service service, String queueContext) {
+    public CreateQueue(Service service, String queueContext) {
         super(new f(service.b("CreateQueue")));
         a().a("QueueContext", queueContext);
     }

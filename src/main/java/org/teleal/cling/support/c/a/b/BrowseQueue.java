@@ -3,24 +3,29 @@ package org.teleal.cling.support.c.a.b;
 
 import android.util.Log;
 
+import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Browses the list of every queue the speaker stores.
+ * Browses a queue's tracks: the playing queue (CurrentQueue) or the queue of the given name.
  */
-public abstract class f extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseQueue extends org.teleal.cling.controlpoint.a {
 
-    public f(Service service) {
-        super(new org.teleal.cling.model.a.f(service.b("BrowseQueue")));
-        a().a("QueueName", "TotalQueue");
+    public BrowseQueue(Service service) {
+        this(service, "CurrentQueue");
+    }
+
+    public BrowseQueue(Service service, String queueName) {
+        super(new f(service.b("BrowseQueue")));
+        a().a("QueueName", queueName);
     }
 
     /**
      * Hands the QueueContext output to a(name, value); an answer without it is a failure.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f invocation) {
+    public void a(f invocation) {
         Object value = invocation.b().get("QueueContext");
         if (value == null) {
             invocation.setFailure("No QueueContext in the answer");
@@ -33,7 +38,7 @@ public abstract class f extends org.teleal.cling.controlpoint.a {
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(org.teleal.cling.model.a.f invocation, l response, String message) {
+    public void a(f invocation, l response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

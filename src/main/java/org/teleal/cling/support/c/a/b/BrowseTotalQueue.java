@@ -1,27 +1,26 @@
 // The app maker's own PlayQueue code (vendor action BrowseQueue of urn:wiimu-com:serviceId:PlayQueue).
-package org.teleal.cling.support.c.a;
+package org.teleal.cling.support.c.a.b;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * Browses the queue of the USB disk.
+ * Browses the list of every queue the speaker stores.
  */
-public abstract class d_2 extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.a {
 
-    public d_2(Service service) {
-        super(new f(service.b("BrowseQueue")));
-        a().a("QueueName", "USBDiskQueue");
+    public BrowseTotalQueue(Service service) {
+        super(new org.teleal.cling.model.a.f(service.b("BrowseQueue")));
+        a().a("QueueName", "TotalQueue");
     }
 
     /**
      * Hands the QueueContext output to a(name, value); an answer without it is a failure.
      */
     @Override
-    public void a(f invocation) {
+    public void a(org.teleal.cling.model.a.f invocation) {
         Object value = invocation.b().get("QueueContext");
         if (value == null) {
             invocation.setFailure("No QueueContext in the answer");
@@ -34,7 +33,7 @@ public abstract class d_2 extends org.teleal.cling.controlpoint.a {
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(org.teleal.cling.model.a.f invocation, l response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }
