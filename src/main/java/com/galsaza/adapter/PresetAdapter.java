@@ -16,7 +16,7 @@ import java.io.UnsupportedEncodingException;
 import java.net.URLEncoder;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Lists presets. A row whose title and cover URL are both blank shows the empty placeholder; other
@@ -25,7 +25,7 @@ import org.teleal.cling.support.c.a.c.b;
 public class PresetAdapter extends BaseListAdapter {
 
 	private Context context = null;
-	private List<b> items;
+	private List<KeySlot> items;
 
 	public PresetAdapter(Context context) {
 		this.context = context;
@@ -35,7 +35,7 @@ public class PresetAdapter extends BaseListAdapter {
 	 * The list is kept by reference, not copied. A different previous list is cleared first, so
 	 * anyone else holding it sees it emptied.
 	 */
-	public void setItems(List<b> items) {
+	public void setItems(List<KeySlot> items) {
 		if (this.items != null && this.items != items && this.items.size() > 0) {
 			this.items.clear();
 		}
@@ -76,14 +76,14 @@ public class PresetAdapter extends BaseListAdapter {
 			holder = (PresetHolder) convertView.getTag();
 		}
 
-		b item = items.get(position);
+		KeySlot item = items.get(position);
 		// The icon tag records which cover this row wants. bindCover replaces it with the resolved
 		// URL when it starts a load.
-		holder.icon.setTag(item.c);
-		// item.a must be non-null. When both values are blank, no title mapping runs and no load
+		holder.icon.setTag(item.picUrl);
+		// item.name must be non-null. When both values are blank, no title mapping runs and no load
 		// starts.
-		if (item.a.trim().length() == 0
-				&& (item.c == null || item.c.trim().length() == 0)) {
+		if (item.name.trim().length() == 0
+				&& (item.picUrl == null || item.picUrl.trim().length() == 0)) {
 			holder.title.setText(WAApplication.instance
 					.getString(R.string.dev_content_empty));
 			holder.icon
@@ -91,7 +91,7 @@ public class PresetAdapter extends BaseListAdapter {
 		} else {
 			// bindTitle must run before bindCover, because the search URL is built from the title
 			// text that bindTitle sets.
-			bindTitle(item.a, holder);
+			bindTitle(item.name, holder);
 			bindCover(item, holder, position);
 		}
 		return convertView;
@@ -125,12 +125,12 @@ public class PresetAdapter extends BaseListAdapter {
 
 	/**
 	 * With no cover URL, a search URL is built from the displayed title, and useDist is passed to
-	 * the task as true. Otherwise item.c is used directly.
+	 * the task as true. Otherwise item.picUrl is used directly.
 	 */
-	private void bindCover(b item, PresetHolder holder, int position) {
+	private void bindCover(KeySlot item, PresetHolder holder, int position) {
 		boolean useDist = false;
 		String url = "";
-		if (item.c == null || item.c.trim().length() == 0) {
+		if (item.picUrl == null || item.picUrl.trim().length() == 0) {
 			try {
 				useDist = true;
 				url = String.format(
@@ -141,7 +141,7 @@ public class PresetAdapter extends BaseListAdapter {
 				e.printStackTrace();
 			}
 		} else {
-			url = item.c;
+			url = item.picUrl;
 			useDist = false;
 		}
 
@@ -150,12 +150,12 @@ public class PresetAdapter extends BaseListAdapter {
 		holder.icon.setImageResource(R.drawable.icon_preset_def_bg);
 		// Built-in lists get fixed icons and start no load. Their tag keeps the value set in
 		// getView.
-		if (true == item.a.equals("RecentlyQueue")) {
+		if (true == item.name.equals("RecentlyQueue")) {
 			holder.icon
 					.setImageResource(R.drawable.icon_preset_recently);
-		} else if (item.a.contains("WiimuCustomList")) {
+		} else if (item.name.contains("WiimuCustomList")) {
 			holder.icon.setImageResource(R.drawable.icon_preset_custom);
-		} else if (item.a.contains("MyFavouriteQueue")) {
+		} else if (item.name.contains("MyFavouriteQueue")) {
 			holder.icon
 					.setImageResource(R.drawable.icon_preset_favourite);
 		} else {

@@ -18,13 +18,13 @@ import java.net.URLEncoder;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 public class PresetAdapter2
   extends BaseAdapter
 {
   OnPresetClickListener listener;
-  List<b> presets = new ArrayList();
+  List<KeySlot> presets = new ArrayList();
   Context context;
   /**
    * Labels from R.array.preset_indexes. The array needs at least as many entries as there are
@@ -76,13 +76,13 @@ public class PresetAdapter2
   /**
    * Reads holder.name for the search URL, so bindPresetName must run first.
    */
-  private void bindPresetCover(b preset, PresetHolder2 holder, int position)
+  private void bindPresetCover(KeySlot preset, PresetHolder2 holder, int position)
   {
     String coverUrl = "";
     boolean searchByName;
-    if ((preset.c != null) && (preset.c.trim().length() != 0))
+    if ((preset.picUrl != null) && (preset.picUrl.trim().length() != 0))
     {
-      coverUrl = preset.c;
+      coverUrl = preset.picUrl;
       searchByName = false;
     }
     else
@@ -101,17 +101,17 @@ public class PresetAdapter2
     }
     // Reset to the default first so a recycled row never shows the previous preset's image.
     holder.image.setImageResource(R.drawable.icon_preset_def_bg);
-    if (true == preset.a.equals("RecentlyQueue"))
+    if (true == preset.name.equals("RecentlyQueue"))
     {
       holder.image.setImageResource(R.drawable.icon_preset_recently);
       return;
     }
-    if (preset.a.contains("WiimuCustomList"))
+    if (preset.name.contains("WiimuCustomList"))
     {
       holder.image.setImageResource(R.drawable.icon_preset_custom);
       return;
     }
-    if (preset.a.contains("MyFavouriteQueue"))
+    if (preset.name.contains("MyFavouriteQueue"))
     {
       holder.image.setImageResource(R.drawable.icon_preset_favourite);
       return;
@@ -127,7 +127,7 @@ public class PresetAdapter2
     new ArtistAvatarTask(this.context, holder.image, coverUrl, holder.name.getText().toString().trim(), searchByName).execute(new Integer[] { Integer.valueOf(position) });
   }
   
-  public List<b> getPresets()
+  public List<KeySlot> getPresets()
   {
     return this.presets;
   }
@@ -137,7 +137,7 @@ public class PresetAdapter2
     this.listener = listener;
   }
   
-  public void setPresets(List<b> presets)
+  public void setPresets(List<KeySlot> presets)
   {
     this.presets = presets;
     // Unlike the other setters in this package, this one notifies the list itself.
@@ -183,19 +183,19 @@ public class PresetAdapter2
     {
       holder = (PresetHolder2)convertView.getTag();
     }
-    b preset = this.presets.get(position);
+    KeySlot preset = this.presets.get(position);
     holder.index.setText(this.indexes[position]);
     holder.image.setTag("");
     // A preset with blank a and null or blank c is an empty slot: no name and the empty
     // background.
-    if ((preset.a.trim().length() == 0) && ((preset.c == null) || (preset.c.trim().length() == 0)))
+    if ((preset.name.trim().length() == 0) && ((preset.picUrl == null) || (preset.picUrl.trim().length() == 0)))
     {
       holder.name.setText("");
       holder.image.setImageResource(R.drawable.icon_preset_empty_bg);
     }
     else
     {
-      bindPresetName(preset.a, holder);
+      bindPresetName(preset.name, holder);
       bindPresetCover(preset, holder, position);
     }
     holder.itemView.setOnClickListener(new PresetClickListener(this, position));

@@ -159,14 +159,14 @@ public class PlaybackHelper {
     /**
      * Forwards unchanged; with no current controller the callback is never called.
      */
-    public static void playTrackList(org.teleal.cling.support.playlist.item.ListInfoItem listInfoItem, List<org.teleal.cling.support.c.a.c.b> paramList, int paramLong, ActionInvocationCallback callback) {
+    public static void playTrackList(org.teleal.cling.support.playlist.item.ListInfoItem listInfoItem, List<org.teleal.cling.support.c.a.c.KeySlot> paramList, int paramLong, ActionInvocationCallback callback) {
         UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
         if (localUpnpPlayController != null) {
             localUpnpPlayController.syncKeyMapping(listInfoItem, paramList, paramLong, callback);
         }
     }
 
-    public static void playTrackListFrom(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> paramList, List<org.teleal.cling.support.c.a.c.b> paramList1, int paramLong, ActionInvocationCallback callback) {
+    public static void playTrackListFrom(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> paramList, List<org.teleal.cling.support.c.a.c.KeySlot> paramList1, int paramLong, ActionInvocationCallback callback) {
         UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
         if (localUpnpPlayController != null) {
             localUpnpPlayController.syncKeyMappingWithDevices(paramListInfoItem, paramList, paramList1, paramLong, callback);
@@ -231,7 +231,7 @@ public class PlaybackHelper {
         }
     }
 
-    public static void playTrackListAt(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> paramList, List<org.teleal.cling.support.c.a.c.b> paramList1, int paramLong, ActionInvocationCallback callback) {
+    public static void playTrackListAt(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> paramList, List<org.teleal.cling.support.c.a.c.KeySlot> paramList1, int paramLong, ActionInvocationCallback callback) {
         UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
         if (localUpnpPlayController != null) {
             localUpnpPlayController.backUpKeyMapping(paramListInfoItem, paramList, paramList1, paramLong, callback);

@@ -8,5 +8,5 @@ import java.util.List;
 public abstract interface QueueListCallback {
     public abstract void onFailure(Throwable paramThrowable);
 
-    public abstract void onSuccess(List<org.teleal.cling.support.c.a.c.b> paramList);
+    public abstract void onSuccess(List<org.teleal.cling.support.c.a.c.KeySlot> paramList);
 }

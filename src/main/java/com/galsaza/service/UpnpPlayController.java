@@ -508,7 +508,7 @@ public class UpnpPlayController
 		runOnControlPoint(new PlayQueueWithIndexCallback(this, service, queueName, index));
 	}
 	
-	public void setKeyMapping(List<org.teleal.cling.support.c.a.c.b> list, ActionInvocationCallback callback)
+	public void setKeyMapping(List<org.teleal.cling.support.c.a.c.KeySlot> list, ActionInvocationCallback callback)
 	{
 		refreshDevice();
 		if (device == null)
@@ -536,7 +536,7 @@ public class UpnpPlayController
 	 * carries on from there. Otherwise the key mapping is set directly. A null item or null name
 	 * does nothing and never calls the callback.
 	 */
-	public void syncKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem item, List<org.teleal.cling.support.c.a.c.b> list, int position, ActionInvocationCallback callback)
+	public void syncKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem item, List<org.teleal.cling.support.c.a.c.KeySlot> list, int position, ActionInvocationCallback callback)
 	{
 		if (item == null)
 			return;
@@ -558,7 +558,7 @@ public class UpnpPlayController
 	 * Otherwise a queue built from the item and albums is backed up, and KeyMappingRetryCallback
 	 * then sets the key mapping. A null item or name calls nothing.
 	 */
-	public void syncKeyMappingWithDevices(org.teleal.cling.support.playlist.item.ListInfoItem item, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.b> queueItemlist, int position, ActionInvocationCallback callback)
+	public void syncKeyMappingWithDevices(org.teleal.cling.support.playlist.item.ListInfoItem item, List<AlbumInfo> albumlist, List<org.teleal.cling.support.c.a.c.KeySlot> queueItemlist, int position, ActionInvocationCallback callback)
 	{
 		if (item == null)
 			return;
@@ -660,7 +660,7 @@ public class UpnpPlayController
 	 * Same flow as syncKeyMappingWithDevices, but the backup string comes from the b builder. It
 	 * uses SlaveLeaveCallback and GroupUpdateCallback as the follow-up steps.
 	 */
-	public void backUpKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem item, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.b> list, int position ,ActionInvocationCallback callback)
+	public void backUpKeyMapping(org.teleal.cling.support.playlist.item.ListInfoItem item, List<AlbumInfo> albumList, List<org.teleal.cling.support.c.a.c.KeySlot> list, int position ,ActionInvocationCallback callback)
 	{
 		if (item == null)
 			return;

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesdevcenter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.QueueListCallback;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 import java.util.List;
 
@@ -26,7 +26,7 @@ class DeviceContentListCallback implements QueueListCallback {
 	}
 
 	@Override
-	public void onSuccess(List<b> list) {
+	public void onSuccess(List<KeySlot> list) {
 		WAApplication.instance.showMessageOnUiThread(activity, false, null);
 		activity.handler.removeCallbacksAndMessages(null);
 		

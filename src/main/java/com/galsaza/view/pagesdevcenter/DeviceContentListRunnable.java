@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesdevcenter;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -8,9 +8,9 @@ import java.util.List;
 class DeviceContentListRunnable implements Runnable {
 
 	final DeviceContentListCallback outer;
-	final List<b> items;
+	final List<KeySlot> items;
 
-	DeviceContentListRunnable(DeviceContentListCallback deviceContentListCallback, List<b> list) 
+	DeviceContentListRunnable(DeviceContentListCallback deviceContentListCallback, List<KeySlot> list) 
 	{
 		outer = deviceContentListCallback;
 		items = list;
@@ -20,13 +20,13 @@ class DeviceContentListRunnable implements Runnable {
 	{
 		if (null != outer.activity.adapter) 
 		{
-			List<b> listSource = new ArrayList<b>();
+			List<KeySlot> listSource = new ArrayList<KeySlot>();
 
 			// An empty result shows six blank entries, a long one entries 1 to 6, any other the
 			// entries as they came
 			if (items.size() == 0) {
 				for (int i = 0; i < 6; i++) {
-					b item = new b();
+					KeySlot item = new KeySlot();
 					listSource.add(item);
 				}
 			} 

@@ -19,7 +19,7 @@ import java.util.List;
 import java.util.Observable;
 import java.util.Observer;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
@@ -83,15 +83,15 @@ public class ListBaseFragment extends BaseContentFragment implements Observer {
 	 * The three play methods wrap the callback so its result reaches the caller through this
 	 * fragment's handler.
 	 */
-	public void playTrackList(ListInfoItem item, List<b> list, int position, ActionCallback callback){
+	public void playTrackList(ListInfoItem item, List<KeySlot> list, int position, ActionCallback callback){
 		PlaybackHelper.playTrackList(item, list, position, new PlaylistCallbackWrapper(this, callback));
 	}
 	
-	public void playTrackListFrom(ListInfoItem item, final List<AlbumInfo> curList, List<b> list, int position, ActionCallback callback){
+	public void playTrackListFrom(ListInfoItem item, final List<AlbumInfo> curList, List<KeySlot> list, int position, ActionCallback callback){
 		PlaybackHelper.playTrackListFrom(item, curList, list, position, new PlaylistCallbackWrapperTwo(this, callback));
 	}
 
-	public void playTrackListAt(ListInfoItem item, final List<AlbumInfo> curList, List<b> list, int position, ActionCallback callback){
+	public void playTrackListAt(ListInfoItem item, final List<AlbumInfo> curList, List<KeySlot> list, int position, ActionCallback callback){
 		PlaybackHelper.playTrackListAt(item, curList, list, position, new PlaylistCallbackWrapperThree(this, callback));
 	}
 	

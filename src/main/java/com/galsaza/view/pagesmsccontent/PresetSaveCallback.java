@@ -7,7 +7,7 @@ import com.galsaza.service.ActionCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Outcome of saving a preset. Both paths first hide the waiting message, then show a result
@@ -34,11 +34,11 @@ class PresetSaveCallback implements ActionCallback {
 	public void onFailure(Throwable error) {
 		WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getString(R.string.preset_failed));
-		((b) items.get(index)).a = "";
-		((b) items.get(index)).c = "";
-		((b) items.get(index)).e = "";
-		((b) items.get(index)).f = false;
-		owner.fragment.presetDialog.updateItem((b) items.get(index), index);
+		((KeySlot) items.get(index)).name = "";
+		((KeySlot) items.get(index)).picUrl = "";
+		((KeySlot) items.get(index)).source = "";
+		((KeySlot) items.get(index)).changed = false;
+		owner.fragment.presetDialog.updateItem((KeySlot) items.get(index), index);
 	}
 
 	/**
@@ -49,6 +49,6 @@ class PresetSaveCallback implements ActionCallback {
 		WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getString(R.string.preset_ok));
 		owner.fragment.presetDialog.onPresetReplaced(savedTitle, savedSubtitle);
-		owner.fragment.presetDialog.addItem((b) items.get(index));
+		owner.fragment.presetDialog.addItem((KeySlot) items.get(index));
 	}
 }

@@ -7,7 +7,7 @@ import com.galsaza.app.WAApplication;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
@@ -22,7 +22,7 @@ class PresetSaveCallback2 implements OnPresetClickListener {
     }
 
     @Override
-    public void onPresetClick(int pos, List<b> list) {
+    public void onPresetClick(int pos, List<KeySlot> list) {
         String dignosticId = fragment.title;
 
         String presetKey;
@@ -30,7 +30,7 @@ class PresetSaveCallback2 implements OnPresetClickListener {
         // Refuses when another slot already holds this title. Saving again into the slot that
         // already has it is allowed.
         for (int item = 0; item < list.size(); item++) {
-            if (dignosticId.equals(list.get(item).a) && !dignosticId.equals(list.get(pos).a)) {
+            if (dignosticId.equals(list.get(item).name) && !dignosticId.equals(list.get(pos).name)) {
                 WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
                 return;
             }
@@ -42,10 +42,10 @@ class PresetSaveCallback2 implements OnPresetClickListener {
             meta.setRange(0, 0);
             // The slot's old key and name go to the result callback so it can report the replaced
             // preset.
-            presetKey = list.get(pos).a;
+            presetKey = list.get(pos).name;
 
-            previousName = list.get(pos).c;
-            String previousSourceIds = list.get(pos).e;
+            previousName = list.get(pos).picUrl;
+            String previousSourceIds = list.get(pos).source;
             if (!(org.teleal.cling.support.playlist.source.QueueUtils.isDouban(previousSourceIds) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(previousSourceIds))) {
                 meta.setExtraInfo(presetKey);
             } else {
@@ -54,10 +54,10 @@ class PresetSaveCallback2 implements OnPresetClickListener {
 
             // The slot is overwritten before the save. PresetSaveResultCallback blanks it again on
             // failure.
-            list.get(pos).a = dignosticId;
-            list.get(pos).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
-            list.get(pos).c = fragment.selectedTrack.albumArtUri;
-            list.get(pos).f = false;
+            list.get(pos).name = dignosticId;
+            list.get(pos).source = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
+            list.get(pos).picUrl = fragment.selectedTrack.albumArtUri;
+            list.get(pos).changed = false;
 
             fragment.showWaiting();
             // The slot number passed is one-based: list index 2 is sent as 3.

@@ -8,7 +8,7 @@ import com.galsaza.device.AlbumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 class PresetSaveListener implements OnPresetClickListener {
 	final FavoriteFragment fragment;
@@ -17,13 +17,13 @@ class PresetSaveListener implements OnPresetClickListener {
 		this.fragment = f;
 	}
 
-	public void onPresetClick(int position, List<b> items) {
+	public void onPresetClick(int position, List<KeySlot> items) {
 		// Refuses the save if another slot already holds "MyFavouriteQueue" in field a and its e
 		// passes b.k. If the chosen slot itself holds it, overwriting is allowed.
 		for (int i = 0; i < items.size(); i++) {
-			if (org.teleal.cling.support.playlist.source.QueueUtils.isMyFavouriteQueue(items.get(i).e)
-					&& "MyFavouriteQueue".equals(items.get(i).a)
-					&& !"MyFavouriteQueue".equals(items.get(position).a)) {
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isMyFavouriteQueue(items.get(i).source)
+					&& "MyFavouriteQueue".equals(items.get(i).name)
+					&& !"MyFavouriteQueue".equals(items.get(position).name)) {
 				WAApplication.instance.showMessage(fragment.getActivity(), true, 
 						fragment.getString(R.string.preset_exists));
 				return;
@@ -42,10 +42,10 @@ class PresetSaveListener implements OnPresetClickListener {
 		}
 		
 		org.teleal.cling.support.playlist.item.ListInfoItem item = new org.teleal.cling.support.playlist.item.ListInfoItem("MyFavouriteQueue", "MyFavouriteQueue");
-		final String savedTitle = items.get(position).a;
-		final String savedSubtitle = items.get(position).c;
+		final String savedTitle = items.get(position).name;
+		final String savedSubtitle = items.get(position).picUrl;
 		
-		String sourceId = items.get(position).e;
+		String sourceId = items.get(position).source;
 		// The queue item gets an empty string when sourceId passes b.h or b.d, otherwise
 		// savedTitle.
 		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(sourceId) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(sourceId)) {
@@ -56,12 +56,12 @@ class PresetSaveListener implements OnPresetClickListener {
 		}
 		// The slot is marked as the favorites queue before the request. PresetSaveCallback blanks
 		// these fields on failure and keeps them on success.
-		items.get(position).a = "MyFavouriteQueue";
-		items.get(position).e = "MyFavouriteQueue";
-		items.get(position).c = "";
-		items.get(position).f = false;
+		items.get(position).name = "MyFavouriteQueue";
+		items.get(position).source = "MyFavouriteQueue";
+		items.get(position).picUrl = "";
+		items.get(position).changed = false;
 
-		final List<b> queueItems = items;
+		final List<KeySlot> queueItems = items;
 		final int queueIndex = position;
 		fragment.showWaiting();
 		// The request receives position + 1. The callback keeps the zero-based position for list

@@ -7,7 +7,7 @@ import com.galsaza.service.ActionCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Handles the result of a preset save. It holds the replaced slot's old key and name and the slot
@@ -34,13 +34,13 @@ class PresetSaveResultCallback implements ActionCallback {
         WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(parent.fragment.getActivity(), true, parent.fragment.getString(R.string.preset_failed));
 
-        ((b) items.get(index)).a = "";
-        ((b) items.get(index)).c = "";
-        ((b) items.get(index)).e = "";
-        ((b) items.get(index)).f = false;
+        ((KeySlot) items.get(index)).name = "";
+        ((KeySlot) items.get(index)).picUrl = "";
+        ((KeySlot) items.get(index)).source = "";
+        ((KeySlot) items.get(index)).changed = false;
         // The slot was already overwritten before the save, so on failure its fields are blanked
         // and the selector resets it.
-        parent.fragment.presetSelector.updateItem((b) items.get(index), index);
+        parent.fragment.presetSelector.updateItem((KeySlot) items.get(index), index);
 
     }
 
@@ -52,6 +52,6 @@ class PresetSaveResultCallback implements ActionCallback {
         // The selector learns which preset was replaced before the slot is redrawn with its new
         // values.
         parent.fragment.presetSelector.onPresetReplaced(presetKey, presetName);
-        parent.fragment.presetSelector.addItem((b) items.get(index));
+        parent.fragment.presetSelector.addItem((KeySlot) items.get(index));
     }
 }

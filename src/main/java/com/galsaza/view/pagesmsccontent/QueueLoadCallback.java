@@ -6,7 +6,7 @@ import com.galsaza.service.ActionInvocationCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.c;
 
 /**
@@ -34,7 +34,7 @@ class QueueLoadCallback implements ActionInvocationCallback {
         try {
             // A parse error or a missing QueueContext goes to onFailure, which also clears the
             // message and handler8.
-            List<b> list = c.a(response.b().get("QueueContext").toString());
+            List<KeySlot> list = c.a(response.b().get("QueueContext").toString());
 
             if (fragment.handler8 != null) {
                 fragment.handler8.post(new ShowQueueRunnable(this, list));

@@ -17,7 +17,7 @@ import com.galsaza.command.ArtistAvatarTask;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Small dialog built in code. With setMessage it shows a spinner and the message (the app's
@@ -87,7 +87,7 @@ public class LoadingDialog extends Dialog {
         show();
     }
 
-    public void setItems(List<b> presets) {
+    public void setItems(List<KeySlot> presets) {
         presetList.setVisibility(View.VISIBLE);
         adapter.setPresets(presets);
     }
@@ -95,7 +95,7 @@ public class LoadingDialog extends Dialog {
     /**
      * The slot at index was changed in place (a failed save blanks it); its row is drawn again.
      */
-    public void updateItem(b preset, int index) {
+    public void updateItem(KeySlot preset, int index) {
         adapter.notifyDataSetChanged();
     }
 
@@ -112,7 +112,7 @@ public class LoadingDialog extends Dialog {
     /**
      * A save stored preset in its slot; the list shows the new contents.
      */
-    public void addItem(b preset) {
+    public void addItem(KeySlot preset) {
         adapter.notifyDataSetChanged();
     }
 }

@@ -31,11 +31,11 @@ class PresetSaveCallback implements ActionCallback {
         WAApplication.instance.showMessageOnUiThread(owner.owner.getActivity(), false, null);
         WAApplication.instance.showMessage(owner.owner.getActivity(), true,
                 owner.owner.getString(R.string.preset_failed));
-        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).a = "";
-        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).c = "";
-        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).e = "";
-        ((org.teleal.cling.support.c.a.c.b) stations.get(index)).f = false;
-        owner.owner.titleDialog.updateItem((org.teleal.cling.support.c.a.c.b) stations.get(index), index);
+        ((org.teleal.cling.support.c.a.c.KeySlot) stations.get(index)).name = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) stations.get(index)).picUrl = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) stations.get(index)).source = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) stations.get(index)).changed = false;
+        owner.owner.titleDialog.updateItem((org.teleal.cling.support.c.a.c.KeySlot) stations.get(index), index);
     }
 
     @Override
@@ -45,7 +45,7 @@ class PresetSaveCallback implements ActionCallback {
                 owner.owner.getString(R.string.preset_ok));
         // On success, the title and URL the slot held before it was overwritten are passed along.
         owner.owner.titleDialog.onPresetReplaced(presetName, presetUrl);
-        owner.owner.titleDialog.addItem((org.teleal.cling.support.c.a.c.b) stations.get(index));
+        owner.owner.titleDialog.addItem((org.teleal.cling.support.c.a.c.KeySlot) stations.get(index));
     }
 
 }

@@ -20,7 +20,7 @@ class PresetSlotsCallback implements QueueListCallback {
     }
 
     @Override
-    public void onSuccess(List<org.teleal.cling.support.c.a.c.b> slots) {
+    public void onSuccess(List<org.teleal.cling.support.c.a.c.KeySlot> slots) {
         owner.owner.handler.post(new ShowPresetsRunnable(this, slots));
     }
 

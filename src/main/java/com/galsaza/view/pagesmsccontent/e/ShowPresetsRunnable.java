@@ -10,9 +10,9 @@ import java.util.List;
 class ShowPresetsRunnable implements Runnable {
 
     final PresetSlotsCallback owner;
-    final List<org.teleal.cling.support.c.a.c.b> slots;
+    final List<org.teleal.cling.support.c.a.c.KeySlot> slots;
 
-    ShowPresetsRunnable(PresetSlotsCallback callback, List<org.teleal.cling.support.c.a.c.b> list) {
+    ShowPresetsRunnable(PresetSlotsCallback callback, List<org.teleal.cling.support.c.a.c.KeySlot> list) {
         owner = callback;
         slots = list;
     }

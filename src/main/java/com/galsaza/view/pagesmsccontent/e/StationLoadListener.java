@@ -20,16 +20,16 @@ class StationLoadListener implements OnPresetClickListener {
     }
 
     @Override
-    public void onPresetClick(int index, final List<org.teleal.cling.support.c.a.c.b> stations) {
+    public void onPresetClick(int index, final List<org.teleal.cling.support.c.a.c.KeySlot> stations) {
         if (owner.selectedStation == null) {
             return;
         }
 
         // refuse to store a TuneIn station that already sits in another preset slot
         for (int i = 0; i < stations.size(); i++) {
-            if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(stations.get(i).e)) {
-                if (org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(i).a) &&
-                        !org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(index).a)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(stations.get(i).source)) {
+                if (org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(i).name) &&
+                        !org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(index).name)) {
                     WAApplication.instance.showMessage(owner.getActivity(), true,
                             owner.getString(R.string.preset_exists));
                     return;
@@ -41,9 +41,9 @@ class StationLoadListener implements OnPresetClickListener {
 
         // The old title and URL are captured before the slot is overwritten, so the save callback
         // still has them.
-        String oldTitle = stations.get(index).a;
-        String oldURL = stations.get(index).c;
-        String source = stations.get(index).e;
+        String oldTitle = stations.get(index).name;
+        String oldURL = stations.get(index).picUrl;
+        String source = stations.get(index).source;
 
         // The value passed to info depends on the slot's old source: an empty string for these two
         // kinds, otherwise the old title.
@@ -54,12 +54,12 @@ class StationLoadListener implements OnPresetClickListener {
         }
         // The slot is changed in place, so the shared list holds the new entry before the save
         // finishes.
-        org.teleal.cling.support.c.a.c.b existingItem = stations.get(index);
-        existingItem.a = org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title);
-        existingItem.c = owner.selectedStation.albumArtUri;
-        existingItem.e = "TuneIn";
-        existingItem.f = true;
-        existingItem.b = org.teleal.cling.support.c.a.j.a(owner.selectedStation.playUri);
+        org.teleal.cling.support.c.a.c.KeySlot existingItem = stations.get(index);
+        existingItem.name = org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title);
+        existingItem.picUrl = owner.selectedStation.albumArtUri;
+        existingItem.source = "TuneIn";
+        existingItem.changed = true;
+        existingItem.url = org.teleal.cling.support.c.a.j.a(owner.selectedStation.playUri);
 
         // This changes the selected station itself, not a copy. Its creator, artist and source
         // become TuneIn.
@@ -68,7 +68,7 @@ class StationLoadListener implements OnPresetClickListener {
         albumInfo.artist = albumInfo.creator;
         albumInfo.playUri = owner.selectedStation.playUri;
         albumInfo.sourceType = "TuneIn";
-        existingItem.d_3 = org.teleal.cling.support.c.a.e.c.a(albumInfo);
+        existingItem.metadata = org.teleal.cling.support.c.a.e.c.a(albumInfo);
 
         owner.showWaiting();
         // Slots are zero-based in the list, but the save takes index + 1. For example, slot 0 is

@@ -7,7 +7,7 @@ import com.galsaza.service.ActionCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Finishes a preset save through menuDialog. presetSource receives the old slot's c value from the
@@ -34,11 +34,11 @@ class PresetSaveCallback implements ActionCallback {
         // and the dialog row at the same index is redrawn.
         WAApplication.instance.showMessageOnUiThread(this.handler.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(this.handler.fragment.getActivity(), true, this.handler.fragment.getString(R.string.preset_failed));
-        ((b) this.list.get(this.index)).a = "";
-        ((b) this.list.get(this.index)).c = "";
-        ((b) this.list.get(this.index)).e = "";
-        ((b) this.list.get(this.index)).f = false;
-        this.handler.fragment.menuDialog.updateItem((b) this.list.get(this.index), this.index);
+        ((KeySlot) this.list.get(this.index)).name = "";
+        ((KeySlot) this.list.get(this.index)).picUrl = "";
+        ((KeySlot) this.list.get(this.index)).source = "";
+        ((KeySlot) this.list.get(this.index)).changed = false;
+        this.handler.fragment.menuDialog.updateItem((KeySlot) this.list.get(this.index), this.index);
     }
 
     @Override
@@ -48,6 +48,6 @@ class PresetSaveCallback implements ActionCallback {
         // On success the old name and c value are handed to the dialog first, then the updated
         // slot is added.
         this.handler.fragment.menuDialog.onPresetReplaced(this.presetName, this.presetSource);
-        this.handler.fragment.menuDialog.addItem((b) this.list.get(this.index));
+        this.handler.fragment.menuDialog.addItem((KeySlot) this.list.get(this.index));
     }
 }

@@ -6,7 +6,7 @@ import com.galsaza.service.ActionInvocationCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.c;
 
 /**
@@ -33,7 +33,7 @@ class QueueBrowseCallback implements ActionInvocationCallback {
         try {
             // Any exception while reading or parsing the QueueContext entry goes to onFailure, so
             // a bad reply behaves like a failed call.
-            List<b> list = c.a(response.b().get("QueueContext").toString());
+            List<KeySlot> list = c.a(response.b().get("QueueContext").toString());
             if (this.fragment.handler != null) {
                 this.fragment.handler.post(new QueueShowRunnable(this, list));
             }

@@ -19,11 +19,11 @@ class RecentlyQueueSaveHandler implements OnPresetClickListener {
     }
 
     @Override
-    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.c.b> list) {
+    public void onPresetClick(int index, List<org.teleal.cling.support.c.a.c.KeySlot> list) {
         for (int i = 0; i < list.size(); i++) {
             // Blocks the save when another slot already holds RecentlyQueue. If the clicked slot
             // itself is that preset, re-saving is allowed.
-            if (org.teleal.cling.support.playlist.source.QueueUtils.isRecentlyQueue(list.get(i).e) && "RecentlyQueue".equals(list.get(i).a) && !"RecentlyQueue".equals(list.get(index).a)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isRecentlyQueue(list.get(i).source) && "RecentlyQueue".equals(list.get(i).name) && !"RecentlyQueue".equals(list.get(index).name)) {
                 WAApplication.instance.showMessage(this.fragment.getActivity(), true, this.fragment.getString(R.string.preset_exists));
                 return;
             }
@@ -40,9 +40,9 @@ class RecentlyQueueSaveHandler implements OnPresetClickListener {
             }
         }
         org.teleal.cling.support.playlist.item.ListInfoItem infoItem = new org.teleal.cling.support.playlist.item.ListInfoItem("RecentlyQueue", "RecentlyQueue");
-        String oldPresetName = list.get(index).a;
-        String oldPresetAccount = list.get(index).c;
-        String oldPresetSource = list.get(index).e;
+        String oldPresetName = list.get(index).name;
+        String oldPresetAccount = list.get(index).picUrl;
+        String oldPresetSource = list.get(index).source;
         // The old name goes into the request unless either check on the old source passes, in
         // which case an empty string is sent.
         if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldPresetSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldPresetSource)) {
@@ -52,10 +52,10 @@ class RecentlyQueueSaveHandler implements OnPresetClickListener {
         }
         // The slot is marked as RecentlyQueue before the reply arrives. The callback blanks it on
         // failure.
-        list.get(index).a = "RecentlyQueue";
-        list.get(index).e = "RecentlyQueue";
-        list.get(index).c = "";
-        list.get(index).f = false;
+        list.get(index).name = "RecentlyQueue";
+        list.get(index).source = "RecentlyQueue";
+        list.get(index).picUrl = "";
+        list.get(index).changed = false;
         this.fragment.showWaiting();
         // The slot number is index + 1. For example, list index 2 saves as slot 3.
         this.fragment.playTrackListFrom(infoItem, itemWithoutLinkIn, list, index + 1, new RecentlyQueueSaveCallback(this, oldPresetName, oldPresetAccount, list, index));

@@ -33,11 +33,11 @@ class PandoraPresetResultCallback implements ActionCallback {
 	    WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
 		String msg = parent.fragment.getString(R.string.preset_failed);
         WAApplication.instance.showMessage(parent.fragment.getActivity(), true, msg);
-        ((org.teleal.cling.support.c.a.c.b)items.get(index)).a = "";
-        ((org.teleal.cling.support.c.a.c.b)items.get(index)).c = "";
-        ((org.teleal.cling.support.c.a.c.b)items.get(index)).e = "";
-        ((org.teleal.cling.support.c.a.c.b)items.get(index)).f = false;
-        parent.fragment.header.updateItem((org.teleal.cling.support.c.a.c.b)items.get(index), index);
+        ((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).name = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).picUrl = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).source = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).changed = false;
+        parent.fragment.header.updateItem((org.teleal.cling.support.c.a.c.KeySlot)items.get(index), index);
 	}
 	
 	@Override
@@ -48,6 +48,6 @@ class PandoraPresetResultCallback implements ActionCallback {
         // The previous values go to onPresetReplaced first, then the slot is redrawn with its new
         // contents.
         parent.fragment.header.onPresetReplaced(presetName, presetDescription);
-        parent.fragment.header.addItem((org.teleal.cling.support.c.a.c.b)items.get(index));
+        parent.fragment.header.addItem((org.teleal.cling.support.c.a.c.KeySlot)items.get(index));
 	}
 }

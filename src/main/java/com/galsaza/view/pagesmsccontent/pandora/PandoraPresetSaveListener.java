@@ -15,14 +15,14 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 	}
 	
 	@Override
-	public void onPresetClick(int presetIndex, List<org.teleal.cling.support.c.a.c.b> presetList) {
+	public void onPresetClick(int presetIndex, List<org.teleal.cling.support.c.a.c.KeySlot> presetList) {
 		// The station may only occupy one Pandora preset slot
 		for (int i = 0; i < presetList.size(); i += 1) {
 			// Rejects the save when another slot that passes e.b.d already holds
 			// selectedStation.b. Saving again into the slot that already holds it is allowed.
-			if (org.teleal.cling.support.playlist.source.QueueUtils.isPandora(presetList.get(i).e) &&
-				fragment.selectedStation.b.equals(presetList.get(i).a) &&
-				!fragment.selectedStation.b.equals(presetList.get(presetIndex).a)) {
+			if (org.teleal.cling.support.playlist.source.QueueUtils.isPandora(presetList.get(i).source) &&
+				fragment.selectedStation.b.equals(presetList.get(i).name) &&
+				!fragment.selectedStation.b.equals(presetList.get(presetIndex).name)) {
 				    String msg = fragment.getString(R.string.preset_exists);
 				    WAApplication.instance.showMessage(fragment.getActivity(), true, msg);
 				    return;
@@ -32,10 +32,10 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		// For source types passing h or d, cloneItem gets an empty string; otherwise it gets the
 		// slot's old a.
 		org.teleal.cling.support.playlist.item.ListInfoItem cloneItem = new org.teleal.cling.support.playlist.item.ListInfoItem();
-		String originalSource = presetList.get(presetIndex).a;
-		String originalUpdateTime = presetList.get(presetIndex).c;
+		String originalSource = presetList.get(presetIndex).name;
+		String originalUpdateTime = presetList.get(presetIndex).picUrl;
 		
-		String originalSourceType = presetList.get(presetIndex).e;
+		String originalSourceType = presetList.get(presetIndex).source;
 		
 		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(originalSourceType) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(originalSourceType)) {
 			cloneItem.setExtraInfo("");
@@ -45,11 +45,11 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		
 		// The slot is overwritten in place before the save. PandoraPresetResultCallback blanks it
 		// again if the save fails.
-		presetList.get(presetIndex).a = fragment.selectedStation.b;
-		presetList.get(presetIndex).c = fragment.selectedStation.e;
-		presetList.get(presetIndex).e = "Pandora";
+		presetList.get(presetIndex).name = fragment.selectedStation.b;
+		presetList.get(presetIndex).picUrl = fragment.selectedStation.e;
+		presetList.get(presetIndex).source = "Pandora";
 		
-		presetList.get(presetIndex).f = false;
+		presetList.get(presetIndex).changed = false;
 		fragment.showWaiting();
 		// presetIndex is zero-based; savePreset receives it plus one, so index 0 is sent as 1.
 		fragment.playTrackList(cloneItem, presetList, presetIndex + 1,

@@ -20,7 +20,7 @@ class PandoraStationsCallback implements QueueListCallback {
 	}
 	
 	@Override
-	public void onSuccess(List<org.teleal.cling.support.c.a.c.b> stations) {
+	public void onSuccess(List<org.teleal.cling.support.c.a.c.KeySlot> stations) {
 		// Posted to handler10 so that the dialog is built on that handler's thread.
 		if (parent.fragment.handler10 != null) {
 			parent.fragment.handler10.post(new PandoraStationsRunnable(this, stations));

@@ -7,9 +7,9 @@ import java.util.List;
 class PandoraStationsRunnable implements Runnable {
 
 	final PandoraStationsCallback callback;
-	final List<org.teleal.cling.support.c.a.c.b> stations;
+	final List<org.teleal.cling.support.c.a.c.KeySlot> stations;
 	
-	PandoraStationsRunnable(PandoraStationsCallback parent, List<org.teleal.cling.support.c.a.c.b> values) {
+	PandoraStationsRunnable(PandoraStationsCallback parent, List<org.teleal.cling.support.c.a.c.KeySlot> values) {
 		callback = parent;
 		stations = values;
 	}

@@ -6,7 +6,7 @@ import com.galsaza.service.ActionInvocationCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * The speaker's preset slots (GetKeyMapping's QueueContext) for the preset dialog. Either way the
@@ -33,7 +33,7 @@ class PresetQueueCallback implements ActionInvocationCallback
         fragment.handler.removeCallbacksAndMessages(null);
         try
         {
-            List<b> slots = org.teleal.cling.support.c.a.c.c.a(invocation.b().get("QueueContext").toString());
+            List<KeySlot> slots = org.teleal.cling.support.c.a.c.c.a(invocation.b().get("QueueContext").toString());
             fragment.handler.post(new PresetShowTask(this, slots));
         }
         catch (Exception exception)

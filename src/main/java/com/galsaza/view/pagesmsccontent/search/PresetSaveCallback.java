@@ -8,7 +8,7 @@ import com.galsaza.command.MusicApi;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
@@ -22,17 +22,17 @@ class PresetSaveCallback implements OnPresetClickListener
 	}
 	
     @Override
-    public void onPresetClick(int position, final List<b> queue)
+    public void onPresetClick(int position, final List<KeySlot> queue)
     {
     	// Rejects the save if another slot already holds a preset named after this keyword. Only
     	// entries whose source passes b.f are checked. Saving again into the slot that already has
     	// the name is allowed.
     	for (int i=0; i<queue.size(); i++)
     	{
-    		if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSearch(queue.get(i).e))
+    		if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSearch(queue.get(i).source))
     		{
     			String name = fragment.keyword+"_#~ttpodsearch";
-    			if (name.equals(queue.get(i).a) && !(name.equals(queue.get(position).a)))
+    			if (name.equals(queue.get(i).name) && !(name.equals(queue.get(position).name)))
     			{
     				WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
     				return;
@@ -41,9 +41,9 @@ class PresetSaveCallback implements OnPresetClickListener
     	}
         // The slot's old name, URL and source are read before the overwrite below, so
         // PresetSaveResultCallback gets the previous values.
-        final String currentSourceName = queue.get(position).a;
-        final String currentSourceSearchUrl = queue.get(position).c;
-        final String currentSourceSource = queue.get(position).e;
+        final String currentSourceName = queue.get(position).name;
+        final String currentSourceSearchUrl = queue.get(position).picUrl;
+        final String currentSourceSource = queue.get(position).source;
         
         // The preset URL repeats the current keyword and songPage with a fixed page size of 50.
         String searchUrl = MusicApi.buildSongSearchUrl(fragment.keyword, fragment.songPage, 50);
@@ -61,10 +61,10 @@ class PresetSaveCallback implements OnPresetClickListener
             info.setExtraInfo(currentSourceName);
         }
 
-        queue.get(position).a = fragment.keyword+"_#~ttpodsearch";
-        queue.get(position).e = "天天动听搜索";
-        queue.get(position).c = "";
-        queue.get(position).f = false;
+        queue.get(position).name = fragment.keyword+"_#~ttpodsearch";
+        queue.get(position).source = "天天动听搜索";
+        queue.get(position).picUrl = "";
+        queue.get(position).changed = false;
         
         fragment.showWaiting();
         SearchAdapter adapter = fragment.appendToNowPlaying();

@@ -7,7 +7,7 @@ import com.galsaza.service.ActionCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Result of saving the search into a preset slot. It holds the slot's old name and picture and the
@@ -15,7 +15,7 @@ import org.teleal.cling.support.c.a.c.b;
  */
 class PresetSaveResultCallback implements ActionCallback
 {
-    PresetSaveResultCallback(PresetSaveCallback parent, String oldName, String oldPicture, List<b> slots, int index)
+    PresetSaveResultCallback(PresetSaveCallback parent, String oldName, String oldPicture, List<KeySlot> slots, int index)
     {
         this.parent = parent;
         this.oldName = oldName;
@@ -32,10 +32,10 @@ class PresetSaveResultCallback implements ActionCallback
     {
         WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(parent.fragment.getActivity(), true, parent.fragment.getString(R.string.preset_failed));
-        slots.get(index).a = "";
-        slots.get(index).c = "";
-        slots.get(index).e = "";
-        slots.get(index).f = false;
+        slots.get(index).name = "";
+        slots.get(index).picUrl = "";
+        slots.get(index).source = "";
+        slots.get(index).changed = false;
         parent.fragment.presetManager.updateItem(slots.get(index), index);
     }
 
@@ -51,6 +51,6 @@ class PresetSaveResultCallback implements ActionCallback
     final PresetSaveCallback parent;
     final String oldName;
     final String oldPicture;
-    final List<b> slots;
+    final List<KeySlot> slots;
     final int index;
 }

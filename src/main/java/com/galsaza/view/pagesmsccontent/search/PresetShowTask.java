@@ -4,14 +4,14 @@ import android.view.Gravity;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
  * Opens the preset dialog with the speaker's slots, unless it is already open.
  */
 class PresetShowTask implements Runnable
 {
-    PresetShowTask(PresetQueueCallback callback, List<b> slots)
+    PresetShowTask(PresetQueueCallback callback, List<KeySlot> slots)
     {
         this.callback = callback;
         this.slots = slots;
@@ -28,5 +28,5 @@ class PresetShowTask implements Runnable
     }
 
     final PresetQueueCallback callback;
-    final List<b> slots;
+    final List<KeySlot> slots;
 }

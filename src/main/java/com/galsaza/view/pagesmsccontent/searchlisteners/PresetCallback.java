@@ -20,7 +20,7 @@ class PresetCallback implements OnPresetClickListener {
     }
 
     @Override
-    public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.b> items) {
+    public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.KeySlot> items) {
         SearchResultAdapter adapter = fragment.getListAdapter();
         if (adapter == null) {
             return;
@@ -29,9 +29,9 @@ class PresetCallback implements OnPresetClickListener {
         // Refuses when another slot already holds a preset with this name. Overwriting the slot
         // that already holds it is allowed.
         for (int i = 0; i < items.size(); i++) {
-            if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).source)) {
                 String presetName = fragment.sourceItem.deviceName + "_#~ttdt";
-                if (presetName.equals(items.get(i).a) && !presetName.equals(items.get(position).a)) {
+                if (presetName.equals(items.get(i).name) && !presetName.equals(items.get(position).name)) {
                     WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
                     return;
                 }
@@ -49,9 +49,9 @@ class PresetCallback implements OnPresetClickListener {
 
         // The old title and id go to PresetTaskCallback, which passes them to the dialog on
         // success.
-        String oldTitle = items.get(position).a;
-        String oldId = items.get(position).c;
-        String oldSource = items.get(position).e;
+        String oldTitle = items.get(position).name;
+        String oldId = items.get(position).picUrl;
+        String oldSource = items.get(position).source;
 
         if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldSource)) {
             listItem.setExtraInfo("");
@@ -59,10 +59,10 @@ class PresetCallback implements OnPresetClickListener {
             listItem.setExtraInfo(oldTitle);
         }
         // The slot is changed before the call; PresetTaskCallback blanks it again on failure.
-        items.get(position).a = fragment.sourceItem.deviceName + "_#~ttdt";
-        items.get(position).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
-        items.get(position).c = fragment.sourceItem.deviceId;
-        items.get(position).f = false;
+        items.get(position).name = fragment.sourceItem.deviceName + "_#~ttdt";
+        items.get(position).source = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
+        items.get(position).picUrl = fragment.sourceItem.deviceId;
+        items.get(position).changed = false;
 
         fragment.showWaiting();
 

@@ -29,11 +29,11 @@ class PresetTaskCallback implements ActionCallback {
     public void onFailure(Throwable arg0) {
         WAApplication.instance.showMessageOnUiThread(presetCallback.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(presetCallback.fragment.getActivity(), true, presetCallback.fragment.getString(R.string.preset_failed));
-        ((org.teleal.cling.support.c.a.c.b) items.get(index)).a = "";
-        ((org.teleal.cling.support.c.a.c.b) items.get(index)).c = "";
-        ((org.teleal.cling.support.c.a.c.b) items.get(index)).e = "";
-        ((org.teleal.cling.support.c.a.c.b) items.get(index)).f = false;
-        presetCallback.fragment.presetDialog.updateItem(((org.teleal.cling.support.c.a.c.b) items.get(index)), index);
+        ((org.teleal.cling.support.c.a.c.KeySlot) items.get(index)).name = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) items.get(index)).picUrl = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) items.get(index)).source = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) items.get(index)).changed = false;
+        presetCallback.fragment.presetDialog.updateItem(((org.teleal.cling.support.c.a.c.KeySlot) items.get(index)), index);
     }
 
     @Override
@@ -41,6 +41,6 @@ class PresetTaskCallback implements ActionCallback {
         WAApplication.instance.showMessageOnUiThread(presetCallback.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(presetCallback.fragment.getActivity(), true, presetCallback.fragment.getString(R.string.preset_ok));
         presetCallback.fragment.presetDialog.onPresetReplaced(songName, sourceTag);
-        presetCallback.fragment.presetDialog.addItem((org.teleal.cling.support.c.a.c.b) items.get(index));
+        presetCallback.fragment.presetDialog.addItem((org.teleal.cling.support.c.a.c.KeySlot) items.get(index));
     }
 }

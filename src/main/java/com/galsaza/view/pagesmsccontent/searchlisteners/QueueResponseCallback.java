@@ -28,7 +28,7 @@ class QueueResponseCallback implements ActionInvocationCallback
 	@Override
 	public void onSuccess(f actionresponse)
 	{
-		List<org.teleal.cling.support.c.a.c.b> items;
+		List<org.teleal.cling.support.c.a.c.KeySlot> items;
 	    WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 	    fragment.handler5.removeCallbacksAndMessages(null);
 	    try

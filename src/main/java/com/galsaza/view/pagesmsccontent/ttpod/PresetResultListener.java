@@ -7,7 +7,7 @@ import com.galsaza.service.ActionCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 
 class PresetResultListener implements ActionCallback {
    final List items;
@@ -26,9 +26,9 @@ class PresetResultListener implements ActionCallback {
     */
    @Override
    public void onFailure(Throwable error) {
-      ((b)this.items.get(this.index)).a = "";
-      ((b)this.items.get(this.index)).c = "";
-      ((b)this.items.get(this.index)).f = false;
+      ((KeySlot)this.items.get(this.index)).name = "";
+      ((KeySlot)this.items.get(this.index)).picUrl = "";
+      ((KeySlot)this.items.get(this.index)).changed = false;
    }
 
    /**
@@ -38,6 +38,6 @@ class PresetResultListener implements ActionCallback {
    public void onSuccess(f response) {
       WAApplication.instance.showMessageOnUiThread(this.owner.owner.getActivity(), false, null);
       WAApplication.instance.showMessage(this.owner.owner.getActivity(), true, this.owner.owner.getString(R.string.preset_ok));
-      this.owner.owner.searchPopup.addItem((b)this.items.get(this.index));
+      this.owner.owner.searchPopup.addItem((KeySlot)this.items.get(this.index));
    }
 }

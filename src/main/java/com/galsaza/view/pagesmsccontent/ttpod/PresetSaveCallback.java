@@ -7,7 +7,7 @@ import com.galsaza.app.WAApplication;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.playlist.item.ListInfoItem;
 
 /**
@@ -21,7 +21,7 @@ class PresetSaveCallback implements OnPresetClickListener {
    }
 
    @Override
-   public void onPresetClick(int position, List<b> presets) {
+   public void onPresetClick(int position, List<KeySlot> presets) {
       int index = 0;
 
       String url;
@@ -30,7 +30,7 @@ class PresetSaveCallback implements OnPresetClickListener {
          // unless the tapped slot already holds that key.
          if(index < presets.size()) {
             // The key is already stored in another preset slot
-            if(!this.owner.searchKey.equals(presets.get(index).a) || this.owner.searchKey.equals(presets.get(position).a)) {
+            if(!this.owner.searchKey.equals(presets.get(index).name) || this.owner.searchKey.equals(presets.get(position).name)) {
                ++index;
                continue;
             }
@@ -52,9 +52,9 @@ class PresetSaveCallback implements OnPresetClickListener {
          ListInfoItem listInfo = new ListInfoItem(this.owner.searchKey, "天天动听", url);
          // The slot is changed before the save finishes; PresetResultListener resets these three
          // fields on failure.
-         presets.get(position).a = this.owner.searchKey;
-         presets.get(position).c = "";
-         presets.get(position).f = false;
+         presets.get(position).name = this.owner.searchKey;
+         presets.get(position).picUrl = "";
+         presets.get(position).changed = false;
          this.owner.showWaiting();
          // Slots are passed one-based here: list position 0 goes out as 1.
          this.owner.playTrackListFrom(listInfo, this.owner.adapter.getItems(), presets, position + 1, new PresetResultListener(this, presets, position));

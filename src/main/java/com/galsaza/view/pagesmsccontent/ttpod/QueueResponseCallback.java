@@ -6,7 +6,7 @@ import com.galsaza.service.ActionInvocationCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.c;
 
 /**
@@ -33,7 +33,7 @@ class QueueResponseCallback implements ActionInvocationCallback {
 
       // Any parse failure, including a missing QueueContext entry, goes to onFailure.
       try {
-         List<b> queues = c.a(response.b().get("QueueContext").toString());
+         List<KeySlot> queues = c.a(response.b().get("QueueContext").toString());
          if(this.fragment.handler6 != null) {
             // The dialog is shown from handler6 rather than directly from this callback.
             this.fragment.handler6.post(new ShowQueuePopupTask(this, queues));

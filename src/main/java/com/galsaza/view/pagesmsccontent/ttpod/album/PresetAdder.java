@@ -18,13 +18,13 @@ class PresetAdder implements OnPresetClickListener {
 	}
 
 	@Override
-	public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.b> items) {
+	public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.KeySlot> items) {
 		String presetId;
 
 		for (int i=0; i<items.size(); i++) {
 			// Only entries whose source passes this check are compared for duplicates; all others
 			// are skipped.
-			if (!org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
+			if (!org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).source)) {
 				continue;
 			}
 
@@ -32,7 +32,7 @@ class PresetAdder implements OnPresetClickListener {
 			presetId = fragment.title + "_#~ttdt";
 			// Saving again into the slot that already holds this key is allowed; only a copy in a
 			// different slot is refused.
-			if (presetId.equals(items.get(i).a) && !presetId.equals(items.get(position).a)) {
+			if (presetId.equals(items.get(i).name) && !presetId.equals(items.get(position).name)) {
 				WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
 				return;
 			}
@@ -45,9 +45,9 @@ class PresetAdder implements OnPresetClickListener {
 				org.teleal.cling.support.playlist.source.SourceIds.localSourceName, url);
 		it.setRange(fragment.searchPage, fragment.totalCount);
 		// Read before the overwrite below, so the callback gets the slot's previous id and icon.
-		String id = items.get(position).a;
-		String iconUri = items.get(position).c;
-		String source = items.get(position).e;
+		String id = items.get(position).name;
+		String iconUri = items.get(position).picUrl;
+		String source = items.get(position).source;
 		if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(source) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(source)) {
 			it.setExtraInfo("");
 		} else {
@@ -56,10 +56,10 @@ class PresetAdder implements OnPresetClickListener {
 
 		// The slot is changed in place before the save result is known; the failure callback
 		// blanks it again.
-		items.get(position).a = fragment.title + "_#~ttdt";
-		items.get(position).e = "天天动听";
-		items.get(position).c = fragment.imageUrl;
-		items.get(position).f = false;
+		items.get(position).name = fragment.title + "_#~ttdt";
+		items.get(position).source = "天天动听";
+		items.get(position).picUrl = fragment.imageUrl;
+		items.get(position).changed = false;
 
 		fragment.showWaiting();
 

@@ -33,12 +33,12 @@ class PresetCallback implements ActionCallback {
 		WAApplication.instance.showMessageOnUiThread(outer.fragment.getActivity(), false, null);
 		WAApplication.instance.showMessage(outer.fragment.getActivity(), true, outer.fragment.getString(R.string.preset_failed));
 
-		((org.teleal.cling.support.c.a.c.b)items.get(index)).a = "";
-		((org.teleal.cling.support.c.a.c.b)items.get(index)).c = "";
-		((org.teleal.cling.support.c.a.c.b)items.get(index)).e = "";
-		((org.teleal.cling.support.c.a.c.b)items.get(index)).f = false;
+		((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).name = "";
+		((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).picUrl = "";
+		((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).source = "";
+		((org.teleal.cling.support.c.a.c.KeySlot)items.get(index)).changed = false;
 
-		outer.fragment.queueDialog.updateItem((org.teleal.cling.support.c.a.c.b)items.get(index), index);
+		outer.fragment.queueDialog.updateItem((org.teleal.cling.support.c.a.c.KeySlot)items.get(index), index);
 	}
 
 	@Override
@@ -48,6 +48,6 @@ class PresetCallback implements ActionCallback {
 
 		// Gets the title and image the slot held before it was overwritten.
 		outer.fragment.queueDialog.onPresetReplaced(originalTitle, originalImage);
-		outer.fragment.queueDialog.addItem((org.teleal.cling.support.c.a.c.b)items.get(index));
+		outer.fragment.queueDialog.addItem((org.teleal.cling.support.c.a.c.KeySlot)items.get(index));
 	}
 }

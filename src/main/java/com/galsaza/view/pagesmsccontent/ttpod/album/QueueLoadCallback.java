@@ -6,7 +6,7 @@ import com.galsaza.service.ActionInvocationCallback;
 import java.util.List;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.support.c.a.c.b;
+import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.c;
 
 /**
@@ -34,7 +34,7 @@ class QueueLoadCallback implements ActionInvocationCallback {
 
       try {
          // Any failure to read or parse QueueContext is routed to onFailure.
-         List<b> queue = c.a(response.b().get("QueueContext").toString());
+         List<KeySlot> queue = c.a(response.b().get("QueueContext").toString());
          if(this.owner.handler != null) {
             this.owner.handler.post(new ShowQueueTask(this, queue));
             return;

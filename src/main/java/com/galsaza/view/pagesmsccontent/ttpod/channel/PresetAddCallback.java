@@ -17,13 +17,13 @@ class PresetAddCallback implements OnPresetClickListener{
     }
 
     @Override
-    public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.b> items) {
+    public void onPresetClick(int position, List<org.teleal.cling.support.c.a.c.KeySlot> items) {
         // A save is refused when another slot already holds this channel's name plus the suffix.
         // Re-saving into the slot that already holds it is allowed.
         for (int i = 0; i < items.size(); i++) {
-            if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).e)) {
-                if ((fragment.channel.name + "_#~ttdt").equals(items.get(i).a)) {
-                    if (!(fragment.channel.name + "_#~ttdt").equals(items.get(position).a)) {
+            if (org.teleal.cling.support.playlist.source.QueueUtils.isLocalSource(items.get(i).source)) {
+                if ((fragment.channel.name + "_#~ttdt").equals(items.get(i).name)) {
+                    if (!(fragment.channel.name + "_#~ttdt").equals(items.get(position).name)) {
                         WAApplication.instance.showMessage(fragment.getActivity(), true, fragment.getString(R.string.preset_exists));
                         return;
                     }
@@ -38,9 +38,9 @@ class PresetAddCallback implements OnPresetClickListener{
         item.setRange(fragment.searchPage, fragment.totalPages);
         // The slot's old values are read before being overwritten below, because the result
         // callback needs them.
-        final String oldName = items.get(position).a;
-        final String oldImage = items.get(position).c;
-        final String oldSource = items.get(position).e;
+        final String oldName = items.get(position).name;
+        final String oldImage = items.get(position).picUrl;
+        final String oldSource = items.get(position).source;
         if (org.teleal.cling.support.playlist.source.QueueUtils.isDouban(oldSource) || org.teleal.cling.support.playlist.source.QueueUtils.isPandora(oldSource)) {
             item.setExtraInfo("");
         } else {
@@ -48,10 +48,10 @@ class PresetAddCallback implements OnPresetClickListener{
         }
         // The slot is rewritten in place before the device call. The failure callback blanks it
         // again.
-        items.get(position).a = fragment.channel.name + "_#~ttdt";
-        items.get(position).e = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
-        items.get(position).c = fragment.channel.largePicUrl;
-        items.get(position).f = false;
+        items.get(position).name = fragment.channel.name + "_#~ttdt";
+        items.get(position).source = org.teleal.cling.support.playlist.source.SourceIds.localSourceName;
+        items.get(position).picUrl = fragment.channel.largePicUrl;
+        items.get(position).changed = false;
 
         fragment.showWaiting();
         // The slot index is passed as position+1, so slot 0 is sent as 1.

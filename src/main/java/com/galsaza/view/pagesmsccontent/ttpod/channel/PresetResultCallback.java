@@ -31,12 +31,12 @@ class PresetResultCallback implements ActionCallback{
         // The wait dialog is hidden before the failure message is shown.
         WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getActivity().getString(R.string.preset_failed));
-        ((org.teleal.cling.support.c.a.c.b) songs.get(index)).a = "";
-        ((org.teleal.cling.support.c.a.c.b) songs.get(index)).c = "";
-        ((org.teleal.cling.support.c.a.c.b) songs.get(index)).e = "";
-        ((org.teleal.cling.support.c.a.c.b) songs.get(index)).f = false;
+        ((org.teleal.cling.support.c.a.c.KeySlot) songs.get(index)).name = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) songs.get(index)).picUrl = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) songs.get(index)).source = "";
+        ((org.teleal.cling.support.c.a.c.KeySlot) songs.get(index)).changed = false;
         // The slot is now cleared to empty strings, and the popup receives it at the same index.
-        owner.fragment.popup.updateItem((org.teleal.cling.support.c.a.c.b) songs.get(index), index);
+        owner.fragment.popup.updateItem((org.teleal.cling.support.c.a.c.KeySlot) songs.get(index), index);
     }
 
     @Override
@@ -45,7 +45,7 @@ class PresetResultCallback implements ActionCallback{
         WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getActivity().getString(R.string.preset_ok));
         // On success the popup gets both the previous name and image and the rewritten slot.
         owner.fragment.popup.onPresetReplaced(presetName, presetImage);
-        owner.fragment.popup.addItem((org.teleal.cling.support.c.a.c.b) songs.get(index));
+        owner.fragment.popup.addItem((org.teleal.cling.support.c.a.c.KeySlot) songs.get(index));
 
     }
 }

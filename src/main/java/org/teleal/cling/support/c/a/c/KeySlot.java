@@ -1,17 +1,17 @@
 // The app maker's own data class: one preset (key) slot of the KeyMapping.
 package org.teleal.cling.support.c.a.c;
 
-public class b {
+public class KeySlot {
     /** Name of the queue or station stored for the key. */
-    public String a = "";
+    public String name = "";
     /** Stream URL, held XML-escaped (c.a.j.a) as it is sent. */
-    public String b = "";
+    public String url = "";
     /** Picture URL. */
-    public String c = "";
+    public String picUrl = "";
     /** DIDL-Lite metadata of the stream. */
-    public String d_3 = "";
+    public String metadata = "";
     /** Source id. */
-    public String e = "";
+    public String source = "";
     /** Set by the app for a slot it changed; not sent. */
-    public boolean f;
+    public boolean changed;
 }
