@@ -29,7 +29,7 @@ class BrowseTotalCallback implements QueueCallback {
 
 	@Override
 	public void onSuccess(org.teleal.cling.support.c.a.b.d.c c) {
-		String total = c.m;
+		String total = c.status;
 		boolean isLoginOK = !total.trim().equals("0") && total.trim().length() > 0;
 		if (isLoginOK) {
 			waiter.cancel();

@@ -82,11 +82,11 @@ public class PandoraBrowseAdapter extends BaseListAdapter{
 		
 		org.teleal.cling.support.c.a.b.d.c resp = (org.teleal.cling.support.c.a.b.d.c)getItems().get(position);
 		
-		viewHolder.title.setText(resp.b);
+		viewHolder.title.setText(resp.name);
 		viewHolder.more.setVisibility(View.VISIBLE);
 		viewHolder.more.setOnClickListener(new PandoraItemClickListener(this,position));
 		
-		imageLoader.displayImage(resp.e, viewHolder.cover, R.drawable.icon_mymusic_cover_default, null);
+		imageLoader.displayImage(resp.picUrl, viewHolder.cover, R.drawable.icon_mymusic_cover_default, null);
 		
 		return convertView;
 		

@@ -23,13 +23,13 @@ final class BrowseQueueCallback implements BrowseCallback {
 	public void onSuccess(org.teleal.cling.support.c.a.b.a.c result) {
 		// The delegate sees the result before items are tagged; an empty list stops after that.
 		if (delegate != null) this.delegate.onSuccess(result);
-		if (result.a.size() <= 0) return;
-		String seg = result.b;
+		if (result.tracks.size() <= 0) return;
+		String seg = result.name;
 		List list1 = new ArrayList();
 		int i = 0;
-		while (i < result.a.size()) {
-			AlbumInfo music = result.a.get(i);
-			// Every item is tagged with result.b as its sourceType.
+		while (i < result.tracks.size()) {
+			AlbumInfo music = result.tracks.get(i);
+			// Every item is tagged with result.name as its sourceType.
 			music.sourceType = seg;
 			list1.add(music);
 			i++;

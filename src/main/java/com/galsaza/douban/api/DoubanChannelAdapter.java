@@ -105,7 +105,7 @@ public class DoubanChannelAdapter extends BaseAdapter {
 		f group = groups.get(position);
 		// Each group must hold at least one entry, because the title is the p field of its first
 		// entry.
-		holder.titleView.setText(((b) group.c.get(0)).p);
+		holder.titleView.setText(((b) group.entries.get(0)).group);
 		
 		
 		DoubanDetailAdapter adapter = null;
@@ -124,7 +124,7 @@ public class DoubanChannelAdapter extends BaseAdapter {
 		
 		
 		// The listeners are rebuilt on every bind so clicks report this row's current position.
-		adapter.setItems(group.c);
+		adapter.setItems(group.entries);
 		
 		//分组详情点击事件
 		adapter.setClickListener(new GroupDetailBridge(DoubanChannelAdapter.this, position));

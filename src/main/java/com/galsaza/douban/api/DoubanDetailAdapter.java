@@ -104,15 +104,15 @@ public class DoubanDetailAdapter extends BaseListAdapter {
 
 		a group = items.get(position);
 
-		holder.titleView.setText(group.b);
+		holder.titleView.setText(group.name);
 		// Every entry must be a b, because r here and n below are read through that cast.
-		holder.numView.setText(String.valueOf(((b) group).r));
+		holder.numView.setText(String.valueOf(((b) group).trackCount));
 
 		holder.coverView.setVisibility(View.VISIBLE);
 
 		// The beat icon is hidden when the station is not playing, so a recycled cell never keeps
 		// a stale animation.
-		boolean playing = isPlaying(((b) group).n);
+		boolean playing = isPlaying(((b) group).stationId);
 		if (playing) {
 			holder.beatView.setVisibility(View.VISIBLE);
 			// The animation is restarted on every bind while the station plays.
@@ -124,7 +124,7 @@ public class DoubanDetailAdapter extends BaseListAdapter {
 		}
 
 		// image
-		imageLoader.displayImage(group.e, holder.coverView, R.drawable.msc_bg_douban, null);
+		imageLoader.displayImage(group.picUrl, holder.coverView, R.drawable.msc_bg_douban, null);
 		// imageLoader must be set before the first bind. DoubanChannelAdapter sets it right after
 		// it creates this adapter.
 		holder.coverView.setOnClickListener(new DetailCoverClickListener(this, position));

@@ -31,7 +31,7 @@ class PollBrowseListener implements MediaInfoCallback {
 	@Override
 	public void onSuccess(b item) {
 		
-		String total = item.m;
+		String total = item.status;
 		
 		// m is the total as text and must not be null. A blank value or "0" keeps polling, and any
 		// other value ends polling with success.

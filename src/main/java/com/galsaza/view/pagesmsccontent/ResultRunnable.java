@@ -8,7 +8,7 @@ import com.galsaza.view.pagesmsccontent.pandora.PandoraLoginFragment;
 import org.teleal.cling.support.c.a.b.d.c;
 
 /**
- * Always clears the back stack first. If result.a() is true, the three values are saved and
+ * Always clears the back stack first. If result.isSignedIn() is true, the three values are saved and
  * PandoraFragment is shown. Otherwise the stored account is cleared and the login page is shown.
  */
 class ResultRunnable implements Runnable {
@@ -24,8 +24,8 @@ class ResultRunnable implements Runnable {
     @Override
     public void run() {
         callback.owner.clearContentBackStack();
-        if (result.a()) {
-            PandoraAccount.save(result.j, result.k, result.a);
+        if (result.isSignedIn()) {
+            PandoraAccount.save(result.account, result.password, result.proxy);
 
             FragmentUtils.replaceFragment(callback.owner.getHostActivity(), R.id.vfrag, new PandoraFragment(), false);
 

@@ -7,7 +7,7 @@ import com.galsaza.view.pagesmsccontent.douban.LoginResultFragment;
 import org.teleal.cling.support.c.a.b.d.b;
 
 /**
- * Replaces the R.id.vfrag container, choosing the page from result.a().
+ * Replaces the R.id.vfrag container, choosing the page from result.isSignedIn().
  */
 class ShowResultRunnable implements Runnable {
 
@@ -25,7 +25,7 @@ class ShowResultRunnable implements Runnable {
 	public void run() {
 		// When true, LoginResultFragment shows this result; otherwise the login page is shown
 		// instead.
-		if (result.a()) {
+		if (result.isSignedIn()) {
 			LoginResultFragment frag = new LoginResultFragment();
 			frag.setUserInfo(result);
 			FragmentUtils.replaceFragment(parent.owner.getHostActivity(), R.id.vfrag, frag, false);

@@ -26,7 +26,7 @@ class SongListLoadCallback implements BrowseCallback {
 
 	@Override
 	public void onSuccess(c result) {
-		List<AlbumInfo> items = result.a;
+		List<AlbumInfo> items = result.tracks;
 		// A null or empty list is reported as a failure with a null Throwable, so the error state
 		// shows.
 		if (items == null || items.size() <= 0) {

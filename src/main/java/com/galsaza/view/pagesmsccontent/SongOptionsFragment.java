@@ -242,8 +242,8 @@ public class SongOptionsFragment extends ListBaseFragment {
 						songs.clear();
 					}
 					
-					for (int i=0; i<result.a.size(); i++) {
-						AlbumInfo info = result.a.get(i);
+					for (int i=0; i<result.tracks.size(); i++) {
+						AlbumInfo info = result.tracks.get(i);
 						songs.add(info);
 					}
 					

@@ -29,21 +29,21 @@ class UpdateQueueRunnable implements Runnable {
         if (result == null)
             return;
 
-        String tag = result.b;
+        String tag = result.name;
 
         // An empty result changes nothing, so the cleared list stays and the empty view stays
         // hidden.
-        if (result.a.size() > 0) {
+        if (result.tracks.size() > 0) {
             if (callback.window.queue != null) {
                 callback.window.queue.clear();
             } else {
                 callback.window.queue = new ArrayList<AlbumInfo>();
             }
-            for (int i = 0; i < result.a.size(); i++) {
-                AlbumInfo item = result.a.get(i);
+            for (int i = 0; i < result.tracks.size(); i++) {
+                AlbumInfo item = result.tracks.get(i);
                 // Every item takes the result's b as its sourceType, and playItem later passes
                 // that to playQueueIndex.
-                item.sourceType = result.b;
+                item.sourceType = result.name;
                 callback.window.queue.add(item);
             }
 

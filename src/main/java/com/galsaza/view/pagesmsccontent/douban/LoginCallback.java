@@ -19,7 +19,7 @@ class LoginCallback implements MediaInfoCallback {
 				fragment.getActivity(), false,
 				null);	
 		// Any value other than "1" to "6" leaves strRes at 0, so no message is shown.
-		msg = result.m.trim();
+		msg = result.status.trim();
 		// Map the status code returned by the server to a message.
 		if (msg.equals("1")) {
 			strRes = R.string.douban_login_1;
@@ -42,10 +42,10 @@ class LoginCallback implements MediaInfoCallback {
 							true, fragment.getString(strRes));
 		}
 
-		// Credentials are stored and the result screen opened only when result.a() holds;
+		// Credentials are stored and the result screen opened only when result.isSignedIn() holds;
 		// otherwise the timeout stays pending.
-		if (result.a()) {
-			DoubanCredentials.save(result.a, result.j);
+		if (result.isSignedIn()) {
+			DoubanCredentials.save(result.account, result.password);
 			// Clearing the handler cancels the pending login timeout before the result screen is
 			// posted.
 			if (fragment.handler != null)

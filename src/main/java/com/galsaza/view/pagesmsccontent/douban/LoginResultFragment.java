@@ -48,10 +48,10 @@ public class LoginResultFragment extends ListBaseFragment {
 	 */
 	List<f> toItemList(f info) {
 		List<f> groups = new ArrayList<f>();
-		for (a entry : info.a("Douban")) {
+		for (a entry : info.bySource("Douban")) {
 			f group = null;
 			for (f g : groups) {
-				if (((b) g.c.get(0)).p.equals(((b) entry).p)) {
+				if (((b) g.entries.get(0)).group.equals(((b) entry).group)) {
 					group = g;
 				}
 			}
@@ -59,7 +59,7 @@ public class LoginResultFragment extends ListBaseFragment {
 				group = new f();
 				groups.add(group);
 			}
-			group.c.add(entry);
+			group.entries.add(entry);
 		}
 		return groups;
 	}

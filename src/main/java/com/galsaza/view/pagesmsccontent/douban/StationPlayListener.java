@@ -15,7 +15,7 @@ class StationPlayListener implements ItemClickListener {
 
 	@Override
 	public void onItemClick(org.teleal.cling.support.c.a.b.d.b item) {
-		PlaybackHelper.playQueueIndex(item.b, 0);
+		PlaybackHelper.playQueueIndex(item.name, 0);
 		fragment.closeMusicPager();
 	}
 }

@@ -15,18 +15,18 @@ class UserInfoRefresher implements Runnable {
 	}
 	@Override
 	public void run() {
-		// When userInfo.a() is false, only the fallback label is set; the list and stored
+		// When userInfo.isSignedIn() is false, only the fallback label is set; the list and stored
 		// credentials stay unchanged.
-		if (owner.fragment.userInfo.a()) {
-			owner.fragment.userNameView.setText(owner.fragment.userInfo.b);
-			String s = owner.fragment.userInfo.v;
+		if (owner.fragment.userInfo.isSignedIn()) {
+			owner.fragment.userNameView.setText(owner.fragment.userInfo.name);
+			String s = owner.fragment.userInfo.userPicUrl;
 			owner.fragment.imageLoader.displayImage(s, owner.fragment.avatarView, R.drawable.icon_empty_user, null);
 			
 			owner.fragment.adapter.setGroups(owner.fragment.toItemList(info));
 			owner.fragment.listView.setAdapter(owner.fragment.adapter);
 			owner.fragment.adapter.refresh();
 			
-			DoubanCredentials.save(owner.fragment.userInfo.a, owner.fragment.userInfo.j);
+			DoubanCredentials.save(owner.fragment.userInfo.account, owner.fragment.userInfo.password);
 		} else
 			owner.fragment.userNameView.setText(owner.fragment.getString(R.string.douban_login_curr_user));
 	}

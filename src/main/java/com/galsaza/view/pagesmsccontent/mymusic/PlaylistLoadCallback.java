@@ -31,8 +31,8 @@ class PlaylistLoadCallback implements BrowseCallback {
         WAApplication.instance.showMessageOnUiThread(this.fragment.getActivity(), false, null);
         // A null item list leaves the current items unchanged. Only non-null data reaches
         // setQueueData, under the USBDiskQueue name.
-        if (result.a != null) {
-            this.fragment.setQueueData("USBDiskQueue", result.a);
+        if (result.tracks != null) {
+            this.fragment.setQueueData("USBDiskQueue", result.tracks);
         }
     }
 }

@@ -31,7 +31,7 @@ class UsbContentsCallback implements BrowseCallback {
 
   @Override
   public void onSuccess(org.teleal.cling.support.c.a.b.a.c info) {
-    List<AlbumInfo> usbQueueTitles = info.a;
+    List<AlbumInfo> usbQueueTitles = info.tracks;
     // Collapsed unless at least one entry came back; a null list leaves the bar's items unchanged.
     bar.setExpanded(false);
     if (usbQueueTitles != null) {

@@ -16,7 +16,7 @@ class PandoraItemClickListener implements AdapterView.OnItemClickListener {
 	@Override
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// List positions run one ahead of adapter items, so position 1 plays item 0.
-		PlaybackHelper.playQueueIndex(fragment.adapter.getItems().get(position - 1).b, 0);
+		PlaybackHelper.playQueueIndex(fragment.adapter.getItems().get(position - 1).name, 0);
 		fragment.closeMusicPager();
 	}
 }

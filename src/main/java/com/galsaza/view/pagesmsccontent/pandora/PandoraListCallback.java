@@ -16,11 +16,11 @@ class PandoraListCallback implements PandoraQueueCallback {
 	@Override
 	public void onSuccess(String title, org.teleal.cling.support.c.a.b.d.f result) {
 		// Only items under the "Pandora" key are shown.
-		List<org.teleal.cling.support.c.a.b.d.a> list = result.a("Pandora");
+		List<org.teleal.cling.support.c.a.b.d.a> list = result.bySource("Pandora");
 		// One blank e keeps loading true and stops the scan. Otherwise the last non-blank item
 		// sets it false.
 		for (org.teleal.cling.support.c.a.b.d.a item : list) {
-			if (((org.teleal.cling.support.c.a.b.d.c) item).e.trim().length() == 0) {
+			if (((org.teleal.cling.support.c.a.b.d.c) item).picUrl.trim().length() == 0) {
 				fragment.loading = true;
 				break;
 			} else {

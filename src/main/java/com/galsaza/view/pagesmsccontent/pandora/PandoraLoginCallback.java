@@ -21,8 +21,8 @@ class PandoraLoginCallback implements PandoraCallback {
 	public void onSuccess(Object result) {
 		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 		org.teleal.cling.support.c.a.b.d.c account = (org.teleal.cling.support.c.a.b.d.c) result;
-		if (account.a()) {
-			PandoraAccount.save(account.j, account.k, account.a);
+		if (account.isSignedIn()) {
+			PandoraAccount.save(account.account, account.password, account.proxy);
 			fragment.handler11.post(new PandoraLoginDoneRunnable(this));
 		} else {
 			PandoraAccount.clear();

@@ -19,10 +19,10 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		// The station may only occupy one Pandora preset slot
 		for (int i = 0; i < presetList.size(); i += 1) {
 			// Rejects the save when another slot that passes e.b.d already holds
-			// selectedStation.b. Saving again into the slot that already holds it is allowed.
+			// selectedStation.name. Saving again into the slot that already holds it is allowed.
 			if (org.teleal.cling.support.playlist.source.QueueUtils.isPandora(presetList.get(i).source) &&
-				fragment.selectedStation.b.equals(presetList.get(i).name) &&
-				!fragment.selectedStation.b.equals(presetList.get(presetIndex).name)) {
+				fragment.selectedStation.name.equals(presetList.get(i).name) &&
+				!fragment.selectedStation.name.equals(presetList.get(presetIndex).name)) {
 				    String msg = fragment.getString(R.string.preset_exists);
 				    WAApplication.instance.showMessage(fragment.getActivity(), true, msg);
 				    return;
@@ -45,8 +45,8 @@ class PandoraPresetSaveListener implements OnPresetClickListener {
 		
 		// The slot is overwritten in place before the save. PandoraPresetResultCallback blanks it
 		// again if the save fails.
-		presetList.get(presetIndex).name = fragment.selectedStation.b;
-		presetList.get(presetIndex).picUrl = fragment.selectedStation.e;
+		presetList.get(presetIndex).name = fragment.selectedStation.name;
+		presetList.get(presetIndex).picUrl = fragment.selectedStation.picUrl;
 		presetList.get(presetIndex).source = "Pandora";
 		
 		presetList.get(presetIndex).changed = false;

@@ -19,7 +19,7 @@ class PandoraStationsRunnable implements Runnable {
 		// Skipped while the dialog is already showing, so repeated taps don't reopen it or reset
 		// its presets.
 		if (callback.parent.fragment.header != null && !callback.parent.fragment.header.isShowing()) {
-			callback.parent.fragment.header.setTitle(callback.parent.fragment.selectedStation.b);
+			callback.parent.fragment.header.setTitle(callback.parent.fragment.selectedStation.name);
 			callback.parent.fragment.header.showAtLocation(callback.parent.fragment.rootView4, Gravity.CENTER, 0, 0);
 			callback.parent.fragment.header.setItems(stations);
 		}

@@ -24,6 +24,6 @@ class ChannelLoadCallback implements BrowseCallback {
    public void onSuccess(c result) {
       WAApplication.instance.showMessageOnUiThread(this.fragment.getActivity(), false, (String)null);
       // Uses the same queue name that playArtistSongs browsed.
-      this.fragment.setChannelItems("天天动听最新", result.a);
+      this.fragment.setChannelItems("天天动听最新", result.tracks);
    }
 }

@@ -23,6 +23,6 @@ class ChannelReloadCallback implements BrowseCallback {
    public void onSuccess(c result) {
       WAApplication.instance.showMessageOnUiThread(this.fragment.getActivity(), false, (String)null);
       // Uses the same queue name that playAlbum browsed.
-      this.fragment.setChannelItems("天天动听最热", result.a);
+      this.fragment.setChannelItems("天天动听最热", result.tracks);
    }
 }

@@ -22,7 +22,7 @@ public class b {
         c result = new c();
         try {
             Element root = root(xml);
-            result.b = text(root, "ListName");
+            result.name = text(root, "ListName");
             String source = text(child(root, "ListInfo"), "Source");
             for (Element track : children(child(root, "Tracks"))) {
                 AlbumInfo info = null;
@@ -38,7 +38,7 @@ public class b {
                 String url = text(track, "URL");
                 if (info.playUri.length() == 0) info.playUri = url;
                 info.sourceType = source;
-                result.a.add(info);
+                result.tracks.add(info);
             }
         } catch (Exception e) {
             Log.w("PlayQueue", "Bad queue: " + e);

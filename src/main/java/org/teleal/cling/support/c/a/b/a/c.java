@@ -8,7 +8,7 @@ import java.util.List;
 
 public class c {
     /** The tracks, in queue order. */
-    public List<AlbumInfo> a = new ArrayList<AlbumInfo>();
+    public List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
     /** The queue's name (ListName). */
-    public String b = "";
+    public String name = "";
 }

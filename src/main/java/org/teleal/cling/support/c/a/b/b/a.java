@@ -13,12 +13,12 @@ public class a {
             Element root = org.teleal.cling.support.c.a.b.a.b.root(xml);
             Element info = org.teleal.cling.support.c.a.b.a.b.child(root, "ListInfo");
             account.source = org.teleal.cling.support.c.a.b.a.b.text(root, "ListName");
-            account.a = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_username");
-            account.j = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_password");
-            account.b = org.teleal.cling.support.c.a.b.a.b.text(info, "UserName");
-            account.v = org.teleal.cling.support.c.a.b.a.b.text(info, "UserPicUrl");
+            account.account = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_username");
+            account.password = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_password");
+            account.name = org.teleal.cling.support.c.a.b.a.b.text(info, "UserName");
+            account.userPicUrl = org.teleal.cling.support.c.a.b.a.b.text(info, "UserPicUrl");
             String status = org.teleal.cling.support.c.a.b.a.b.text(info, "LoginStatus");
-            account.m = status.length() == 0 ? "0" : status;
+            account.status = status.length() == 0 ? "0" : status;
         } catch (Exception e) {
             Log.w("PlayQueue", "Bad Douban account queue: " + e);
         }

@@ -13,12 +13,12 @@ public class a {
             Element root = org.teleal.cling.support.c.a.b.a.b.root(xml);
             Element info = org.teleal.cling.support.c.a.b.a.b.child(root, "ListInfo");
             account.source = org.teleal.cling.support.c.a.b.a.b.text(root, "ListName");
-            account.b = account.source;
-            account.j = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_username");
-            account.k = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_password");
-            account.a = org.teleal.cling.support.c.a.b.a.b.text(info, "Http_proxy");
+            account.name = account.source;
+            account.account = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_username");
+            account.password = org.teleal.cling.support.c.a.b.a.b.text(info, "Login_password");
+            account.proxy = org.teleal.cling.support.c.a.b.a.b.text(info, "Http_proxy");
             String status = org.teleal.cling.support.c.a.b.a.b.text(info, "LoginStatus");
-            account.m = status.length() == 0 ? "0" : status;
+            account.status = status.length() == 0 ? "0" : status;
         } catch (Exception e) {
             Log.w("PlayQueue", "Bad Pandora account queue: " + e);
         }

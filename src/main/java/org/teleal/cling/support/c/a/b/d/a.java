@@ -3,9 +3,9 @@ package org.teleal.cling.support.c.a.b.d;
 
 public class a {
     /** The queue (station) name. */
-    public String b = "";
+    public String name = "";
     /** The picture URL; empty while the speaker is still fetching the station. */
-    public String e = "";
+    public String picUrl = "";
     /** The source id of the queue, such as Pandora or Douban. */
     public String source = "";
 }

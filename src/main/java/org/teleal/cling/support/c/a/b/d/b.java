@@ -4,22 +4,22 @@ package org.teleal.cling.support.c.a.b.d;
 
 public class b extends a {
     /** Account name. */
-    public String a = "";
+    public String account = "";
     /** Password. */
-    public String j = "";
+    public String password = "";
     /** Sign-in status: "0" none yet, "1" signed in, "2".."6" failure reasons. */
-    public String m = "0";
+    public String status = "0";
     /** Station id. */
-    public String n = "";
+    public String stationId = "";
     /** Name of the group the station is shown under. */
-    public String p = "";
+    public String group = "";
     /** Number of tracks. */
-    public int r;
+    public int trackCount;
     /** Picture URL of the user. */
-    public String v = "";
+    public String userPicUrl = "";
 
     /** True when signed in. */
-    public boolean a() {
-        return "1".equals(m.trim());
+    public boolean isSignedIn() {
+        return "1".equals(status.trim());
     }
 }

@@ -4,16 +4,16 @@ package org.teleal.cling.support.c.a.b.d;
 
 public class c extends a {
     /** HTTP proxy, host:port. */
-    public String a = "";
+    public String proxy = "";
     /** Account name. */
-    public String j = "";
+    public String account = "";
     /** Password. */
-    public String k = "";
+    public String password = "";
     /** Sign-in status: "0" none yet, "1" signed in, "2".."6" failure reasons. */
-    public String m = "0";
+    public String status = "0";
 
     /** True when signed in. */
-    public boolean a() {
-        return "1".equals(m.trim());
+    public boolean isSignedIn() {
+        return "1".equals(status.trim());
     }
 }

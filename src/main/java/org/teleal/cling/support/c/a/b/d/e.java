@@ -18,21 +18,21 @@ public class e {
                 a entry;
                 if (source.equals("Douban")) {
                     b station = new b();
-                    station.n = org.teleal.cling.support.c.a.b.a.b.text(info, "StationId");
-                    station.p = org.teleal.cling.support.c.a.b.a.b.text(info, "GroupName");
+                    station.stationId = org.teleal.cling.support.c.a.b.a.b.text(info, "StationId");
+                    station.group = org.teleal.cling.support.c.a.b.a.b.text(info, "GroupName");
                     try {
-                        station.r = Integer.parseInt(org.teleal.cling.support.c.a.b.a.b.text(info, "TrackNumber"));
+                        station.trackCount = Integer.parseInt(org.teleal.cling.support.c.a.b.a.b.text(info, "TrackNumber"));
                     } catch (NumberFormatException ex) {
-                        station.r = 0;
+                        station.trackCount = 0;
                     }
                     entry = station;
                 } else {
                     entry = new c();
                 }
                 entry.source = source;
-                entry.b = org.teleal.cling.support.c.a.b.a.b.text(playList, "ListName");
-                entry.e = org.teleal.cling.support.c.a.b.a.b.text(info, "PicUrl");
-                list.c.add(entry);
+                entry.name = org.teleal.cling.support.c.a.b.a.b.text(playList, "ListName");
+                entry.picUrl = org.teleal.cling.support.c.a.b.a.b.text(info, "PicUrl");
+                list.entries.add(entry);
             }
         } catch (Exception ex) {
             Log.w("PlayQueue", "Bad queue list: " + ex);

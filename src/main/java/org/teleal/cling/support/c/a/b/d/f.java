@@ -6,12 +6,12 @@ import java.util.List;
 
 public class f {
     /** The entries, in the speaker's order. */
-    public List<a> c = new ArrayList<a>();
+    public List<a> entries = new ArrayList<a>();
 
     /** The entries of one source, such as "Pandora". */
-    public List<a> a(String source) {
+    public List<a> bySource(String source) {
         List<a> list = new ArrayList<a>();
-        for (a entry : c) {
+        for (a entry : entries) {
             if (entry.source.equals(source)) list.add(entry);
         }
         return list;
