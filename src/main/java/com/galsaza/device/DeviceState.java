@@ -17,9 +17,9 @@ import java.util.concurrent.atomic.AtomicInteger;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
-import org.teleal.cling.support.c.a.b.b.d;
+import org.teleal.cling.support.c.a.b.b.DoubanMetadata;
 import org.teleal.cling.support.playlist.source.QueueUtils;
-import org.teleal.cling.support.c.a.e.c;
+import org.teleal.cling.support.c.a.e.TrackMetadata;
 
 /**
  * Player state for one device, fed by device reports. Most setters broadcast only when the value
@@ -233,7 +233,7 @@ public class DeviceState implements Serializable {
 
     /**
      * Runs only when the metadata string differs from the last one. "Douban" sources parse with
-     * d.a, sources accepted by b.e use SongMetadataParser, and all others use c.a. Parse
+     * DoubanMetadata.a, sources accepted by b.e use SongMetadataParser, and all others use TrackMetadata.a. Parse
      * exceptions are printed and leave albumInfo null.
      */
     public void setMetadata(String metadata) {
@@ -249,7 +249,7 @@ public class DeviceState implements Serializable {
             AlbumInfo albumInfo = null;
             if (this.getSourceType().equals("Douban")) {
                 try {
-                    albumInfo = d.a(metadata);
+                    albumInfo = DoubanMetadata.a(metadata);
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -257,7 +257,7 @@ public class DeviceState implements Serializable {
                 albumInfo = SongMetadataParser.parse(metadata);
             } else {
                 try {
-                    albumInfo = c.a(metadata);
+                    albumInfo = TrackMetadata.a(metadata);
                 } catch (Exception e1) {
                     e1.printStackTrace();
                 }

@@ -6,7 +6,7 @@ import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 import org.teleal.cling.model.f_2;
-import org.teleal.cling.support.c.a.j;
+import org.teleal.cling.support.c.a.XmlEscape;
 
 public class SongMetadataParser {
 
@@ -23,12 +23,12 @@ public class SongMetadataParser {
 		String resUrl = SongMetadataParser.extractResUrl(metadata);
 		String duration = SongMetadataParser.extractDuration(metadata);
 		String title = SongMetadataParser.extractTitle(metadata);
-		title = j.b(title);
+		title = XmlEscape.unescape(title);
 		String album = SongMetadataParser.extractAlbum(metadata);
-		album = j.b(album);
+		album = XmlEscape.unescape(album);
 		String albumArt = SongMetadataParser.extractAlbumArt(metadata);
 		String artist = SongMetadataParser.extractArtist(metadata);
-		artist = j.b(artist);
+		artist = XmlEscape.unescape(artist);
 		info.album = album == null ? "Unknown" : album;
 		info.albumId = parseIntOrZero(albumId);
 		info.albumArtUri = albumArt == null ? "Unknown" : albumArt;

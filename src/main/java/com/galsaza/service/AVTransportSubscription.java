@@ -92,7 +92,7 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.c {
                     try {
                         // A parse failure leaves albumInfo null, which skips the art update and
                         // the song-changed broadcast.
-                        albumInfo = org.teleal.cling.support.c.a.e.c.a(org.teleal.cling.support.c.a.j.b(value));
+                        albumInfo = org.teleal.cling.support.c.a.e.TrackMetadata.a(org.teleal.cling.support.c.a.XmlEscape.unescape(value));
                     } catch (Exception e2) {
                         e2.printStackTrace();
                     }
@@ -113,7 +113,7 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.c {
                     // Next-track metadata is parsed for logging only. Parse errors are swallowed.
                     if (value.length() > 0) {
                         try {
-                            AlbumInfo nextAlbumInfo = org.teleal.cling.support.c.a.e.c.a(org.teleal.cling.support.c.a.j.b(value));
+                            AlbumInfo nextAlbumInfo = org.teleal.cling.support.c.a.e.TrackMetadata.a(org.teleal.cling.support.c.a.XmlEscape.unescape(value));
                             Log.v("pattern", "NextAVTransportURIMetaData==>" + nextAlbumInfo);
                             Log.v("pattern", "next_metadata:" + nextAlbumInfo.toString());
                         } catch (Exception e3) {

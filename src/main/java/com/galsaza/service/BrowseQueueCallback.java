@@ -40,7 +40,7 @@ final class BrowseQueueCallback implements BrowseCallback {
 			return;
 		}
 		List localList2 = DeviceListUtils.fixDeviceUrls(list1);
-		String str1 = org.teleal.cling.support.c.a.i.a(seg, seg, "", localList2);
+		String str1 = org.teleal.cling.support.c.a.QueueXml.a(seg, seg, "", localList2);
 		if (this.owner != null) {
 			this.owner.browseQueueFrom(str1, new ResetMasterCallback(this));
 		}

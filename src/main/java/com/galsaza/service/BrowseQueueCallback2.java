@@ -34,7 +34,7 @@ class BrowseQueueCallback2 extends org.teleal.cling.support.c.a.b.BrowsePandoraQ
 
         // state is converted with toString and parsed even when caller is null, so it must not be
         // null.
-        org.teleal.cling.support.c.a.b.d.c dlnaDidlPlayPandoras = org.teleal.cling.support.c.a.b.c.a.a(state.toString());
+        org.teleal.cling.support.c.a.b.d.c dlnaDidlPlayPandoras = org.teleal.cling.support.c.a.b.c.PandoraAccountParser.a(state.toString());
         if (caller != null) caller.onSuccess(dlnaDidlPlayPandoras);
     }
 }

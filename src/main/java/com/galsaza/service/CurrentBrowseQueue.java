@@ -27,7 +27,7 @@ CurrentBrowseQueue(UpnpPlayController o, Service service, String objectID, Brows
         
        
       if(callback!=null)
-         callback.onSuccess( org.teleal.cling.support.c.a.b.a.b.a(o.toString()));
+         callback.onSuccess( org.teleal.cling.support.c.a.b.a.QueueParser.a(o.toString()));
     }
 
     @Override

@@ -26,7 +26,7 @@ CurrentBrowseQueueAlt(UpnpPlayController o, Service service, BrowseCallback call
         Log.v("BrowseQueue", type + "==>" + o.toString());
         
         if(callback!=null)
-            callback.onSuccess( org.teleal.cling.support.c.a.b.a.b.a(o.toString()));
+            callback.onSuccess( org.teleal.cling.support.c.a.b.a.QueueParser.a(o.toString()));
     }
 
     @Override

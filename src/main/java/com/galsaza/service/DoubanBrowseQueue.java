@@ -26,7 +26,7 @@ DoubanBrowseQueue(UpnpPlayController o, Service service, MediaInfoCallback callb
     public void a(String string, Object o) {
       Log.v("BrowseQueue", string + "==>" + o);
       if(callback!=null)
-         callback.onSuccess(org.teleal.cling.support.c.a.b.b.a.a(o.toString()));
+         callback.onSuccess(org.teleal.cling.support.c.a.b.b.DoubanAccountParser.a(o.toString()));
         
     }
 

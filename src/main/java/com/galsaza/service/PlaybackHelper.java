@@ -145,8 +145,8 @@ public class PlaybackHelper {
             }
             UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
             if (localUpnpPlayController == null) return;
-            String queueHead = org.teleal.cling.support.c.a.i.a(folderId, trackId, title, firstTwo);
-            String str = org.teleal.cling.support.c.a.i.a(folderId, trackId, title, rest);
+            String queueHead = org.teleal.cling.support.c.a.QueueXml.a(folderId, trackId, title, firstTwo);
+            String str = org.teleal.cling.support.c.a.QueueXml.a(folderId, trackId, title, rest);
             // Head and rest are built and sent as separate strings under folderId.
             localUpnpPlayController.createQueue(queueHead, str, folderId, 1);
             DeviceState localDeviceState = WAApplication.instance.selectedDevice.playerStatus;
@@ -214,8 +214,8 @@ public class PlaybackHelper {
         }
         UpnpPlayController controller = WAApplication.instance.getServiceListener();
         if (controller == null) return;
-        String str1 = org.teleal.cling.support.c.a.i.a(paramListInfoItem, paramList, paramList1, localList);
-        String str2 = org.teleal.cling.support.c.a.i.a(paramListInfoItem, paramList, paramList1, localRest);
+        String str1 = org.teleal.cling.support.c.a.QueueXml.a(paramListInfoItem, paramList, paramList1, localList);
+        String str2 = org.teleal.cling.support.c.a.QueueXml.a(paramListInfoItem, paramList, paramList1, localRest);
         controller.createQueue(str1, str2, paramListInfoItem, 1);
         DeviceState localDeviceState = WAApplication.instance.selectedDevice.playerStatus;
         // Unlike playSegment, the hint here is the first item at or after the selection.

@@ -22,7 +22,7 @@ final class PlaylistCallback implements ActionInvocationCallback {
             // Exceptions from reading or parsing QueueContext are logged and reported through
             // onFailure.
             try {
-                this.callback.onSuccess(org.teleal.cling.support.c.a.c.c.a(paramServiceResponse.b().get("QueueContext").toString()));
+                this.callback.onSuccess(org.teleal.cling.support.c.a.c.KeyMappingXml.a(paramServiceResponse.b().get("QueueContext").toString()));
                 return;
             } catch (Exception localException) {
                 localException.printStackTrace();

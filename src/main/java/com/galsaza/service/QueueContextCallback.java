@@ -17,7 +17,7 @@ final class QueueContextCallback implements ActionInvocationCallback {
      */
     public void onSuccess(org.teleal.cling.model.a.f response) {
         if (this.callback != null) try {
-            this.callback.onSuccess(org.teleal.cling.support.c.a.c.c.a(response.b().get("QueueContext").toString()));
+            this.callback.onSuccess(org.teleal.cling.support.c.a.c.KeyMappingXml.a(response.b().get("QueueContext").toString()));
             return;
         } catch (Exception e) {
             e.printStackTrace();

@@ -23,7 +23,7 @@ final class QueueIndexCallback implements ActionInvocationCallback {
 	public void onSuccess(org.teleal.cling.model.a.f paramServiceResponse) {
 		// A non-numeric CurrentIndex throws out of here instead of reaching callback.
 		int i = Integer.parseInt(paramServiceResponse.b().get("CurrentIndex").toString());
-		String str = org.teleal.cling.support.c.a.i.a("CurrentQueue", "", "", this.item);
+		String str = org.teleal.cling.support.c.a.QueueXml.a("CurrentQueue", "", "", this.item);
 		this.owner.appendTracksEx(str, i, this.startIndex, this.callback);
 	}
 }

@@ -30,6 +30,6 @@ class SlaveJoinCallback implements ActionInvocationCallback {
     public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
         // The payload comes from a(...) on the action and arguments. The caller's callback is not
         // told of success here, only at the end of the chain.
-        this.controller.backUpQueue(org.teleal.cling.support.c.a.a.a.a(this.action, this.arguments), new SlaveJoinStepCallback(this));
+        this.controller.backUpQueue(org.teleal.cling.support.c.a.a.PresetPlayList.a(this.action, this.arguments), new SlaveJoinStepCallback(this));
     }
 }

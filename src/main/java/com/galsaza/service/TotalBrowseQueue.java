@@ -23,7 +23,7 @@ TotalBrowseQueue(UpnpPlayController o, Service service, FeedCallback callback)
       Log.v("BrowseQueue", string + "==>" + o);
         // The result is parsed before the null check, so parsing runs even when no callback was
         // given.
-        org.teleal.cling.support.c.a.b.d.f queue = org.teleal.cling.support.c.a.b.d.e.a(o.toString());
+        org.teleal.cling.support.c.a.b.d.f queue = org.teleal.cling.support.c.a.b.d.TotalQueueParser.a(o.toString());
        
       if(callback!=null)
          callback.onSuccess( queue);

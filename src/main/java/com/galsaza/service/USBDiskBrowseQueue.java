@@ -22,7 +22,7 @@ USBDiskBrowseQueue(UpnpPlayController o, Service service,  BrowseCallback callba
     public void a(String string, Object o) {
       Log.v("BrowseQueue", string + "==>" + o);
       if( callback!=null)
-         callback.onSuccess( org.teleal.cling.support.c.a.b.a.b.a(o.toString()));
+         callback.onSuccess( org.teleal.cling.support.c.a.b.a.QueueParser.a(o.toString()));
         
     }
 

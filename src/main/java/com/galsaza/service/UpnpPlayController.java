@@ -525,7 +525,7 @@ public class UpnpPlayController
 
 		// The list is serialised to a single string before it is sent as the SetKeyMapping
 		// argument.
-		String str = org.teleal.cling.support.c.a.c.c.a(list);
+		String str = org.teleal.cling.support.c.a.c.KeyMappingXml.a(list);
 		Log.i("SetKeyMapping", "SetKeyMapping:" + str);
 		runOnControlPoint(new SetKeyMappingCallback(this, service, str, callback));
 	}
@@ -571,7 +571,7 @@ public class UpnpPlayController
 		}
 		else
 		{
-			backUpQueue(org.teleal.cling.support.c.a.a.a.a(item, albumlist), new KeyMappingRetryCallback(this, queueItemlist, callback));
+			backUpQueue(org.teleal.cling.support.c.a.a.PresetPlayList.a(item, albumlist), new KeyMappingRetryCallback(this, queueItemlist, callback));
 		}
 	}
 
@@ -673,7 +673,7 @@ public class UpnpPlayController
 		}
 		else
 		{
-			backUpQueue(org.teleal.cling.support.c.a.a.a.b(item, albumList), new GroupUpdateCallback(this, list, callback));
+			backUpQueue(org.teleal.cling.support.c.a.a.PresetPlayList.b(item, albumList), new GroupUpdateCallback(this, list, callback));
 		}
 	}
 	

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.support.c.a.c.KeySlot;
-import org.teleal.cling.support.c.a.c.c;
+import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
 class QueueContextCallback implements ActionInvocationCallback {
 	final FavoriteFragment fragment;
@@ -29,7 +29,7 @@ class QueueContextCallback implements ActionInvocationCallback {
 		try {
 			// Any parse error goes to onFailure, which hides the message and clears handler12
 			// again.
-			List<KeySlot> items = c.a(response.b().get("QueueContext").toString());
+			List<KeySlot> items = KeyMappingXml.a(response.b().get("QueueContext").toString());
 			if (fragment.handler12 != null) {
 				// Posted after the clear above, so this popup is not removed by it.
 				fragment.handler12.post(new ShowQueuePopupRunnable(this, items));

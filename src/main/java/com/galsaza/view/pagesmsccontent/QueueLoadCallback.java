@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.support.c.a.c.KeySlot;
-import org.teleal.cling.support.c.a.c.c;
+import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
 /**
  * Fetches the preset queue and posts it for display in the preset selector.
@@ -34,7 +34,7 @@ class QueueLoadCallback implements ActionInvocationCallback {
         try {
             // A parse error or a missing QueueContext goes to onFailure, which also clears the
             // message and handler8.
-            List<KeySlot> list = c.a(response.b().get("QueueContext").toString());
+            List<KeySlot> list = KeyMappingXml.a(response.b().get("QueueContext").toString());
 
             if (fragment.handler8 != null) {
                 fragment.handler8.post(new ShowQueueRunnable(this, list));

@@ -28,8 +28,8 @@ class StationLoadListener implements OnPresetClickListener {
         // refuse to store a TuneIn station that already sits in another preset slot
         for (int i = 0; i < stations.size(); i++) {
             if (org.teleal.cling.support.playlist.source.QueueUtils.isTuneIn(stations.get(i).source)) {
-                if (org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(i).name) &&
-                        !org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title).equals(stations.get(index).name)) {
+                if (org.teleal.cling.support.c.a.e.PresetName.a(owner.selectedStation.title).equals(stations.get(i).name) &&
+                        !org.teleal.cling.support.c.a.e.PresetName.a(owner.selectedStation.title).equals(stations.get(index).name)) {
                     WAApplication.instance.showMessage(owner.getActivity(), true,
                             owner.getString(R.string.preset_exists));
                     return;
@@ -55,11 +55,11 @@ class StationLoadListener implements OnPresetClickListener {
         // The slot is changed in place, so the shared list holds the new entry before the save
         // finishes.
         org.teleal.cling.support.c.a.c.KeySlot existingItem = stations.get(index);
-        existingItem.name = org.teleal.cling.support.c.a.e.d.a(owner.selectedStation.title);
+        existingItem.name = org.teleal.cling.support.c.a.e.PresetName.a(owner.selectedStation.title);
         existingItem.picUrl = owner.selectedStation.albumArtUri;
         existingItem.source = "TuneIn";
         existingItem.changed = true;
-        existingItem.url = org.teleal.cling.support.c.a.j.a(owner.selectedStation.playUri);
+        existingItem.url = org.teleal.cling.support.c.a.XmlEscape.escape(owner.selectedStation.playUri);
 
         // This changes the selected station itself, not a copy. Its creator, artist and source
         // become TuneIn.
@@ -68,7 +68,7 @@ class StationLoadListener implements OnPresetClickListener {
         albumInfo.artist = albumInfo.creator;
         albumInfo.playUri = owner.selectedStation.playUri;
         albumInfo.sourceType = "TuneIn";
-        existingItem.metadata = org.teleal.cling.support.c.a.e.c.a(albumInfo);
+        existingItem.metadata = org.teleal.cling.support.c.a.e.TrackMetadata.a(albumInfo);
 
         owner.showWaiting();
         // Slots are zero-based in the list, but the save takes index + 1. For example, slot 0 is

@@ -12,7 +12,7 @@ import org.teleal.cling.support.model.container.Container;
  * Browse callback for one opened container. It carries the tapped row so the updater can put it
  * back at the head of the child list.
  */
-class ContainerBrowseCallback extends org.teleal.cling.support.a.b.c {
+class ContainerBrowseCallback extends org.teleal.cling.support.a.b.ContainerBrowse {
 
     final MusicItemClickListener listener;
     final Container container;

@@ -16,7 +16,7 @@ import org.teleal.cling.support.model.container.Container;
  * Browse callback for the detail view. It filters containers before posting the list to the UI
  * thread.
  */
-class FolderBrowseCallback extends org.teleal.cling.support.a.b.c {
+class FolderBrowseCallback extends org.teleal.cling.support.a.b.ContainerBrowse {
 
     final MusicDetailFragment fragment;
 

@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.support.c.a.c.KeySlot;
-import org.teleal.cling.support.c.a.c.c;
+import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
 /**
  * Handles the queue browse reply. On both failure and success it hides the wait message and drops
@@ -33,7 +33,7 @@ class QueueBrowseCallback implements ActionInvocationCallback {
         try {
             // Any exception while reading or parsing the QueueContext entry goes to onFailure, so
             // a bad reply behaves like a failed call.
-            List<KeySlot> list = c.a(response.b().get("QueueContext").toString());
+            List<KeySlot> list = KeyMappingXml.a(response.b().get("QueueContext").toString());
             if (this.fragment.handler != null) {
                 this.fragment.handler.post(new QueueShowRunnable(this, list));
             }

@@ -35,7 +35,7 @@ class QueueResponseHandler
         try
         {
             // A missing "QueueContext" entry or a parse error ends in onFailure.
-            List<org.teleal.cling.support.c.a.c.KeySlot> queueItems = org.teleal.cling.support.c.a.c.c.a(serviceresponse.b().get("QueueContext").toString());
+            List<org.teleal.cling.support.c.a.c.KeySlot> queueItems = org.teleal.cling.support.c.a.c.KeyMappingXml.a(serviceresponse.b().get("QueueContext").toString());
             if (queueFragment.handler != null)
             {
                 queueFragment.handler.post(new ShowPopupRunnable(this, queueItems));

@@ -12,7 +12,7 @@ import org.teleal.cling.support.model.container.Container;
  * Browse callback for the root listing. It keeps a root container and service so the updater can
  * put a root row at the head of the results.
  */
-class RootBrowseCallback extends org.teleal.cling.support.a.b.c {
+class RootBrowseCallback extends org.teleal.cling.support.a.b.ContainerBrowse {
 
     final UpnpContentFragment fragment;
     final Service service;

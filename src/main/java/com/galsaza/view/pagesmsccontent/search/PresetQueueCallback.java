@@ -33,7 +33,7 @@ class PresetQueueCallback implements ActionInvocationCallback
         fragment.handler.removeCallbacksAndMessages(null);
         try
         {
-            List<KeySlot> slots = org.teleal.cling.support.c.a.c.c.a(invocation.b().get("QueueContext").toString());
+            List<KeySlot> slots = org.teleal.cling.support.c.a.c.KeyMappingXml.a(invocation.b().get("QueueContext").toString());
             fragment.handler.post(new PresetShowTask(this, slots));
         }
         catch (Exception exception)

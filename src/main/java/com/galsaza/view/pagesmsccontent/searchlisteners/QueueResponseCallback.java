@@ -35,7 +35,7 @@ class QueueResponseCallback implements ActionInvocationCallback
 	    {
 	        // The queue is parsed from the response's "QueueContext" value. Any parse or lookup
 	        // failure goes through onFailure.
-	        items = org.teleal.cling.support.c.a.c.c.a(actionresponse.b().get("QueueContext").toString());
+	        items = org.teleal.cling.support.c.a.c.KeyMappingXml.a(actionresponse.b().get("QueueContext").toString());
 	        if (fragment.handler5 != null)
 	        	fragment.handler5.post(new ShowQueueTask(this, items));
 	    }

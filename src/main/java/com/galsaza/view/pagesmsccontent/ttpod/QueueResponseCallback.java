@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.support.c.a.c.KeySlot;
-import org.teleal.cling.support.c.a.c.c;
+import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
 /**
  * Handles the queue-info reply that fills the dialog built by showPopup.
@@ -33,7 +33,7 @@ class QueueResponseCallback implements ActionInvocationCallback {
 
       // Any parse failure, including a missing QueueContext entry, goes to onFailure.
       try {
-         List<KeySlot> queues = c.a(response.b().get("QueueContext").toString());
+         List<KeySlot> queues = KeyMappingXml.a(response.b().get("QueueContext").toString());
          if(this.fragment.handler6 != null) {
             // The dialog is shown from handler6 rather than directly from this callback.
             this.fragment.handler6.post(new ShowQueuePopupTask(this, queues));

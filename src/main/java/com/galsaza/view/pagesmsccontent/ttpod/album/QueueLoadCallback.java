@@ -7,7 +7,7 @@ import java.util.List;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.support.c.a.c.KeySlot;
-import org.teleal.cling.support.c.a.c.c;
+import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
 /**
  * Answers the queue browse started by addToFavorites.
@@ -34,7 +34,7 @@ class QueueLoadCallback implements ActionInvocationCallback {
 
       try {
          // Any failure to read or parse QueueContext is routed to onFailure.
-         List<KeySlot> queue = c.a(response.b().get("QueueContext").toString());
+         List<KeySlot> queue = KeyMappingXml.a(response.b().get("QueueContext").toString());
          if(this.owner.handler != null) {
             this.owner.handler.post(new ShowQueueTask(this, queue));
             return;

@@ -31,7 +31,7 @@ class QueueCallback implements ActionInvocationCallback {
 
 		// A missing QueueContext or a parse error is handled as a failure.
 		try {
-			List<org.teleal.cling.support.c.a.c.KeySlot> items = org.teleal.cling.support.c.a.c.c.a(res.b().get("QueueContext").toString());
+			List<org.teleal.cling.support.c.a.c.KeySlot> items = org.teleal.cling.support.c.a.c.KeyMappingXml.a(res.b().get("QueueContext").toString());
 			if (fragment.handler3 != null) {
 				fragment.handler3.post(new ShowPopupRunnable(this, items));
 			}

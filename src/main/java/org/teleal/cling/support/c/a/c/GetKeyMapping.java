@@ -8,7 +8,7 @@ import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
 /**
- * The answer's QueueContext output holds the KeyMapping XML (c.a.c.c).
+ * The answer's QueueContext output holds the KeyMapping XML (KeyMappingXml).
  */
 public class GetKeyMapping extends org.teleal.cling.controlpoint.a {
 

@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a.c;
 public class KeySlot {
     /** Name of the queue or station stored for the key. */
     public String name = "";
-    /** Stream URL, held XML-escaped (c.a.j.a) as it is sent. */
+    /** Stream URL, held XML-escaped (XmlEscape.escape) as it is sent. */
     public String url = "";
     /** Picture URL. */
     public String picUrl = "";

@@ -7,11 +7,11 @@ import com.galsaza.device.AlbumInfo;
 
 import java.util.List;
 
-import org.teleal.cling.support.c.a.i;
-import org.teleal.cling.support.c.a.j;
+import org.teleal.cling.support.c.a.QueueXml;
+import org.teleal.cling.support.c.a.XmlEscape;
 import org.teleal.cling.support.playlist.item.ListInfoItem;
 
-public class a {
+public class PresetPlayList {
 
     public static String a(ListInfoItem item, List<AlbumInfo> tracks) {
         return build(item, tracks, true);
@@ -24,10 +24,10 @@ public class a {
     static String build(ListInfoItem item, List<AlbumInfo> tracks, boolean online) {
         StringBuilder sb = new StringBuilder();
         sb.append("<?xml version=\"1.0\"?><PlayList>");
-        sb.append("<ListName>").append(j.a(item.Name)).append("</ListName>");
+        sb.append("<ListName>").append(XmlEscape.escape(item.Name)).append("</ListName>");
         sb.append("<ListInfo>");
-        sb.append("<Source>").append(j.a(item.Source)).append("</Source>");
-        if (online) sb.append("<SearchUrl>").append(j.a(item.SearchUrl)).append("</SearchUrl>");
+        sb.append("<Source>").append(XmlEscape.escape(item.Source)).append("</Source>");
+        if (online) sb.append("<SearchUrl>").append(XmlEscape.escape(item.SearchUrl)).append("</SearchUrl>");
         sb.append("<TrackNumber>").append(tracks.size()).append("</TrackNumber>");
         sb.append("<Quality>").append(item.Quality).append("</Quality>");
         sb.append("<UpdateTime>").append(item.UpdateTime).append("</UpdateTime>");
@@ -37,7 +37,7 @@ public class a {
             sb.append("<RangeEnd>").append(item.rangeEnd).append("</RangeEnd>");
         }
         sb.append("</ListInfo>");
-        i.tracks(sb, tracks);
+        QueueXml.tracks(sb, tracks);
         sb.append("</PlayList>");
         return sb.toString();
     }

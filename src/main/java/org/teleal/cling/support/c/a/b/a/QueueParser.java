@@ -16,7 +16,7 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 
-public class b {
+public class QueueParser {
 
     public static c a(String xml) {
         c result = new c();
@@ -29,7 +29,7 @@ public class b {
                 String metadata = text(track, "Metadata");
                 if (metadata.length() > 0) {
                     try {
-                        info = org.teleal.cling.support.c.a.e.c.a(metadata);
+                        info = org.teleal.cling.support.c.a.e.TrackMetadata.a(metadata);
                     } catch (Exception e) {
                         Log.w("PlayQueue", "Bad track metadata: " + e);
                     }

@@ -23,10 +23,10 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public abstract class c extends org.teleal.cling.controlpoint.a {
+public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.a {
     final Service service;
 
-    public c(Service service, Container container) {
+    public ContainerBrowse(Service service, Container container) {
         super(new f(service.b("Browse")));
         this.service = service;
         a().a("ObjectID", container.a());

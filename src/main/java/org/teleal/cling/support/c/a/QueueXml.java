@@ -7,7 +7,7 @@ import com.galsaza.device.AlbumInfo;
 import java.util.ArrayList;
 import java.util.List;
 
-public class i {
+public class QueueXml {
 
     public static String a(String listName, String source, String searchUrl, AlbumInfo track) {
         List<AlbumInfo> tracks = new ArrayList<AlbumInfo>();
@@ -18,10 +18,10 @@ public class i {
     public static String a(String listName, String source, String searchUrl, List<AlbumInfo> tracks) {
         StringBuilder sb = new StringBuilder();
         sb.append("<?xml version=\"1.0\"?><PlayList>");
-        sb.append("<ListName>").append(j.a(text(listName))).append("</ListName>");
+        sb.append("<ListName>").append(XmlEscape.escape(text(listName))).append("</ListName>");
         sb.append("<ListInfo>");
-        sb.append("<Source>").append(j.a(text(source))).append("</Source>");
-        sb.append("<SearchUrl>").append(j.a(text(searchUrl))).append("</SearchUrl>");
+        sb.append("<Source>").append(XmlEscape.escape(text(source))).append("</Source>");
+        sb.append("<SearchUrl>").append(XmlEscape.escape(text(searchUrl))).append("</SearchUrl>");
         sb.append("<TrackNumber>").append(tracks.size()).append("</TrackNumber>");
         sb.append("</ListInfo>");
         tracks(sb, tracks);
@@ -34,8 +34,8 @@ public class i {
         sb.append("<Tracks>");
         for (AlbumInfo track : tracks) {
             sb.append("<Track>");
-            sb.append("<URL>").append(j.a(text(track.playUri))).append("</URL>");
-            sb.append("<Metadata>").append(j.a(org.teleal.cling.support.c.a.e.c.a(track))).append("</Metadata>");
+            sb.append("<URL>").append(XmlEscape.escape(text(track.playUri))).append("</URL>");
+            sb.append("<Metadata>").append(XmlEscape.escape(org.teleal.cling.support.c.a.e.TrackMetadata.a(track))).append("</Metadata>");
             sb.append("</Track>");
         }
         sb.append("</Tracks>");

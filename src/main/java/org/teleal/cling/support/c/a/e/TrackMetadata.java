@@ -10,12 +10,12 @@ import java.nio.charset.StandardCharsets;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.teleal.cling.model.f_2;
-import org.teleal.cling.support.c.a.j;
+import org.teleal.cling.support.c.a.XmlEscape;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
 import org.w3c.dom.NodeList;
 
-public class c {
+public class TrackMetadata {
 
     static Element item(String didl) throws Exception {
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
@@ -81,18 +81,18 @@ public class c {
         sb.append(" xmlns:upnp=\"urn:schemas-upnp-org:metadata-1-0/upnp/\"");
         sb.append(" xmlns:song=\"urn:schemas-wiimu-com:song\">");
         sb.append("<item id=\"").append(info.songId).append("\" parentID=\"-1\" restricted=\"1\">");
-        sb.append("<dc:title>").append(j.a(value(info.title))).append("</dc:title>");
-        sb.append("<dc:creator>").append(j.a(value(info.creator))).append("</dc:creator>");
-        sb.append("<upnp:artist>").append(j.a(value(info.artist))).append("</upnp:artist>");
-        sb.append("<upnp:album>").append(j.a(value(info.album))).append("</upnp:album>");
-        sb.append("<upnp:albumArtURI>").append(j.a(value(info.albumArtUri))).append("</upnp:albumArtURI>");
+        sb.append("<dc:title>").append(XmlEscape.escape(value(info.title))).append("</dc:title>");
+        sb.append("<dc:creator>").append(XmlEscape.escape(value(info.creator))).append("</dc:creator>");
+        sb.append("<upnp:artist>").append(XmlEscape.escape(value(info.artist))).append("</upnp:artist>");
+        sb.append("<upnp:album>").append(XmlEscape.escape(value(info.album))).append("</upnp:album>");
+        sb.append("<upnp:albumArtURI>").append(XmlEscape.escape(value(info.albumArtUri))).append("</upnp:albumArtURI>");
         sb.append("<upnp:class>object.item.audioItem.musicTrack</upnp:class>");
         sb.append("<song:id>").append(info.songId).append("</song:id>");
         sb.append("<song:albumid>").append(info.albumId).append("</song:albumid>");
         sb.append("<song:singerid>").append(info.singerId).append("</song:singerid>");
         long seconds = Math.max(0, info.duration) / 1000L;
         sb.append("<res protocolInfo=\"http-get:*:audio/mpeg:*\" duration=\"").append(f_2.a(seconds)).append(".000\">");
-        sb.append(j.a(value(info.playUri))).append("</res>");
+        sb.append(XmlEscape.escape(value(info.playUri))).append("</res>");
         sb.append("</item></DIDL-Lite>");
         return sb.toString();
     }

@@ -2,10 +2,10 @@
 // metadata carried inside LastChange events.
 package org.teleal.cling.support.c.a;
 
-public class j {
+public class XmlEscape {
 
     /** Escapes the five XML special characters. */
-    public static String a(String value) {
+    public static String escape(String value) {
         if (value == null) return null;
         StringBuilder sb = new StringBuilder(value.length());
         for (int i = 0; i < value.length(); i++) {
@@ -23,7 +23,7 @@ public class j {
     }
 
     /** Decodes the five XML entities and numeric character references. */
-    public static String b(String value) {
+    public static String unescape(String value) {
         if (value == null || value.indexOf('&') < 0) return value;
         StringBuilder sb = new StringBuilder(value.length());
         int i = 0;

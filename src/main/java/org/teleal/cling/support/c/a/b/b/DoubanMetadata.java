@@ -13,11 +13,11 @@ import javax.xml.parsers.DocumentBuilderFactory;
 import org.w3c.dom.Document;
 import org.w3c.dom.NodeList;
 
-public class d {
+public class DoubanMetadata {
 
     public static AlbumInfo a(String didl) throws Exception {
         DoubanAlbumInfo info = new DoubanAlbumInfo();
-        info.copyFrom(org.teleal.cling.support.c.a.e.c.a(didl));
+        info.copyFrom(org.teleal.cling.support.c.a.e.TrackMetadata.a(didl));
         DocumentBuilderFactory factory = DocumentBuilderFactory.newInstance();
         factory.setNamespaceAware(true);
         Document doc = factory.newDocumentBuilder().parse(new ByteArrayInputStream(didl.trim().getBytes(StandardCharsets.UTF_8)));
