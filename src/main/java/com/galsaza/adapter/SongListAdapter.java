@@ -12,7 +12,7 @@ import com.nie.showbox.R;
 import com.galsaza.imageloader.ImageLoader;
 import com.galsaza.device.DidlNode;
 
-import org.a.a.b.a;
+import org.a.a.b.AlbumArt;
 
 /**
  * Uses two row layouts. Container rows show only a title; content rows show a title, a subtitle
@@ -111,7 +111,7 @@ public class SongListAdapter extends ArrayAdapter<DidlNode> {
 			// Without a loader, the cover view is left untouched.
 			if (this.listener != null) {
 				this.listener.displayImage(
-						a.a(item.asItem()), holder.cover,
+						AlbumArt.uriOf(item.asItem()), holder.cover,
 						R.drawable.icon_mymusic_cover_default, null);
 			}
 		}

@@ -2,7 +2,7 @@ package com.galsaza.device;
 
 import java.io.Serializable;
 
-import org.a.a.b.a;
+import org.a.a.b.AlbumArt;
 import org.teleal.cling.support.model.Res;
 import org.teleal.cling.support.model.item.Item;
 
@@ -72,7 +72,7 @@ public class AlbumInfo implements Serializable {
                 // null on return.
                 albumInfo.playUri = "http://www.unknown.com/unknown.mp3";
             }
-            albumInfo.albumArtUri = a.a(item);
+            albumInfo.albumArtUri = AlbumArt.uriOf(item);
             return albumInfo;
         }
         return null;

@@ -5,9 +5,9 @@ import org.teleal.cling.support.model.item.Item;
 /**
  * Album-art lookup for DIDL items.
  */
-public class a {
+public class AlbumArt {
     /** The item's upnp:albumArtURI, or null when it has none. */
-    public static String a(Item item) {
+    public static String uriOf(Item item) {
         return item == null ? null : item.getAlbumArtURI();
     }
 }
