@@ -296,7 +296,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
 		if (action == null)
 			return;
-		runOnControlPoint(new CurrentBrowseQueueAlt(this, service, callback));
+		runOnControlPoint(new CurrentBrowseQueue(this, service, callback));
 	}
 
 	/**
@@ -335,7 +335,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
 		if (action == null)
 			return;
-		runOnControlPoint(new BrowseQueueCallback2(this, service, callback));
+		runOnControlPoint(new PandoraBrowseQueue(this, service, callback));
 	}
 	
 	
@@ -421,7 +421,7 @@ public class UpnpPlayController
 		Log.v("BrowseQueue", "BrowseQueue entry:" + action);
 		if (action == null)
 			return;
-		runOnControlPoint(new CurrentBrowseQueue(this, service, key, callback));
+		runOnControlPoint(new KeyBrowseQueue(this, service, key, callback));
 	}
 	
 	

@@ -6,27 +6,28 @@ import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.b.BrowseQueue;
 
-class CurrentBrowseQueueAlt extends BrowseQueue  {
+class KeyBrowseQueue extends BrowseQueue  {
   final UpnpPlayController owner;
 final BrowseCallback   callback;
 
 
-CurrentBrowseQueueAlt(UpnpPlayController o, Service service, BrowseCallback callback)
+KeyBrowseQueue(UpnpPlayController o, Service service, String objectID, BrowseCallback callback)
 {
-    // This variant passes no object ID to the base class.
-    super( service);
+    // The object ID goes to the base class together with the service.
+    super( service,  objectID);
     owner = o;
     this.callback = callback;
   
 }
     @Override
     public void a(String type, Object o) {
-        // Calls toString on the result directly, so a null result throws before the callback; the
-        // parsed form goes to the callback.
-        Log.v("BrowseQueue", type + "==>" + o.toString());
+      // Calls toString on the result directly, so a null result throws here before the callback is
+      // reached.
+      Log.v("BrowseQueue", type + "==>" + o.toString());
         
-        if(callback!=null)
-            callback.onSuccess( org.teleal.cling.support.c.a.b.a.QueueParser.a(o.toString()));
+       
+      if(callback!=null)
+         callback.onSuccess( org.teleal.cling.support.c.a.b.a.QueueParser.a(o.toString()));
     }
 
     @Override

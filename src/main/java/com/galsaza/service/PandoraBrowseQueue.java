@@ -7,12 +7,12 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Passes browse results on to QueueCallback. If caller is null, the result is dropped.
  */
-class BrowseQueueCallback2 extends org.teleal.cling.support.c.a.b.BrowsePandoraQueue
+class PandoraBrowseQueue extends org.teleal.cling.support.c.a.b.BrowsePandoraQueue
 {
     final UpnpPlayController controller;
     final QueueCallback caller;
 
-    BrowseQueueCallback2(UpnpPlayController paramPlayController, Service paramService, QueueCallback paramActionInvocat)
+    PandoraBrowseQueue(UpnpPlayController paramPlayController, Service paramService, QueueCallback paramActionInvocat)
     {
         super(paramService);
         controller = paramPlayController;
