@@ -161,7 +161,7 @@ public class WAApplication extends Application {
                     .getByName(str));
         } catch (UnknownHostException e1) {
             e1.printStackTrace();
-        } catch (org.teleal.cling.model.m e) {
+        } catch (org.teleal.cling.model.ValidationException e) {
             e.printStackTrace();
         }
 

@@ -21,7 +21,7 @@ import java.util.Random;
 import org.a.a.audioscan.ScanListener;
 import org.teleal.cling.binding.annotations.AnnotationLocalServiceBinder;
 import org.teleal.cling.model.DefaultServiceManager;
-import org.teleal.cling.model.m;
+import org.teleal.cling.model.ValidationException;
 import org.teleal.cling.model.meta.DeviceDetails;
 import org.teleal.cling.model.meta.DeviceIdentity;
 import org.teleal.cling.model.meta.LocalDevice;
@@ -64,7 +64,7 @@ public class MediaServerController {
 	private UDN udn = UDN.uniqueSystemIdentifier("GNaP-MediaServer");
 	private LocalDevice device;
 
-	public MediaServerController(final InetAddress address) throws m {
+	public MediaServerController(final InetAddress address) throws ValidationException {
 
 		UDADeviceType type = new UDADeviceType("MediaServer",
 				1);
