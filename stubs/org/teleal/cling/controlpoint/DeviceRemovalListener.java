@@ -4,7 +4,7 @@ package org.teleal.cling.controlpoint;
 import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.registry.Registry;
 
-class DeviceRemovalListener extends org.teleal.cling.registry.a {
+class DeviceRemovalListener extends org.teleal.cling.registry.DefaultRegistryListener {
     final ControlPoint controlPoint;
 
     DeviceRemovalListener(ControlPoint controlPoint) {

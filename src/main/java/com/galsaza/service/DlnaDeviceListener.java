@@ -24,7 +24,7 @@ import org.teleal.cling.registry.Registry;
  * Added and failed-device events are handled under monitor; addDevice also synchronizes on this
  * listener.
  */
-public class DlnaDeviceListener extends org.teleal.cling.registry.a {
+public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistryListener {
 	Application context;
 	private ReentrantLock lock = new ReentrantLock();
 	private Object monitor = new Object();

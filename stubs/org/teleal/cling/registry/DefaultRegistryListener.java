@@ -1,11 +1,11 @@
-// Stand-in for the Cling UPnP library's DefaultRegistryListener (obfuscated name a, as the tree
-// calls it): a RegistryListener that ignores every event.
+// Stand-in for the Cling UPnP library's DefaultRegistryListener: a RegistryListener that
+// ignores every event.
 package org.teleal.cling.registry;
 
 import org.teleal.cling.model.meta.LocalDevice;
 import org.teleal.cling.model.meta.RemoteDevice;
 
-public class a implements RegistryListener {
+public class DefaultRegistryListener implements RegistryListener {
     @Override
     public void b(Registry registry, RemoteDevice device) {
     }
