@@ -35,7 +35,7 @@ public class ControlPoint {
     final Registry registry;
     final ScheduledExecutorService executor;
     final SsdpClient ssdp;
-    final Map<String, c> subscriptions = new HashMap<String, c>();
+    final Map<String, SubscriptionCallback> subscriptions = new HashMap<String, SubscriptionCallback>();
     final Map<InetAddress, HttpServer> callbackServers = new HashMap<InetAddress, HttpServer>();
     final AtomicInteger callbackCount = new AtomicInteger();
     volatile boolean stopped;
@@ -57,7 +57,7 @@ public class ControlPoint {
     }
 
     /** execute: subscribes; established, then eventReceived for each event, or failed. */
-    public void a(c callback) {
+    public void a(SubscriptionCallback callback) {
         if (stopped) return;
         synchronized (callback) {
             callback.controlPoint = this;
@@ -70,7 +70,7 @@ public class ControlPoint {
         if (!stopped) executor.execute(new SearchRunner(ssdp, header.getString()));
     }
 
-    void subscribe(c callback) {
+    void subscribe(SubscriptionCallback callback) {
         b subscription = new b(callback.service);
         synchronized (callback) {
             callback.subscription = subscription;
@@ -106,7 +106,7 @@ public class ControlPoint {
         }
     }
 
-    void renew(c callback) {
+    void renew(SubscriptionCallback callback) {
         b subscription = callback.getSubscription();
         if (stopped || subscription == null || !subscription.isActive()) return;
         l status = null;
@@ -127,11 +127,11 @@ public class ControlPoint {
         if (remove(callback)) callback.a(subscription, org.teleal.cling.model.b.a.RENEWAL_FAILED, status);
     }
 
-    void unsubscribe(c callback) {
+    void unsubscribe(SubscriptionCallback callback) {
         if (!stopped) executor.execute(new UnsubscribeRunner(this, callback));
     }
 
-    void sendUnsubscribe(c callback, int timeout) {
+    void sendUnsubscribe(SubscriptionCallback callback, int timeout) {
         b subscription = callback.getSubscription();
         if (!remove(callback)) return;
         l status = null;
@@ -148,21 +148,21 @@ public class ControlPoint {
 
     /** Ends, without a message to the device, every subscription to a device that is gone. */
     void deviceRemoved(Device device) {
-        List<c> ended = new ArrayList<c>();
+        List<SubscriptionCallback> ended = new ArrayList<SubscriptionCallback>();
         synchronized (subscriptions) {
-            for (c callback : subscriptions.values()) {
+            for (SubscriptionCallback callback : subscriptions.values()) {
                 Device owner = callback.service.k();
                 if (owner != null && owner.getRoot().a().a().equals(device.a().a())) ended.add(callback);
             }
         }
-        for (c callback : ended) {
+        for (SubscriptionCallback callback : ended) {
             b subscription = callback.getSubscription();
             if (remove(callback)) callback.a(subscription, org.teleal.cling.model.b.a.DEVICE_WAS_REMOVED, null);
         }
     }
 
     /** Takes a subscription out of service; false when it already was. */
-    boolean remove(c callback) {
+    boolean remove(SubscriptionCallback callback) {
         b subscription = callback.getSubscription();
         if (subscription == null || subscription.d() == null) return false;
         synchronized (subscriptions) {
@@ -174,10 +174,10 @@ public class ControlPoint {
     }
 
     /** Waits (up to 2 s) for the subscription of a NOTIFY that overtook its SUBSCRIBE answer. */
-    c awaitSubscription(String sid) {
+    SubscriptionCallback awaitSubscription(String sid) {
         for (int i = 0; i < 40; i++) {
             synchronized (subscriptions) {
-                c callback = subscriptions.get(sid);
+                SubscriptionCallback callback = subscriptions.get(sid);
                 if (callback != null && callback.getSubscription().isActive()) return callback;
             }
             try {
@@ -189,7 +189,7 @@ public class ControlPoint {
         return null;
     }
 
-    void scheduleRenewal(c callback) {
+    void scheduleRenewal(SubscriptionCallback callback) {
         b subscription = callback.getSubscription();
         long delay = Math.max(1, subscription.getDurationSeconds() / 2);
         if (!stopped) subscription.setRenewal(executor.schedule(new RenewRunner(this, callback), delay, TimeUnit.SECONDS));
@@ -237,11 +237,11 @@ public class ControlPoint {
 
     /** Ends every subscription (UNSUBSCRIBE), stops the callback servers, SSDP and every thread. */
     public void shutdown() {
-        List<c> active;
+        List<SubscriptionCallback> active;
         synchronized (subscriptions) {
-            active = new ArrayList<c>(subscriptions.values());
+            active = new ArrayList<SubscriptionCallback>(subscriptions.values());
         }
-        for (c callback : active) {
+        for (SubscriptionCallback callback : active) {
             sendUnsubscribe(callback, 2000);
         }
         stopped = true;

@@ -30,7 +30,7 @@ class NotifyHandler implements HttpHandler {
         String sid = exchange.getRequestHeaders().getFirst("SID");
         String seq = exchange.getRequestHeaders().getFirst("SEQ");
         String body = read(exchange.getRequestBody());
-        c callback = null;
+        SubscriptionCallback callback = null;
         if ("NOTIFY".equalsIgnoreCase(exchange.getRequestMethod()) && sid != null) {
             callback = controlPoint.awaitSubscription(sid.trim());
         }

@@ -3,9 +3,9 @@ package org.teleal.cling.controlpoint;
 
 class RenewRunner implements Runnable {
     final ControlPoint controlPoint;
-    final c callback;
+    final SubscriptionCallback callback;
 
-    RenewRunner(ControlPoint controlPoint, c callback) {
+    RenewRunner(ControlPoint controlPoint, SubscriptionCallback callback) {
         this.controlPoint = controlPoint;
         this.callback = callback;
     }

@@ -3,9 +3,9 @@ package org.teleal.cling.controlpoint;
 
 class SubscribeRunner implements Runnable {
     final ControlPoint controlPoint;
-    final c callback;
+    final SubscriptionCallback callback;
 
-    SubscribeRunner(ControlPoint controlPoint, c callback) {
+    SubscribeRunner(ControlPoint controlPoint, SubscriptionCallback callback) {
         this.controlPoint = controlPoint;
         this.callback = callback;
     }

@@ -3,9 +3,9 @@ package org.teleal.cling.controlpoint;
 
 class UnsubscribeRunner implements Runnable {
     final ControlPoint controlPoint;
-    final c callback;
+    final SubscriptionCallback callback;
 
-    UnsubscribeRunner(ControlPoint controlPoint, c callback) {
+    UnsubscribeRunner(ControlPoint controlPoint, SubscriptionCallback callback) {
         this.controlPoint = controlPoint;
         this.callback = callback;
     }

@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 import org.teleal.cling.model.f_2;
 import org.teleal.cling.model.meta.Service;
 
-class AVTransportSubscription extends org.teleal.cling.controlpoint.c {
+class AVTransportSubscription extends org.teleal.cling.controlpoint.SubscriptionCallback {
     final UpnpPlayController controller;
     AVTransportSubscription(UpnpPlayController upnpPlayController, Service service) {
         super(service);

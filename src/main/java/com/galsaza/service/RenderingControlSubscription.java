@@ -12,7 +12,7 @@ import java.util.regex.Pattern;
 
 import org.teleal.cling.model.meta.Service;
 
-class RenderingControlSubscription extends org.teleal.cling.controlpoint.c {
+class RenderingControlSubscription extends org.teleal.cling.controlpoint.SubscriptionCallback {
     final UpnpPlayController controller;
     RenderingControlSubscription(UpnpPlayController upnpPlayController, Service service) {
         super(service);

@@ -1,5 +1,5 @@
-// Stand-in for the Cling UPnP library's SubscriptionCallback (obfuscated name c, as the tree
-// calls it): a GENA subscription to one service, run by ControlPoint.a(c).
+// Stand-in for the Cling UPnP library's SubscriptionCallback: a GENA subscription to one
+// service, run by ControlPoint.a(SubscriptionCallback).
 package org.teleal.cling.controlpoint;
 
 import org.teleal.cling.model.b.a;
@@ -7,17 +7,17 @@ import org.teleal.cling.model.b.b;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public abstract class c {
+public abstract class SubscriptionCallback {
     final Service service;
     final int requestedDurationSeconds;
     b subscription;
     ControlPoint controlPoint;
 
-    protected c(Service service) {
+    protected SubscriptionCallback(Service service) {
         this(service, 1800);
     }
 
-    protected c(Service service, int requestedDurationSeconds) {
+    protected SubscriptionCallback(Service service, int requestedDurationSeconds) {
         this.service = service;
         this.requestedDurationSeconds = requestedDurationSeconds;
     }
