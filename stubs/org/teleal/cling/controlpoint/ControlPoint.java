@@ -21,8 +21,8 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
 import org.teleal.cling.model.b.b;
-import org.teleal.cling.model.c.d.UpnpHeader;
 import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.header.UpnpHeader;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.registry.Registry;
 import org.teleal.cling.transport.DaemonThreadFactory;

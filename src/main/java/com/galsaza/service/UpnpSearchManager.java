@@ -64,7 +64,7 @@ public class UpnpSearchManager {
      */
     public void searchAll() {
         // Does nothing until the service has connected.
-        if (upnpService != null) upnpService.b().a(new org.teleal.cling.model.c.d.t());
+        if (upnpService != null) upnpService.b().a(new org.teleal.cling.model.message.header.STAllHeader());
     }
 
     /**

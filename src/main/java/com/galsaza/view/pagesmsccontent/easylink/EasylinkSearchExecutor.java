@@ -21,7 +21,7 @@ class EasylinkSearchExecutor implements IEasylinkSearchExecutor {
 		AndroidUpnpService upnpService = WAApplication.instance.upnpService;
 		// Nothing happens while the UPnP service is still null.
 		if (upnpService != null) {
-			upnpService.b().a(new org.teleal.cling.model.c.d.f());
+			upnpService.b().a(new org.teleal.cling.model.message.header.RootDeviceHeader());
 		}
 	}
 }

@@ -1,5 +1,5 @@
 // Stand-in for the Cling UPnP library's UpnpHeader: the search target of an M-SEARCH.
-package org.teleal.cling.model.c.d;
+package org.teleal.cling.model.message.header;
 
 public abstract class UpnpHeader {
     /** The ST header's value. */
