@@ -13,7 +13,7 @@ import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
 import org.teleal.cling.model.b.b;
-import org.teleal.cling.model.f.e;
+import org.teleal.cling.model.state.StateVariableValue;
 import org.teleal.cling.model.types.ae;
 import org.teleal.cling.transport.Xml;
 import org.w3c.dom.Element;
@@ -44,7 +44,7 @@ class NotifyHandler implements HttpHandler {
                 for (Element property : Xml.children(root, "property")) {
                     for (Element variable : Xml.children(property)) {
                         String name = Xml.name(variable);
-                        subscription.h().put(name, new e(name, variable.getTextContent()));
+                        subscription.h().put(name, new StateVariableValue(name, variable.getTextContent()));
                     }
                 }
                 long sequence = seq == null ? 0 : Long.parseLong(seq.trim());

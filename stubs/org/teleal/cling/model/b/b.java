@@ -6,8 +6,8 @@ import java.util.LinkedHashMap;
 import java.util.Map;
 import java.util.concurrent.ScheduledFuture;
 
-import org.teleal.cling.model.f.e;
 import org.teleal.cling.model.meta.Service;
+import org.teleal.cling.model.state.StateVariableValue;
 import org.teleal.cling.model.types.ae;
 
 public class b {
@@ -15,7 +15,7 @@ public class b {
     String subscriptionId;
     int durationSeconds = 1800;
     ae currentSequence;
-    final Map<String, e> currentValues = new LinkedHashMap<String, e>();
+    final Map<String, StateVariableValue> currentValues = new LinkedHashMap<String, StateVariableValue>();
     volatile boolean active;
     ScheduledFuture<?> renewal;
 
@@ -38,7 +38,7 @@ public class b {
     }
 
     /** getCurrentValues: the state variables of the last event, by name. */
-    public Map<String, e> h() {
+    public Map<String, StateVariableValue> h() {
         return currentValues;
     }
 

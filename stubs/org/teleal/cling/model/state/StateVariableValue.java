@@ -1,11 +1,11 @@
-// Stand-in for the Cling UPnP library's StateVariableValue (obfuscated name e, as the tree calls it).
-package org.teleal.cling.model.f;
+// Stand-in for the Cling UPnP library's StateVariableValue.
+package org.teleal.cling.model.state;
 
-public class e {
+public class StateVariableValue {
     final String name;
     final Object value;
 
-    public e(String name, Object value) {
+    public StateVariableValue(String name, Object value) {
         this.name = name;
         this.value = value;
     }
