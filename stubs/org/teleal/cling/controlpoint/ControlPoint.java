@@ -20,8 +20,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.teleal.cling.model.b.b;
 import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.message.header.UpnpHeader;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.registry.Registry;
@@ -71,7 +71,7 @@ public class ControlPoint {
     }
 
     void subscribe(SubscriptionCallback callback) {
-        b subscription = new b(callback.service);
+        GENASubscription subscription = new GENASubscription(callback.service);
         synchronized (callback) {
             callback.subscription = subscription;
         }
@@ -107,7 +107,7 @@ public class ControlPoint {
     }
 
     void renew(SubscriptionCallback callback) {
-        b subscription = callback.getSubscription();
+        GENASubscription subscription = callback.getSubscription();
         if (stopped || subscription == null || !subscription.isActive()) return;
         l status = null;
         try {
@@ -124,7 +124,7 @@ public class ControlPoint {
         } catch (Exception e) {
             Log.w(TAG, "Renewal failed: " + e);
         }
-        if (remove(callback)) callback.a(subscription, org.teleal.cling.model.b.a.RENEWAL_FAILED, status);
+        if (remove(callback)) callback.a(subscription, org.teleal.cling.model.gena.CancelReason.RENEWAL_FAILED, status);
     }
 
     void unsubscribe(SubscriptionCallback callback) {
@@ -132,7 +132,7 @@ public class ControlPoint {
     }
 
     void sendUnsubscribe(SubscriptionCallback callback, int timeout) {
-        b subscription = callback.getSubscription();
+        GENASubscription subscription = callback.getSubscription();
         if (!remove(callback)) return;
         l status = null;
         try {
@@ -156,14 +156,14 @@ public class ControlPoint {
             }
         }
         for (SubscriptionCallback callback : ended) {
-            b subscription = callback.getSubscription();
-            if (remove(callback)) callback.a(subscription, org.teleal.cling.model.b.a.DEVICE_WAS_REMOVED, null);
+            GENASubscription subscription = callback.getSubscription();
+            if (remove(callback)) callback.a(subscription, org.teleal.cling.model.gena.CancelReason.DEVICE_WAS_REMOVED, null);
         }
     }
 
     /** Takes a subscription out of service; false when it already was. */
     boolean remove(SubscriptionCallback callback) {
-        b subscription = callback.getSubscription();
+        GENASubscription subscription = callback.getSubscription();
         if (subscription == null || subscription.d() == null) return false;
         synchronized (subscriptions) {
             if (subscriptions.remove(subscription.d()) == null) return false;
@@ -190,7 +190,7 @@ public class ControlPoint {
     }
 
     void scheduleRenewal(SubscriptionCallback callback) {
-        b subscription = callback.getSubscription();
+        GENASubscription subscription = callback.getSubscription();
         long delay = Math.max(1, subscription.getDurationSeconds() / 2);
         if (!stopped) subscription.setRenewal(executor.schedule(new RenewRunner(this, callback), delay, TimeUnit.SECONDS));
     }

@@ -12,7 +12,7 @@ import java.io.IOException;
 import java.io.InputStream;
 import java.nio.charset.StandardCharsets;
 
-import org.teleal.cling.model.b.b;
+import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.state.StateVariableValue;
 import org.teleal.cling.model.types.ae;
 import org.teleal.cling.transport.Xml;
@@ -38,7 +38,7 @@ class NotifyHandler implements HttpHandler {
         exchange.close();
         if (callback == null) return;
         try {
-            b subscription = callback.getSubscription();
+            GENASubscription subscription = callback.getSubscription();
             synchronized (subscription) {
                 Element root = Xml.parse(body).getDocumentElement();
                 for (Element property : Xml.children(root, "property")) {

@@ -2,15 +2,15 @@
 // service, run by ControlPoint.a(SubscriptionCallback).
 package org.teleal.cling.controlpoint;
 
-import org.teleal.cling.model.b.a;
-import org.teleal.cling.model.b.b;
 import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.gena.CancelReason;
+import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.meta.Service;
 
 public abstract class SubscriptionCallback {
     final Service service;
     final int requestedDurationSeconds;
-    b subscription;
+    GENASubscription subscription;
     ControlPoint controlPoint;
 
     protected SubscriptionCallback(Service service) {
@@ -26,7 +26,7 @@ public abstract class SubscriptionCallback {
         return service;
     }
 
-    public synchronized b getSubscription() {
+    public synchronized GENASubscription getSubscription() {
         return subscription;
     }
 
@@ -36,19 +36,19 @@ public abstract class SubscriptionCallback {
     }
 
     /** established. */
-    protected abstract void b(b subscription);
+    protected abstract void b(GENASubscription subscription);
 
     /** eventReceived: the subscription's current values hold the event. */
-    protected abstract void a(b subscription);
+    protected abstract void a(GENASubscription subscription);
 
     /** eventsMissed: events were lost between two sequence numbers. */
-    protected abstract void a(b subscription, int numberOfMissedEvents);
+    protected abstract void a(GENASubscription subscription, int numberOfMissedEvents);
 
     /** ended: reason is null when the program ended it. */
-    protected abstract void a(b subscription, a reason, l response);
+    protected abstract void a(GENASubscription subscription, CancelReason reason, l response);
 
     /** failed: the SUBSCRIBE was refused or could not be sent. */
-    protected abstract void a(b subscription, l response, Exception exception, String defaultMsg);
+    protected abstract void a(GENASubscription subscription, l response, Exception exception, String defaultMsg);
 
     @Override
     public String toString() {

@@ -23,7 +23,7 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.Subscription
      * Synchronized so that two events for this subscription never interleave their updates to
      * seekCount and playerStatus.
      */
-    protected synchronized void a(org.teleal.cling.model.b.b subscription) {
+    protected synchronized void a(org.teleal.cling.model.gena.GENASubscription subscription) {
         // Any received event resets refreshCycle. Failures increment it, so it counts consecutive
         // failures.
         this.controller.refreshCycle = 0;
@@ -162,15 +162,15 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.Subscription
         Log.e("subscription", "\nAVTransport:Subscription:received---- parse end---");
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription, int i) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, int i) {
         Log.e("subscription", "AVTransport:Subscription:missed:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription, org.teleal.cling.model.b.a reason, org.teleal.cling.model.c.l response) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.gena.CancelReason reason, org.teleal.cling.model.c.l response) {
         Log.e("subscription", "AVTransport:Subscription:ended:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription, org.teleal.cling.model.c.l response, Exception exception, String str) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.c.l response, Exception exception, String str) {
         Log.e("subscription", "AVTransport:Subscription:failed +" + this.controller.deviceInfo);
         UpnpPlayController upnpPlayController = this.controller;
         // Each failure bumps refreshCycle before resubscribing. A received event resets it to 0.
@@ -178,7 +178,7 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.Subscription
         this.controller.refreshAVTransport();
     }
 
-    protected void b(org.teleal.cling.model.b.b subscription) {
+    protected void b(org.teleal.cling.model.gena.GENASubscription subscription) {
         Log.e("subscription", "AVTransport:Subscription:established:" + subscription.d());
     }
 }

@@ -19,7 +19,7 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.Subscri
         this.controller = upnpPlayController;
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription) {
         // Any received event resets queueCycle. The failure handler increments it.
         this.controller.queueCycle = 0;
         Log.e("subscription", "RenderingControl:Subscription:received:" + subscription.d() + " ; currentSequence is " + subscription.g().b() + ";");
@@ -93,15 +93,15 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.Subscri
         Log.e("subscription", "\nRenderingControl:Subscription:received---- parse end---");
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription, int i) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, int i) {
         Log.e("subscription", "RenderingControl:Subscription:missed:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription, org.teleal.cling.model.b.a reason, org.teleal.cling.model.c.l response) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.gena.CancelReason reason, org.teleal.cling.model.c.l response) {
         Log.e("subscription", "AVTransport:Subscription:ended:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.b.b subscription, org.teleal.cling.model.c.l response, Exception exception, String str) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.c.l response, Exception exception, String str) {
         Log.e("subscription", "RenderingControl Subscription failed  :" + this.controller.deviceInfo.ssidName);
         UpnpPlayController upnpPlayController = this.controller;
         // Each failure bumps queueCycle and then resubscribes through refreshRenderingControl.
@@ -109,7 +109,7 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.Subscri
         this.controller.refreshRenderingControl();
     }
 
-    protected void b(org.teleal.cling.model.b.b subscription) {
+    protected void b(org.teleal.cling.model.gena.GENASubscription subscription) {
         Log.e("subscription", "AVTransport:Subscription:established:" + subscription.d());
     }
 }

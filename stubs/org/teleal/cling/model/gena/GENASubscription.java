@@ -1,6 +1,6 @@
-// Stand-in for the Cling UPnP library's GENASubscription (obfuscated name b, as the tree calls it):
-// one event subscription to a service of a device and the values its events last carried.
-package org.teleal.cling.model.b;
+// Stand-in for the Cling UPnP library's GENASubscription: one event subscription to a service of a
+// device and the values its events last carried.
+package org.teleal.cling.model.gena;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.state.StateVariableValue;
 import org.teleal.cling.model.types.ae;
 
-public class b {
+public class GENASubscription {
     final Service service;
     String subscriptionId;
     int durationSeconds = 1800;
@@ -19,7 +19,7 @@ public class b {
     volatile boolean active;
     ScheduledFuture<?> renewal;
 
-    public b(Service service) {
+    public GENASubscription(Service service) {
         this.service = service;
     }
 
