@@ -17,7 +17,7 @@ import com.galsaza.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 
 /**
  * Adapter for the current play queue. Each row shows the title, "artist-album" and the duration.
@@ -100,7 +100,7 @@ public class CurrentQueueAdapter extends BaseListAdapter {
 			holder.durationView.setText("");
 		} else {
 			holder.durationView
-					.setText(f_2.a(album.duration / 1000));
+					.setText(ModelUtil.a(album.duration / 1000));
 		}
 		
 		// With no selected device the title color is not set in this bind.

@@ -19,7 +19,7 @@ import com.galsaza.utils.ViewUtils;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 
 /**
  * Search result list. A null item list counts as empty; item taps and more taps go to optional
@@ -123,8 +123,8 @@ public class SearchResultAdapter2
       holder.title.setCompoundDrawables(null, null, null, null);
     }
     if (holder.duration != null) {
-      // duration is in milliseconds; whole seconds go to f_2.a, e.g. 215000 gives 215.
-      holder.duration.setText(f_2.a(album.duration / 1000L));
+      // duration is in milliseconds; whole seconds go to ModelUtil.a, e.g. 215000 gives 215.
+      holder.duration.setText(ModelUtil.a(album.duration / 1000L));
     }
     holder.moreButton.setEnabled(true);
     holder.moreButton.setBackgroundResource(R.drawable.select_icon_search_more);

@@ -10,7 +10,7 @@ import java.util.List;
 import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 import org.teleal.cling.support.playlist.source.SourceIds;
 
 /**
@@ -198,10 +198,10 @@ public class MusicApi {
 						
 						try {
 							String duration = url.getString("duration");
-							// The colon form goes through f_2.c and is multiplied by 1000. A plain
+							// The colon form goes through ModelUtil.c and is multiplied by 1000. A plain
 							// number is stored unscaled, so "240000" stays 240000.
 							if (duration.contains(":")) {
-								info.duration = f_2.c(duration) * 1000L;
+								info.duration = ModelUtil.c(duration) * 1000L;
 							} else {
 								info.duration = Long.parseLong(duration);
 							}
@@ -379,7 +379,7 @@ public class MusicApi {
 							try {
 								String duration = url.getString("duration");
 								if (duration.contains(":")) {
-									info.duration = f_2.c(duration) * 1000L;
+									info.duration = ModelUtil.c(duration) * 1000L;
 								} else {
 									info.duration = Long.parseLong(duration);
 								}
@@ -542,7 +542,7 @@ public class MusicApi {
 							try {
 								String duration = url.getString("duration");
 								if (duration.contains(":")) {
-									info.duration = f_2.c(duration) * 1000L;
+									info.duration = ModelUtil.c(duration) * 1000L;
 								} else {
 									info.duration = Long.parseLong(duration);
 								}

@@ -10,7 +10,7 @@ import com.galsaza.data.device.DeviceRecord;
 import com.galsaza.data.list.ClassifyItem;
 import com.galsaza.data.list.ItemList;
 import com.galsaza.http.HttpClientHelper;
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
@@ -263,7 +263,7 @@ public class MusicApi {
                         String str = songlist.getString("duration");
                         // the duration comes either as a time string or as a plain number
                         if (str.contains(":")) {
-                            song.id = f_2.c(str) * 1000L;
+                            song.id = ModelUtil.c(str) * 1000L;
                         } else {
                             // A plain number is used as-is. Anything that fails to parse lands in
                             // the catch and leaves 0.

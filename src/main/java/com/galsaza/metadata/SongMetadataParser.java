@@ -5,7 +5,7 @@ import com.galsaza.device.AlbumInfo;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 import org.teleal.cling.support.c.a.XmlEscape;
 
 public class SongMetadataParser {
@@ -56,9 +56,9 @@ public class SongMetadataParser {
 				// Everything from the first '.' on is dropped, so "00:05:51.807" becomes
 				// "00:05:51" before the call.
 				if (duration.contains(".")) {
-					value = f_2.c(duration.substring(0, duration.indexOf("."))) * 1000L;
+					value = ModelUtil.c(duration.substring(0, duration.indexOf("."))) * 1000L;
 				} else {
-					value = f_2.c(duration) * 1000L;
+					value = ModelUtil.c(duration) * 1000L;
 				}
 			} else {
 				try {

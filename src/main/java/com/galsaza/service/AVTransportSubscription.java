@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 import org.teleal.cling.model.meta.Service;
 
 class AVTransportSubscription extends org.teleal.cling.controlpoint.SubscriptionCallback {
@@ -56,8 +56,8 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.Subscription
                     Log.v("uiRefreshPlayctrl", "uiRefreshPlayctrl:SkipPlayStatus:" + this.controller.seekCount);
                     return;
                 }
-                long duration = f_2.c(value);
-                String durationText = f_2.a(duration);
+                long duration = ModelUtil.c(value);
+                String durationText = ModelUtil.a(duration);
                 System.out.println("AVTransport:" + duration + " ; " + durationText);
                 if (this.controller.deviceInfo != null) {
                     DeviceState deviceState = this.controller.deviceInfo.playerStatus;
@@ -145,8 +145,8 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.Subscription
                         this.controller.refreshPlayControl();
                     }
                 } else if (label.equals("A_ARG_TYPE_SeekTarget")) {
-                    long seekTarget = f_2.c(value);
-                    f_2.a(seekTarget / 1000L);
+                    long seekTarget = ModelUtil.c(value);
+                    ModelUtil.a(seekTarget / 1000L);
                     if (this.controller.deviceInfo != null) {
                         // The seek target becomes the current tick, so the position jumps at once.
                         this.controller.deviceInfo.playerStatus.setTickTime(seekTarget);

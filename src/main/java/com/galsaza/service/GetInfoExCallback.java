@@ -6,7 +6,7 @@ import com.galsaza.device.DeviceState;
 
 import java.util.Map;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.avtransport.callback.GetInfoEx;
 
@@ -79,8 +79,8 @@ class GetInfoExCallback extends GetInfoEx {
                 deviceState.setPlayStatus(transportState);
                 deviceState.setVolume(Integer.parseInt(currentVolume));
                 deviceState.setPlayMode(Integer.parseInt(loopMode));
-                deviceState.setTickTime(f_2.c(relTime));
-                deviceState.setTrackPosition(f_2.c(trackDuration));
+                deviceState.setTickTime(ModelUtil.c(relTime));
+                deviceState.setTrackPosition(ModelUtil.c(trackDuration));
                 deviceState.updateSlaves(slaveList);
                 deviceState.setMetadata(trackMetaData);
                 // Channel is stored as parsed here, unlike the subscription, which maps unknown

@@ -3,7 +3,7 @@ package org.teleal.cling.support.model;
 
 import java.util.Map;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 
 public class PositionInfo {
     final String trackDuration;
@@ -24,7 +24,7 @@ public class PositionInfo {
 
     static long seconds(String time) {
         try {
-            return time == null ? 0 : f_2.c(time);
+            return time == null ? 0 : ModelUtil.c(time);
         } catch (RuntimeException e) {
             // NOT_IMPLEMENTED and other non-times count as 0
             return 0;

@@ -12,7 +12,7 @@ import com.galsaza.device.AlbumInfo;
 import com.galsaza.device.DeviceState;
 import com.galsaza.utils.ViewUtils;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 
 /**
  * One row per queue entry. It reads window.queue live, so callers set a fresh adapter after
@@ -60,13 +60,13 @@ class QueueAdapter extends BaseAdapter {
         name.setText(song.title);
         drawSinger.setText(song.artist + "-" + song.album);
 
-        // A duration of 0 or 1 shows blank. Other values are divided by 1000 before f_2.a, e.g.
+        // A duration of 0 or 1 shows blank. Other values are divided by 1000 before ModelUtil.a, e.g.
         // 185000 becomes 185.
         if (song.duration == 0 || song.duration == 1)
             drawTime.setText("");
         else
 
-            drawTime.setText(f_2.a(song.duration / 1000));
+            drawTime.setText(ModelUtil.a(song.duration / 1000));
 
         // The playing track gets the highlight colour, matched on title, album and artist all
         // equal. With no selected device, a recycled row keeps whatever colour it had.

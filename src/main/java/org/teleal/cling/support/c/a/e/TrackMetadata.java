@@ -9,7 +9,7 @@ import java.nio.charset.StandardCharsets;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.teleal.cling.model.f_2;
+import org.teleal.cling.model.ModelUtil;
 import org.teleal.cling.support.c.a.XmlEscape;
 import org.w3c.dom.Document;
 import org.w3c.dom.Element;
@@ -61,7 +61,7 @@ public class TrackMetadata {
             String duration = first.getAttribute("duration");
             if (duration.length() > 0) {
                 try {
-                    info.duration = f_2.c(duration) * 1000L;
+                    info.duration = ModelUtil.c(duration) * 1000L;
                 } catch (RuntimeException e) {
                     info.duration = 0;
                 }
@@ -91,7 +91,7 @@ public class TrackMetadata {
         sb.append("<song:albumid>").append(info.albumId).append("</song:albumid>");
         sb.append("<song:singerid>").append(info.singerId).append("</song:singerid>");
         long seconds = Math.max(0, info.duration) / 1000L;
-        sb.append("<res protocolInfo=\"http-get:*:audio/mpeg:*\" duration=\"").append(f_2.a(seconds)).append(".000\">");
+        sb.append("<res protocolInfo=\"http-get:*:audio/mpeg:*\" duration=\"").append(ModelUtil.a(seconds)).append(".000\">");
         sb.append(XmlEscape.escape(value(info.playUri))).append("</res>");
         sb.append("</item></DIDL-Lite>");
         return sb.toString();

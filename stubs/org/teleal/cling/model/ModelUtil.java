@@ -1,8 +1,7 @@
-// Stand-in for the Cling UPnP library's ModelUtil (obfuscated name f, kept as f_2 beside the
-// package model.f): time strings of the form H:MM:SS.
+// Stand-in for the Cling UPnP library's ModelUtil: time strings of the form H:MM:SS.
 package org.teleal.cling.model;
 
-public class f_2 {
+public class ModelUtil {
 
     /** fromTimeString: "H:MM:SS" (also "HH:MM:SS", "M:SS", with optional ".mmm") to seconds. */
     public static long c(String time) {
