@@ -176,7 +176,7 @@ public class UpnpPlayController
 			refreshDevice();
 			if (this.device != null)
 			{
-				Service service = this.device.a(new org.teleal.cling.model.types.ab("RenderingControl"));
+				Service service = this.device.a(new org.teleal.cling.model.types.UDAServiceId("RenderingControl"));
 				if (service != null)
 				{
 					if (WAApplication.instance.upnpService != null)
@@ -893,7 +893,7 @@ public class UpnpPlayController
 			refreshDevice();
 			if (this.device != null)
 			{
-				Service service = this.device.a(new org.teleal.cling.model.types.ab("AVTransport"));
+				Service service = this.device.a(new org.teleal.cling.model.types.UDAServiceId("AVTransport"));
 				if (service != null)
 				{
 					if (WAApplication.instance.upnpService != null)

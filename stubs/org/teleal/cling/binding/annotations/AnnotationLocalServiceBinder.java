@@ -5,7 +5,7 @@
 package org.teleal.cling.binding.annotations;
 
 import org.teleal.cling.model.meta.LocalService;
-import org.teleal.cling.model.types.ab;
+import org.teleal.cling.model.types.UDAServiceId;
 
 public class AnnotationLocalServiceBinder {
 
@@ -14,6 +14,6 @@ public class AnnotationLocalServiceBinder {
         if (name.endsWith("Service") && name.length() > "Service".length()) {
             name = name.substring(0, name.length() - "Service".length());
         }
-        return new LocalService("urn:schemas-upnp-org:service:" + name + ":1", new ab(name), clazz);
+        return new LocalService("urn:schemas-upnp-org:service:" + name + ":1", new UDAServiceId(name), clazz);
     }
 }

@@ -1,9 +1,9 @@
-// Stand-in for the Cling UPnP library's UDAServiceId (obfuscated name ab, as the tree calls it).
+// Stand-in for the Cling UPnP library's UDAServiceId.
 package org.teleal.cling.model.types;
 
-public class ab extends w {
+public class UDAServiceId extends w {
     /** A standard service id: urn:upnp-org:serviceId:{id}. */
-    public ab(String id) {
+    public UDAServiceId(String id) {
         super("urn:upnp-org:serviceId:" + id);
     }
 }
