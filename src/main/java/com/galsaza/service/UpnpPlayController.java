@@ -97,7 +97,7 @@ public class UpnpPlayController
 	{
 		try
 		{
-			Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+			Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("RenderingControl"));
 			service.b("GetControlDeviceInfo");
 			GetControlDeviceInfoCallback infoCallback = new GetControlDeviceInfoCallback(service, callback, device);
 			if (upnpService != null)
@@ -225,7 +225,7 @@ public class UpnpPlayController
 		if (device == null)
 			return;
 		
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("Seek");
@@ -272,7 +272,7 @@ public class UpnpPlayController
 		try
 		{
 			
-			Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+			Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("RenderingControl"));
 			Action action = service.b("GetControlDeviceInfo");
 			runOnControlPoint(new ControlInfoCallback(this, service, actionResultCallback));
 		}
@@ -344,7 +344,7 @@ public class UpnpPlayController
 	 	refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("GetInfoEx");
@@ -594,7 +594,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("RenderingControl"));
 		if (service == null)
 			return;
 
@@ -685,7 +685,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("Play");
@@ -759,7 +759,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("Pause");
@@ -774,7 +774,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("RenderingControl"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("RenderingControl"));
 		if (service == null)
 			return;
 		Action action = service.b("SetChannel");
@@ -793,7 +793,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service != null) {
 			Action action = service.b("GetPositionInfo");
 			Log.e("UIDeviceView", " GetPositionInfo:entry:action:" + action + deviceInfo.deviceName + deviceInfo.ipAddress);
@@ -809,7 +809,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service != null) {
 			Action action = service.b("GetMediaInfo");
 			Log.i("UIDeviceView", " GetMediaInfo:entry action is " + action);
@@ -829,7 +829,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("Previous");
@@ -847,7 +847,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("Next");
@@ -862,7 +862,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.b(new org.teleal.cling.model.types.ac("AVTransport"));
+		Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("AVTransport"));
 		if (service == null)
 			return;
 		Action action = service.b("GetTransportInfo");

@@ -5,7 +5,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.teleal.cling.model.types.DeviceType;
-import org.teleal.cling.model.types.ac;
+import org.teleal.cling.model.types.UDAServiceType;
 import org.teleal.cling.model.types.w;
 
 public abstract class Device {
@@ -40,7 +40,7 @@ public abstract class Device {
     }
 
     /** findService by service type, in this device and its embedded devices. */
-    public Service b(ac serviceType) {
+    public Service b(UDAServiceType serviceType) {
         for (Service s : services) {
             if (serviceType.matches(s.getServiceType())) return s;
         }

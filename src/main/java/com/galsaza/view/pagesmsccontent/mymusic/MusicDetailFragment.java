@@ -57,7 +57,7 @@ public class MusicDetailFragment extends SongOptionsFragment {
     private void browseContainer(DidlNode node) {
         // buildOptionItems only reports whether the device is missing.
         if (!buildOptionItems()) {
-            Service service = device.b(new org.teleal.cling.model.types.ac("ContentDirectory"));
+            Service service = device.b(new org.teleal.cling.model.types.UDAServiceType("ContentDirectory"));
             AndroidUpnpService upnpService = WAApplication.instance.upnpService;
 
             if (upnpService != null) {

@@ -92,7 +92,7 @@ public class UpnpContentFragment extends SongOptionsFragment {
         // empty.
         if (!buildOptionItems()) {
             Service service = device
-                    .b(new org.teleal.cling.model.types.ac(
+                    .b(new org.teleal.cling.model.types.UDAServiceType(
                             "ContentDirectory"));
             AndroidUpnpService upnpService = WAApplication.instance.upnpService;
             if (upnpService != null) {

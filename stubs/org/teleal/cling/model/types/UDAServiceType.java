@@ -1,11 +1,11 @@
-// Stand-in for the Cling UPnP library's UDAServiceType (obfuscated name ac, as the tree calls it).
+// Stand-in for the Cling UPnP library's UDAServiceType.
 package org.teleal.cling.model.types;
 
-public class ac {
+public class UDAServiceType {
     final String type;
 
     /** A standard service type by name, such as AVTransport; any version matches. */
-    public ac(String type) {
+    public UDAServiceType(String type) {
         this.type = type;
     }
 
