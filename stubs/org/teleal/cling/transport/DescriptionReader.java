@@ -15,8 +15,8 @@ import org.teleal.cling.model.meta.ModelDetails;
 import org.teleal.cling.model.meta.RemoteDevice;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.DeviceType;
+import org.teleal.cling.model.types.ServiceId;
 import org.teleal.cling.model.types.UDN;
-import org.teleal.cling.model.types.w;
 import org.w3c.dom.Element;
 
 public class DescriptionReader {
@@ -48,7 +48,7 @@ public class DescriptionReader {
                 new ModelDetails(Xml.text(e, "modelName"), Xml.text(e, "modelDescription"), Xml.text(e, "modelNumber")));
         RemoteDevice device = new RemoteDevice(new DeviceIdentity(new UDN(udn), location), new DeviceType(type), details);
         for (Element s : Xml.children(Xml.child(e, "serviceList"), "service")) {
-            Service service = new Service(Xml.text(s, "serviceType"), w.a(Xml.text(s, "serviceId")));
+            Service service = new Service(Xml.text(s, "serviceType"), ServiceId.a(Xml.text(s, "serviceId")));
             service.setURLs(resolve(base, Xml.text(s, "controlURL")), resolve(base, Xml.text(s, "eventSubURL")));
             URL scpd = resolve(base, Xml.text(s, "SCPDURL"));
             if (scpd != null) actions(service, fetch(scpd));

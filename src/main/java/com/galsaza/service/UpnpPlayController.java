@@ -250,7 +250,7 @@ public class UpnpPlayController
 		if (device == null)
 			return;
 		
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
 		Action action = service.b("RemoveTracksInQueue");
@@ -288,7 +288,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null)
 			return;
@@ -308,7 +308,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null)
 			return;
@@ -327,7 +327,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null)
 			return;
@@ -360,7 +360,7 @@ public class UpnpPlayController
 	 	refreshDevice();
 		if (device == null)
 			return;
-		Service service = this.device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = this.device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null)
 			return;
@@ -379,7 +379,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("PlayQueue", "PlayQueu entry" + service);
 		if (service == null)
 			return;
@@ -397,7 +397,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
 		Log.i("PlayQueue", "PlayQueu Service Exists:" + queueContext);
@@ -413,7 +413,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null )
 			return;
@@ -430,7 +430,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null)
 			return;
@@ -446,7 +446,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
 		Action action = service.b("SetSongsRecord");
@@ -461,7 +461,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
 		Action action = service.b("UserRegister");
@@ -476,7 +476,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("PlayQueue", "PlayQueu entry" + service);
 		if (service == null)
 			return;
@@ -497,7 +497,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("PlayQueue", "PlayQueueWithIndex service:" + service);
 		if (service == null)
 			return;
@@ -513,7 +513,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("SetKeyMapping", "SetKeyMapping entry" + service);
 		if ( service == null)
 			return;
@@ -609,7 +609,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.v("BrowseQueue", "BrowseQueue service: " + service);
 		if (service == null)
 			return;
@@ -628,7 +628,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
 		Action action = service.b("GetQueueIndex");
@@ -643,7 +643,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("BackUpQueue", "BackUpQueue entry" + service);
 		if (service == null)
 			return;
@@ -702,7 +702,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		if (service == null)
 			return;
 		Action action = service.b("SetQueueLoopMode");
@@ -717,7 +717,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("GetKeyMapping", "GetKeyMapping entry" + service);
 		if (service == null)
 			return;
@@ -737,7 +737,7 @@ public class UpnpPlayController
 		refreshDevice();
 		if (device == null)
 			return;
-		Service service = device.a(org.teleal.cling.model.types.w.a("urn:wiimu-com:serviceId:PlayQueue"));
+		Service service = device.a(org.teleal.cling.model.types.ServiceId.a("urn:wiimu-com:serviceId:PlayQueue"));
 		Log.i("DeleteQueue", "DeleteQueue entry" + service);
 		if (service == null)
 			return;

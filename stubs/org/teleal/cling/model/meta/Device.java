@@ -5,8 +5,8 @@ import java.util.ArrayList;
 import java.util.List;
 
 import org.teleal.cling.model.types.DeviceType;
+import org.teleal.cling.model.types.ServiceId;
 import org.teleal.cling.model.types.UDAServiceType;
-import org.teleal.cling.model.types.w;
 
 public abstract class Device {
     final DeviceIdentity identity;
@@ -28,7 +28,7 @@ public abstract class Device {
     }
 
     /** findService by service id, in this device and its embedded devices. */
-    public Service a(w serviceId) {
+    public Service a(ServiceId serviceId) {
         for (Service s : services) {
             if (serviceId.equals(s.getServiceId())) return s;
         }

@@ -2,13 +2,13 @@
 package org.teleal.cling.model.meta;
 
 import org.teleal.cling.model.DefaultServiceManager;
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.ServiceId;
 
 public class LocalService extends Service {
     final Class<?> implementation;
     DefaultServiceManager manager;
 
-    public LocalService(String serviceType, w serviceId, Class<?> implementation) {
+    public LocalService(String serviceType, ServiceId serviceId, Class<?> implementation) {
         super(serviceType, serviceId);
         this.implementation = implementation;
     }

@@ -5,17 +5,17 @@ import java.net.URL;
 import java.util.LinkedHashMap;
 import java.util.Map;
 
-import org.teleal.cling.model.types.w;
+import org.teleal.cling.model.types.ServiceId;
 
 public class Service {
     final String serviceType;
-    final w serviceId;
+    final ServiceId serviceId;
     URL controlURL;
     URL eventSubURL;
     final Map<String, Action> actions = new LinkedHashMap<String, Action>();
     Device device;
 
-    public Service(String serviceType, w serviceId) {
+    public Service(String serviceType, ServiceId serviceId) {
         this.serviceType = serviceType;
         this.serviceId = serviceId;
     }
@@ -39,7 +39,7 @@ public class Service {
         return serviceType;
     }
 
-    public w getServiceId() {
+    public ServiceId getServiceId() {
         return serviceId;
     }
 

@@ -1,21 +1,21 @@
-// Stand-in for the Cling UPnP library's ServiceId (obfuscated name w, as the tree calls it).
+// Stand-in for the Cling UPnP library's ServiceId.
 package org.teleal.cling.model.types;
 
-public class w {
+public class ServiceId {
     final String id;
 
-    public w(String id) {
+    public ServiceId(String id) {
         this.id = id;
     }
 
     /** valueOf: a full service id such as urn:wiimu-com:serviceId:PlayQueue. */
-    public static w a(String id) {
-        return new w(id);
+    public static ServiceId a(String id) {
+        return new ServiceId(id);
     }
 
     @Override
     public boolean equals(Object o) {
-        return o instanceof w && id.equals(((w) o).id);
+        return o instanceof ServiceId && id.equals(((ServiceId) o).id);
     }
 
     @Override
