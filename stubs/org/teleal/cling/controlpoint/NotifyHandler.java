@@ -14,7 +14,7 @@ import java.nio.charset.StandardCharsets;
 
 import org.teleal.cling.model.gena.GENASubscription;
 import org.teleal.cling.model.state.StateVariableValue;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.transport.Xml;
 import org.w3c.dom.Element;
 
@@ -51,7 +51,7 @@ class NotifyHandler implements HttpHandler {
                 if (subscription.g() != null && sequence > subscription.g().b() + 1) {
                     callback.a(subscription, (int) (sequence - subscription.g().b() - 1));
                 }
-                subscription.setCurrentSequence(new ae(sequence));
+                subscription.setCurrentSequence(new UnsignedIntegerFourBytes(sequence));
                 callback.a(subscription);
             }
         } catch (Exception ex) {

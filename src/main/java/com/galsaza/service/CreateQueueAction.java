@@ -36,7 +36,7 @@ class CreateQueueAction extends CreateQueue
 		Log.i("PlayQueue", "Create Queue Action Success:" + queueName);
 		// Playback uses queueId and playIndex, while appendTracks receives queueName. Both go out
 		// as separate actions.
-		controller.playQueueWithIndex(queueId, new org.teleal.cling.model.types.ae(playIndex));
+		controller.playQueueWithIndex(queueId, new org.teleal.cling.model.types.UnsignedIntegerFourBytes(playIndex));
 		controller.appendTracks(queueName);
 	}
 	

@@ -8,7 +8,7 @@ class PlayQueueWithIndexCallback extends org.teleal.cling.support.c.a.PlayQueueW
 {
 	final UpnpPlayController player;
 	
-    PlayQueueWithIndexCallback(UpnpPlayController paramPlayController, Service paramService, String paramString, org.teleal.cling.model.types.ae paramUnsignedIntegerFourBytes)
+    PlayQueueWithIndexCallback(UpnpPlayController paramPlayController, Service paramService, String paramString, org.teleal.cling.model.types.UnsignedIntegerFourBytes paramUnsignedIntegerFourBytes)
     {
         super(paramService, paramString, paramUnsignedIntegerFourBytes);
 	this.player = paramPlayController;

@@ -74,7 +74,7 @@ public class PlaybackHelper {
         if (WAApplication.instance.getServiceListener() != null) {
             UpnpPlayController controller = WAApplication.instance.getServiceListener();
             // The index is passed one higher, so index 0 is sent as 1.
-            controller.playQueueWithIndex(paramString, new org.teleal.cling.model.types.ae(paramInt + 1));
+            controller.playQueueWithIndex(paramString, new org.teleal.cling.model.types.UnsignedIntegerFourBytes(paramInt + 1));
         }
     }
 

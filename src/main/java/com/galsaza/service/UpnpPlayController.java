@@ -492,7 +492,7 @@ public class UpnpPlayController
 	/**
 	 * Starts playback of queue queueName at the given index.
 	 */
-	public void playQueueWithIndex(String queueName, org.teleal.cling.model.types.ae index)
+	public void playQueueWithIndex(String queueName, org.teleal.cling.model.types.UnsignedIntegerFourBytes index)
 	{
 		refreshDevice();
 		if (device == null)

@@ -8,13 +8,13 @@ import java.util.concurrent.ScheduledFuture;
 
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.state.StateVariableValue;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public class GENASubscription {
     final Service service;
     String subscriptionId;
     int durationSeconds = 1800;
-    ae currentSequence;
+    UnsignedIntegerFourBytes currentSequence;
     final Map<String, StateVariableValue> currentValues = new LinkedHashMap<String, StateVariableValue>();
     volatile boolean active;
     ScheduledFuture<?> renewal;
@@ -33,7 +33,7 @@ public class GENASubscription {
     }
 
     /** getCurrentSequence: the SEQ of the last event. */
-    public ae g() {
+    public UnsignedIntegerFourBytes g() {
         return currentSequence;
     }
 
@@ -54,7 +54,7 @@ public class GENASubscription {
         this.durationSeconds = durationSeconds;
     }
 
-    public void setCurrentSequence(ae currentSequence) {
+    public void setCurrentSequence(UnsignedIntegerFourBytes currentSequence) {
         this.currentSequence = currentSequence;
     }
 

@@ -5,14 +5,14 @@ package org.teleal.cling.support.avtransport.callback;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.MediaInfo;
 
 public abstract class GetMediaInfo extends a {
 
     public GetMediaInfo(Service service) {
         super(new f(service.b("GetMediaInfo")));
-        a().a("InstanceID", new ae(0));
+        a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     /** success. */

@@ -7,13 +7,13 @@ import android.util.Log;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class Next extends a {
 
     public Next(Service service) {
         super(new f(service.b("Next")));
-        a().a("InstanceID", new ae(0));
+        a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     /** success. */

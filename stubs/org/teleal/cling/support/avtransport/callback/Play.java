@@ -7,13 +7,13 @@ import android.util.Log;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class Play extends a {
 
     public Play(Service service) {
         super(new f(service.b("Play")));
-        a().a("InstanceID", new ae(0));
+        a().a("InstanceID", new UnsignedIntegerFourBytes(0));
         a().a("Speed", "1");
     }
 

@@ -7,13 +7,13 @@ import android.util.Log;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class Previous extends a {
 
     public Previous(Service service) {
         super(new f(service.b("Previous")));
-        a().a("InstanceID", new ae(0));
+        a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     /** success. */

@@ -7,14 +7,14 @@ import android.util.Log;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.SeekMode;
 
 public abstract class Seek extends a {
 
     public Seek(Service service, SeekMode mode, String target) {
         super(new f(service.b("Seek")));
-        a().a("InstanceID", new ae(0));
+        a().a("InstanceID", new UnsignedIntegerFourBytes(0));
         a().a("Unit", mode.name());
         a().a("Target", target);
     }

@@ -5,13 +5,13 @@ import android.util.Log;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class GetInfoEx extends org.teleal.cling.controlpoint.a {
 
     public GetInfoEx(Service service) {
         super(new f(service.b("GetInfoEx")));
-        a().a("InstanceID", new ae(0));
+        a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     @Override

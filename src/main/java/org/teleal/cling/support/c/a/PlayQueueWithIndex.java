@@ -6,11 +6,11 @@ import android.util.Log;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public class PlayQueueWithIndex extends org.teleal.cling.controlpoint.a {
 
-    public PlayQueueWithIndex(Service service, String queueName, ae index) {
+    public PlayQueueWithIndex(Service service, String queueName, UnsignedIntegerFourBytes index) {
         super(new f(service.b("PlayQueueWithIndex")));
         a().a("QueueName", queueName);
         a().a("Index", index);

@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 /**
  * Only builds the request; subclasses supply the success and failure handling.
@@ -17,10 +17,10 @@ public abstract class GetDeviceInfoAction extends a {
      * Uses instance 0 when the caller gives none.
      */
     public GetDeviceInfoAction(Service service) {
-        this(new ae(0L), service);
+        this(new UnsignedIntegerFourBytes(0L), service);
     }
 
-    public GetDeviceInfoAction(ae instanceId, Service service) {
+    public GetDeviceInfoAction(UnsignedIntegerFourBytes instanceId, Service service) {
         super(new f(service.b("GetControlDeviceInfo")));
         // instanceId example 0
         a().a("InstanceID", instanceId);

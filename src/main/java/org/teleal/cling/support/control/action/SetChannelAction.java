@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
 import org.teleal.cling.support.model.Channel;
 
@@ -16,13 +16,13 @@ public abstract class SetChannelAction extends a {
      * Uses instance 0 when the caller gives none.
      */
     public SetChannelAction(Service service, int desiredChannel) {
-        this(new ae(0L), service, desiredChannel);
+        this(new UnsignedIntegerFourBytes(0L), service, desiredChannel);
     }
 
     /**
      * Channel is always sent as Master; the caller picks only DesiredChannel.
      */
-    public SetChannelAction(ae instanceId, Service service, int desiredChannel) {
+    public SetChannelAction(UnsignedIntegerFourBytes instanceId, Service service, int desiredChannel) {
         super(new f(service.b("SetChannel")));
         // instanceId example 0
         a().a("InstanceID", instanceId);

@@ -5,7 +5,7 @@ import java.util.logging.Logger;
 import org.teleal.cling.controlpoint.a;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
-import org.teleal.cling.model.types.ae;
+import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
 import org.teleal.cling.support.model.Channel;
 
@@ -13,13 +13,13 @@ public abstract class SetVolumeAction extends a {
     private static Logger logger = Logger.getLogger(SetVolumeAction.class.getName());
 
     public SetVolumeAction(Service service, long desiredVolume) {
-        this(new ae(0L), service, desiredVolume);
+        this(new UnsignedIntegerFourBytes(0L), service, desiredVolume);
     }
 
     /**
      * Sends Channel as Single, not Master as SetChannelAction does.
      */
-    public SetVolumeAction(ae instanceId, Service service, long desiredVolume) {
+    public SetVolumeAction(UnsignedIntegerFourBytes instanceId, Service service, long desiredVolume) {
         super(new f(service.b("SetVolume")));
         // instanceId example 0
         a().a("InstanceID", instanceId);

@@ -1,10 +1,10 @@
-// Stand-in for the Cling UPnP library's UnsignedIntegerFourBytes (obfuscated name ae, as the tree calls it).
+// Stand-in for the Cling UPnP library's UnsignedIntegerFourBytes.
 package org.teleal.cling.model.types;
 
-public class ae {
+public class UnsignedIntegerFourBytes {
     final long value;
 
-    public ae(long value) {
+    public UnsignedIntegerFourBytes(long value) {
         if (value < 0 || value > 0xFFFFFFFFL) throw new NumberFormatException("Value out of range: " + value);
         this.value = value;
     }
