@@ -7,9 +7,9 @@ import org.teleal.cling.model.c.l;
 import org.teleal.cling.transport.SoapClient;
 
 class ActionRunner implements Runnable {
-    final a callback;
+    final ActionCallback callback;
 
-    ActionRunner(a callback) {
+    ActionRunner(ActionCallback callback) {
         this.callback = callback;
     }
 

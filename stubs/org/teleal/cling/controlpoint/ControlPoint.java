@@ -52,7 +52,7 @@ public class ControlPoint {
     }
 
     /** execute: sends the action; the callback's success or failure follows on another thread. */
-    public void a(a callback) {
+    public void a(ActionCallback callback) {
         if (!stopped) executor.execute(new ActionRunner(callback));
     }
 

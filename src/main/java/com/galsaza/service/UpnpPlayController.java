@@ -68,7 +68,7 @@ public class UpnpPlayController
 	 * Does nothing if the UPnP service is not ready or the callback is null, and then no result
 	 * callback ever fires.
 	 */
-	private void runOnControlPoint(org.teleal.cling.controlpoint.a callback)
+	private void runOnControlPoint(org.teleal.cling.controlpoint.ActionCallback callback)
 	{
 		if ((WAApplication.instance.upnpService != null) && (callback != null))
 			WAApplication.instance.upnpService.b().a(callback);

@@ -2,13 +2,13 @@
 // names the tree calls): success hands the outputs on as a MediaInfo.
 package org.teleal.cling.support.avtransport.callback;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.MediaInfo;
 
-public abstract class GetMediaInfo extends a {
+public abstract class GetMediaInfo extends ActionCallback {
 
     public GetMediaInfo(Service service) {
         super(new f(service.b("GetMediaInfo")));

@@ -2,13 +2,13 @@
 // names the tree calls): success hands the outputs on as a PositionInfo.
 package org.teleal.cling.support.avtransport.callback;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.PositionInfo;
 
-public abstract class GetPositionInfo extends a {
+public abstract class GetPositionInfo extends ActionCallback {
 
     public GetPositionInfo(Service service) {
         super(new f(service.b("GetPositionInfo")));

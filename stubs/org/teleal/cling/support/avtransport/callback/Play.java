@@ -4,12 +4,12 @@ package org.teleal.cling.support.avtransport.callback;
 
 import android.util.Log;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-public abstract class Play extends a {
+public abstract class Play extends ActionCallback {
 
     public Play(Service service) {
         super(new f(service.b("Play")));

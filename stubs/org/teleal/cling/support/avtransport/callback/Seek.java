@@ -4,13 +4,13 @@ package org.teleal.cling.support.avtransport.callback;
 
 import android.util.Log;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.SeekMode;
 
-public abstract class Seek extends a {
+public abstract class Seek extends ActionCallback {
 
     public Seek(Service service, SeekMode mode, String target) {
         super(new f(service.b("Seek")));

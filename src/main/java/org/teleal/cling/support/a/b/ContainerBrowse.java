@@ -23,7 +23,7 @@ import org.w3c.dom.Element;
 import org.w3c.dom.Node;
 import org.w3c.dom.NodeList;
 
-public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.a {
+public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.ActionCallback {
     final Service service;
 
     public ContainerBrowse(Service service, Container container) {

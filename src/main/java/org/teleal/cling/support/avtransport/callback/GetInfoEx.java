@@ -7,7 +7,7 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-public abstract class GetInfoEx extends org.teleal.cling.controlpoint.a {
+public abstract class GetInfoEx extends org.teleal.cling.controlpoint.ActionCallback {
 
     public GetInfoEx(Service service) {
         super(new f(service.b("GetInfoEx")));

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Inserts the tracks of queueContext so that the first gets position currentIndex + offset.
  */
-public class AppendTracksInQueueEx extends org.teleal.cling.controlpoint.a {
+public class AppendTracksInQueueEx extends org.teleal.cling.controlpoint.ActionCallback {
 
     public AppendTracksInQueueEx(Service service, String queueContext, int currentIndex, int offset) {
         super(new f(service.b("AppendTracksInQueueEx")));

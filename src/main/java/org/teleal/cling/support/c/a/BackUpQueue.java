@@ -7,7 +7,7 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class BackUpQueue extends org.teleal.cling.controlpoint.a {
+public class BackUpQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BackUpQueue(Service service, String queueContext) {
         super(new f(service.b("BackUpQueue")));

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses the queue of the USB disk.
  */
-public abstract class BrowseUsbDiskQueue extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseUsbDiskQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowseUsbDiskQueue(Service service) {
         super(new f(service.b("BrowseQueue")));

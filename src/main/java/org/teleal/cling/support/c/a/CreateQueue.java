@@ -7,7 +7,7 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class CreateQueue extends org.teleal.cling.controlpoint.a {
+public class CreateQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public CreateQueue(Service service, String queueContext) {
         super(new f(service.b("CreateQueue")));

@@ -6,7 +6,7 @@ import android.util.Log;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class DeleteQueue extends org.teleal.cling.controlpoint.a {
+public class DeleteQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public DeleteQueue(Service service, String queueName) {
         super(new org.teleal.cling.model.a.f(service.b("DeleteQueue")));

@@ -7,7 +7,7 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class GetQueueIndex extends org.teleal.cling.controlpoint.a {
+public class GetQueueIndex extends org.teleal.cling.controlpoint.ActionCallback {
 
     public GetQueueIndex(Service service, String queueName) {
         super(new f(service.b("GetQueueIndex")));

@@ -8,7 +8,7 @@ import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
-public class PlayQueueWithIndex extends org.teleal.cling.controlpoint.a {
+public class PlayQueueWithIndex extends org.teleal.cling.controlpoint.ActionCallback {
 
     public PlayQueueWithIndex(Service service, String queueName, UnsignedIntegerFourBytes index) {
         super(new f(service.b("PlayQueueWithIndex")));

@@ -7,7 +7,7 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class RemoveTracksInQueue extends org.teleal.cling.controlpoint.a {
+public class RemoveTracksInQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public RemoveTracksInQueue(Service service, String queueName, int rangeStart, int rangeEnd) {
         super(new f(service.b("RemoveTracksInQueue")));

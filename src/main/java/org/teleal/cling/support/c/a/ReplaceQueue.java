@@ -9,7 +9,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Replaces the tracks of the stored queue that queueContext names.
  */
-public class ReplaceQueue extends org.teleal.cling.controlpoint.a {
+public class ReplaceQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public ReplaceQueue(Service service, String queueContext) {
         super(new f(service.b("ReplaceQueue")));

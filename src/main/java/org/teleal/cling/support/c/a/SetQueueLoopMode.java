@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * loopMode: 0 list loop, 1 single loop, 2 shuffle.
  */
-public class SetQueueLoopMode extends org.teleal.cling.controlpoint.a {
+public class SetQueueLoopMode extends org.teleal.cling.controlpoint.ActionCallback {
 
     public SetQueueLoopMode(Service service, int loopMode) {
         super(new f(service.b("SetQueueLoopMode")));

@@ -2,7 +2,7 @@ package org.teleal.cling.support.control.action;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
@@ -10,7 +10,7 @@ import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 /**
  * Only builds the request; subclasses supply the success and failure handling.
  */
-public abstract class GetDeviceInfoAction extends a {
+public abstract class GetDeviceInfoAction extends ActionCallback {
     private static Logger logger = Logger.getLogger(GetDeviceInfoAction.class.getName());
 
     /**

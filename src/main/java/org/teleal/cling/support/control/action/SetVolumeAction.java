@@ -2,14 +2,14 @@ package org.teleal.cling.support.control.action;
 
 import java.util.logging.Logger;
 
-import org.teleal.cling.controlpoint.a;
+import org.teleal.cling.controlpoint.ActionCallback;
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
 import org.teleal.cling.support.model.Channel;
 
-public abstract class SetVolumeAction extends a {
+public abstract class SetVolumeAction extends ActionCallback {
     private static Logger logger = Logger.getLogger(SetVolumeAction.class.getName());
 
     public SetVolumeAction(Service service, long desiredVolume) {

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses the Douban account queue (sign-in status and account).
  */
-public abstract class BrowseDoubanQueue extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseDoubanQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowseDoubanQueue(Service service) {
         super(new f(service.b("BrowseQueue")));

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses the Pandora account queue (sign-in status and account).
  */
-public abstract class BrowsePandoraQueue extends org.teleal.cling.controlpoint.a {
+public abstract class BrowsePandoraQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowsePandoraQueue(Service service) {
         super(new f(service.b("BrowseQueue")));

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses a queue's tracks: the playing queue (CurrentQueue) or the queue of the given name.
  */
-public abstract class BrowseQueue extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowseQueue(Service service) {
         this(service, "CurrentQueue");

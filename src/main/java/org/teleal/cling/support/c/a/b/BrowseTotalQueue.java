@@ -9,7 +9,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * Browses the list of every queue the speaker stores.
  */
-public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.a {
+public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowseTotalQueue(Service service) {
         super(new org.teleal.cling.model.a.f(service.b("BrowseQueue")));

@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * The answer's QueueContext output holds the KeyMapping XML (KeyMappingXml).
  */
-public class GetKeyMapping extends org.teleal.cling.controlpoint.a {
+public class GetKeyMapping extends org.teleal.cling.controlpoint.ActionCallback {
 
     public GetKeyMapping(Service service) {
         super(new f(service.b("GetKeyMapping")));

@@ -7,7 +7,7 @@ import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.meta.Service;
 
-public class SetSongsRecord extends org.teleal.cling.controlpoint.a {
+public class SetSongsRecord extends org.teleal.cling.controlpoint.ActionCallback {
 
     public SetSongsRecord(Service service, String songId, String record) {
         super(new f(service.b("SetSongsRecord")));

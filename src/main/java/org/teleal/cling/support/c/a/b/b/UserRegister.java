@@ -10,7 +10,7 @@ import org.teleal.cling.model.meta.Service;
 /**
  * The answer's Result output holds the new user id.
  */
-public class UserRegister extends org.teleal.cling.controlpoint.a {
+public class UserRegister extends org.teleal.cling.controlpoint.ActionCallback {
 
     public UserRegister(Service service, String userName, String password) {
         super(new f(service.b("UserRegister")));

@@ -1,14 +1,14 @@
-// Stand-in for the Cling UPnP library's ActionCallback (obfuscated name a, as the tree calls it):
-// one call of an action, run by ControlPoint.a(a); exactly one of success or failure follows.
+// Stand-in for the Cling UPnP library's ActionCallback: one call of an action, run by
+// ControlPoint.a(ActionCallback); exactly one of success or failure follows.
 package org.teleal.cling.controlpoint;
 
 import org.teleal.cling.model.a.f;
 import org.teleal.cling.model.c.l;
 
-public abstract class a {
+public abstract class ActionCallback {
     protected final f invocation;
 
-    protected a(f invocation) {
+    protected ActionCallback(f invocation) {
         this.invocation = invocation;
     }
 
