@@ -3,7 +3,7 @@
 package org.teleal.cling.controlpoint;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 
 public abstract class ActionCallback {
     protected final f invocation;
@@ -21,14 +21,14 @@ public abstract class ActionCallback {
     public abstract void a(f invocation);
 
     /** failure, with a message that says what went wrong. */
-    public abstract void a(f invocation, l response, String defaultMsg);
+    public abstract void a(f invocation, UpnpResponse response, String defaultMsg);
 
     /** failure: builds the message and passes it on. */
-    protected void a(f invocation, l response) {
+    protected void a(f invocation, UpnpResponse response) {
         a(invocation, response, createDefaultFailureMessage(invocation, response));
     }
 
-    protected String createDefaultFailureMessage(f invocation, l response) {
+    protected String createDefaultFailureMessage(f invocation, UpnpResponse response) {
         String msg = "Error: " + invocation.getFailure();
         if (response != null) msg += " (HTTP response was: " + response.getStatusCode() + " " + response.getStatusMessage() + ")";
         return msg;

@@ -3,7 +3,7 @@ package org.teleal.cling.controlpoint;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.transport.SoapClient;
 
 class ActionRunner implements Runnable {
@@ -15,7 +15,7 @@ class ActionRunner implements Runnable {
 
     @Override
     public void run() {
-        l response = null;
+        UpnpResponse response = null;
         boolean ok = false;
         try {
             response = SoapClient.invoke(callback.a());

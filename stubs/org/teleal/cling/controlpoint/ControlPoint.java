@@ -20,8 +20,8 @@ import java.util.concurrent.ScheduledExecutorService;
 import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicInteger;
 
-import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.gena.GENASubscription;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.message.header.UpnpHeader;
 import org.teleal.cling.model.meta.Device;
 import org.teleal.cling.registry.Registry;
@@ -89,7 +89,7 @@ public class ControlPoint {
             HttpClient.Response response = HttpClient.send("SUBSCRIBE", eventURL, headers, null);
             String sid = response.header("SID");
             if (response.status != 200 || sid == null) {
-                l status = new l(response.status, response.reason);
+                UpnpResponse status = new UpnpResponse(response.status, response.reason);
                 callback.a(subscription, status, null, "Subscription failed: " + status);
                 return;
             }
@@ -109,13 +109,13 @@ public class ControlPoint {
     void renew(SubscriptionCallback callback) {
         GENASubscription subscription = callback.getSubscription();
         if (stopped || subscription == null || !subscription.isActive()) return;
-        l status = null;
+        UpnpResponse status = null;
         try {
             Map<String, String> headers = new LinkedHashMap<String, String>();
             headers.put("SID", subscription.d());
             headers.put("TIMEOUT", "Second-" + callback.requestedDurationSeconds);
             HttpClient.Response response = HttpClient.send("SUBSCRIBE", callback.service.getEventSubURL(), headers, null);
-            status = new l(response.status, response.reason);
+            status = new UpnpResponse(response.status, response.reason);
             if (response.status == 200) {
                 subscription.setDurationSeconds(parseTimeout(response.header("TIMEOUT"), callback.requestedDurationSeconds));
                 scheduleRenewal(callback);
@@ -134,12 +134,12 @@ public class ControlPoint {
     void sendUnsubscribe(SubscriptionCallback callback, int timeout) {
         GENASubscription subscription = callback.getSubscription();
         if (!remove(callback)) return;
-        l status = null;
+        UpnpResponse status = null;
         try {
             Map<String, String> headers = new LinkedHashMap<String, String>();
             headers.put("SID", subscription.d());
             HttpClient.Response response = HttpClient.send("UNSUBSCRIBE", callback.service.getEventSubURL(), headers, null, timeout);
-            status = new l(response.status, response.reason);
+            status = new UpnpResponse(response.status, response.reason);
         } catch (Exception e) {
             Log.w(TAG, "Unsubscribe failed: " + e);
         }

@@ -2,9 +2,9 @@
 // service, run by ControlPoint.a(SubscriptionCallback).
 package org.teleal.cling.controlpoint;
 
-import org.teleal.cling.model.c.l;
 import org.teleal.cling.model.gena.CancelReason;
 import org.teleal.cling.model.gena.GENASubscription;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 public abstract class SubscriptionCallback {
@@ -45,10 +45,10 @@ public abstract class SubscriptionCallback {
     protected abstract void a(GENASubscription subscription, int numberOfMissedEvents);
 
     /** ended: reason is null when the program ended it. */
-    protected abstract void a(GENASubscription subscription, CancelReason reason, l response);
+    protected abstract void a(GENASubscription subscription, CancelReason reason, UpnpResponse response);
 
     /** failed: the SUBSCRIBE was refused or could not be sent. */
-    protected abstract void a(GENASubscription subscription, l response, Exception exception, String defaultMsg);
+    protected abstract void a(GENASubscription subscription, UpnpResponse response, Exception exception, String defaultMsg);
 
     @Override
     public String toString() {

@@ -9,7 +9,7 @@ import java.util.Map;
 import java.util.Set;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Action;
 import org.teleal.cling.model.meta.ActionArgument;
 import org.teleal.cling.model.meta.Service;
@@ -21,7 +21,7 @@ public class SoapClient {
      * Sends the call. The outputs go into the invocation's output map; a refused call sets its
      * failure text. Returns the HTTP status; throws when nothing usable came back.
      */
-    public static l invoke(f invocation) throws Exception {
+    public static UpnpResponse invoke(f invocation) throws Exception {
         Action action = invocation.getAction();
         if (action == null) {
             invocation.setFailure("The service has no such action");
@@ -55,7 +55,7 @@ public class SoapClient {
         headers.put("SOAPACTION", "\"" + type + "#" + action.getName() + "\"");
         HttpClient.Response response = HttpClient.send("POST", service.getControlURL(), headers,
                 body.toString().getBytes(StandardCharsets.UTF_8));
-        l status = new l(response.status, response.reason);
+        UpnpResponse status = new UpnpResponse(response.status, response.reason);
 
         Element content = null;
         if (response.body.length > 0) {

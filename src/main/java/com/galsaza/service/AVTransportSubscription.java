@@ -166,11 +166,11 @@ class AVTransportSubscription extends org.teleal.cling.controlpoint.Subscription
         Log.e("subscription", "AVTransport:Subscription:missed:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.gena.CancelReason reason, org.teleal.cling.model.c.l response) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.gena.CancelReason reason, org.teleal.cling.model.message.UpnpResponse response) {
         Log.e("subscription", "AVTransport:Subscription:ended:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.c.l response, Exception exception, String str) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.message.UpnpResponse response, Exception exception, String str) {
         Log.e("subscription", "AVTransport:Subscription:failed +" + this.controller.deviceInfo);
         UpnpPlayController upnpPlayController = this.controller;
         // Each failure bumps refreshCycle before resubscribing. A received event resets it to 0.

@@ -2,7 +2,7 @@ package com.galsaza.service;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.AppendTracksInQueue;
 
@@ -29,7 +29,7 @@ AppendTracksAction(UpnpPlayController o, Service service, String xml)
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
        super.a(response, operation, error);
         
         Log.i("PlayQueue","AppendTracksInQueue  Action Failed");

@@ -2,7 +2,7 @@ package com.galsaza.service;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.AppendTracksInQueueEx;
 
@@ -28,7 +28,7 @@ class AppendTracksExAction extends AppendTracksInQueueEx {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
        super.a(response, operation, error);
         
         Log.i("PlayQueue","AppendTracksInQueueEx  Action Failed");

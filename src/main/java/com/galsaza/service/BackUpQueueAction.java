@@ -27,7 +27,7 @@ import org.teleal.cling.support.c.a.BackUpQueue;
       }
 
       @Override
-      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.c.l error, String errorMsg) {
+      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.message.UpnpResponse error, String errorMsg) {
          Log.i("BackUpQueue", "BackUpQueue failed:" + error);
          // The error is wrapped in a new Exception whose message includes its text.
          if(this.callback != null)

@@ -1,6 +1,6 @@
 package com.galsaza.service;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.b.b.UserRegister;
 
@@ -28,7 +28,7 @@ final InvocationListener callback;
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
       
       if(callback!=null)
         callback.onFailure(new Exception( error));

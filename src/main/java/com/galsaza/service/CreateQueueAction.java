@@ -41,7 +41,7 @@ class CreateQueueAction extends CreateQueue
 	}
 	
 	@Override
-	public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.c.l error, String message)
+	public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.message.UpnpResponse error, String message)
 	{
 		super.a(response, error, message);
 		// Failure is only logged; the caller is not notified.

@@ -25,7 +25,7 @@ import org.teleal.cling.model.meta.Service;
       }
 
       @Override
-      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.c.l error, String errorMsg) {
+      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.message.UpnpResponse error, String errorMsg) {
          Log.i("DeleteQueue", "DeleteQueue failed:" + error);
          // A null callback on failure just logs.
          if(callback != null) {

@@ -26,7 +26,7 @@ class DlnaPositionCallback extends GetPositionInfo {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramServiceResponse, org.teleal.cling.model.c.l operation, String paramString) {
+    public void a(org.teleal.cling.model.a.f paramServiceResponse, org.teleal.cling.model.message.UpnpResponse operation, String paramString) {
         Log.e("UIDeviceView", " GetPositionInfo:entry:action:failed:" + this.owner.deviceInfo.deviceName + this.owner.deviceInfo.ipAddress);
     }
 

@@ -2,7 +2,7 @@ package com.galsaza.service;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.b.BrowseDoubanQueue;
 
@@ -34,7 +34,7 @@ DoubanBrowseQueue(UpnpPlayController o, Service service, MediaInfoCallback callb
      * The error text from the failure becomes the exception message.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseDoubanQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

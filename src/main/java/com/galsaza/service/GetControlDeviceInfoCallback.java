@@ -25,7 +25,7 @@ final class GetControlDeviceInfoCallback extends org.teleal.cling.support.contro
         }
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.e("GetControlDeviceInfo", this.device.d().b() + "'s GetControlDeviceInfo failure:" + response);
         if (this.callback != null) {
             // The message repeats the logged text, so the caller sees the same device label as the

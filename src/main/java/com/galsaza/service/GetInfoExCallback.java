@@ -96,7 +96,7 @@ class GetInfoExCallback extends GetInfoEx {
         }
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.i("UIDeviceView", " GetInfoEx:failure" + response);
     }
 }

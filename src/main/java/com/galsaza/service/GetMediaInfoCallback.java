@@ -67,7 +67,7 @@ class GetMediaInfoCallback extends GetMediaInfo
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
         // On failure this only logs; the player state is not changed.
         Log.i("UIDeviceView", " GetMediaInfo:failure");

@@ -28,7 +28,7 @@ class GetTransportInfoCallback extends GetTransportInfo
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
     }
 

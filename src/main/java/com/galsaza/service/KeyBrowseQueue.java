@@ -2,7 +2,7 @@ package com.galsaza.service;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.b.BrowseQueue;
 
@@ -31,7 +31,7 @@ KeyBrowseQueue(UpnpPlayController o, Service service, String objectID, BrowseCal
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseCurrentQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

@@ -14,7 +14,7 @@ class NextCallback extends Next
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
     }
 

@@ -14,6 +14,6 @@ class PauseCallback extends Pause {
         super.a(serviceResponse);
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
     }
 }

@@ -18,6 +18,6 @@ class PlayCallback extends Play {
      * Failures end here with no log and no notification, so nothing outside learns that Play
      * failed.
      */
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
     }
 }

@@ -15,7 +15,7 @@ class PlayQueueWithIndexCallback extends org.teleal.cling.support.c.a.PlayQueueW
     }
 
     @Override
-    protected void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse)
+    protected void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
     {
         super.a(paramActionInvocation, paramUpnpResponse);
         Log.i("PlayQueue", "PlayQueueWithIndex failure");

@@ -1,6 +1,6 @@
 package com.galsaza.service;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.RemoveTracksInQueue;
 
@@ -23,7 +23,7 @@ class RemoveTracksAction extends RemoveTracksInQueue{
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
          super.a(response, operation, error);
          // Base handling runs first. The callback gets a fixed message, not the error text.
          callback.onFailure(new Exception("RemoveTracksInQueue Failed."));

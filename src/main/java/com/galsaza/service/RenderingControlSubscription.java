@@ -97,11 +97,11 @@ class RenderingControlSubscription extends org.teleal.cling.controlpoint.Subscri
         Log.e("subscription", "RenderingControl:Subscription:missed:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.gena.CancelReason reason, org.teleal.cling.model.c.l response) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.gena.CancelReason reason, org.teleal.cling.model.message.UpnpResponse response) {
         Log.e("subscription", "AVTransport:Subscription:ended:" + subscription.d());
     }
 
-    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.c.l response, Exception exception, String str) {
+    protected void a(org.teleal.cling.model.gena.GENASubscription subscription, org.teleal.cling.model.message.UpnpResponse response, Exception exception, String str) {
         Log.e("subscription", "RenderingControl Subscription failed  :" + this.controller.deviceInfo.ssidName);
         UpnpPlayController upnpPlayController = this.controller;
         // Each failure bumps queueCycle and then resubscribes through refreshRenderingControl.

@@ -17,7 +17,7 @@ class SetChannelCallback extends org.teleal.cling.support.control.action.SetChan
         Log.v("SetChannel", "SetChannel success");
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         // Failure is only logged at verbose level. No caller is notified.
         Log.v("SetChannel", "SetChannel failure:" + str);
     }

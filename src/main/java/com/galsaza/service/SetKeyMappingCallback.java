@@ -22,7 +22,7 @@ class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.SetKeyMapping
         }
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.c.l response, String str) {
+    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.i("SetKeyMapping", "SetKeyMapping failed:" + response);
         if (this.callback != null) {
             // The response text is folded into the message, and that message is the only failure

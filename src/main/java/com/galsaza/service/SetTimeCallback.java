@@ -15,7 +15,7 @@ class SetTimeCallback extends org.teleal.cling.support.control.action.SetVolumeA
 	}
 
 	@Override
-	public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.c.l paramUpnpResponse, String paramString) {
+	public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString) {
 	}
 
 	@Override

@@ -2,7 +2,7 @@ package com.galsaza.service;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.b.BrowseTotalQueue;
 
@@ -30,7 +30,7 @@ TotalBrowseQueue(UpnpPlayController o, Service service, FeedCallback callback)
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseTotalQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

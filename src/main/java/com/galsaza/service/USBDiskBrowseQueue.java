@@ -2,7 +2,7 @@ package com.galsaza.service;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.c.a.BrowseUsbDiskQueue;
 
@@ -27,7 +27,7 @@ USBDiskBrowseQueue(UpnpPlayController o, Service service,  BrowseCallback callba
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, l operation, String error) {
+    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseUSBDiskQueue failure:" +error);
         // Unlike the other queue browsers, the failure message includes the failed operation as
         // well as the error text.

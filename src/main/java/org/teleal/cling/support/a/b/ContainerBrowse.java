@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import javax.xml.parsers.DocumentBuilderFactory;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.model.DIDLObject;
 import org.teleal.cling.support.model.Res;
@@ -87,7 +87,7 @@ public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.Acti
     public abstract void a(ArrayList<DidlNode> nodes);
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(f invocation, UpnpResponse response, String message) {
         Log.w("ContentDirectory", "Browse failed: " + message);
     }
 }

@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a;
 import android.util.Log;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
@@ -25,7 +25,7 @@ public class AppendTracksInQueueEx extends org.teleal.cling.controlpoint.ActionC
     }
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "AppendTracksInQueueEx failure: " + message);
     }
 }

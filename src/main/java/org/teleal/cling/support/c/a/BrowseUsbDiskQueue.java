@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a;
 import android.util.Log;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
@@ -34,7 +34,7 @@ public abstract class BrowseUsbDiskQueue extends org.teleal.cling.controlpoint.A
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 public class DeleteQueue extends org.teleal.cling.controlpoint.ActionCallback {
@@ -19,7 +19,7 @@ public class DeleteQueue extends org.teleal.cling.controlpoint.ActionCallback {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f invocation, l response, String message) {
+    public void a(org.teleal.cling.model.a.f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "DeleteQueue failure: " + message);
     }
 }

@@ -22,7 +22,7 @@ public class ReplaceQueue extends org.teleal.cling.controlpoint.ActionCallback {
     }
 
     @Override
-    public void a(f invocation, org.teleal.cling.model.c.l response, String message) {
+    public void a(f invocation, org.teleal.cling.model.message.UpnpResponse response, String message) {
         Log.i("PlayQueue", "ReplaceQueue failure: " + message);
     }
 }

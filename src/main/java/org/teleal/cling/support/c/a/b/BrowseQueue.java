@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a.b;
 import android.util.Log;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
@@ -38,7 +38,7 @@ public abstract class BrowseQueue extends org.teleal.cling.controlpoint.ActionCa
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.b;
 
 import android.util.Log;
 
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
@@ -33,7 +33,7 @@ public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.Act
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(org.teleal.cling.model.a.f invocation, l response, String message) {
+    public void a(org.teleal.cling.model.a.f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

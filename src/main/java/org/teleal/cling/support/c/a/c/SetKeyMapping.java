@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a.c;
 import android.util.Log;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 public class SetKeyMapping extends org.teleal.cling.controlpoint.ActionCallback {
@@ -20,7 +20,7 @@ public class SetKeyMapping extends org.teleal.cling.controlpoint.ActionCallback 
     }
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "SetKeyMapping failure: " + message);
     }
 }

@@ -4,7 +4,7 @@ package org.teleal.cling.support.c.a.b.b;
 import android.util.Log;
 
 import org.teleal.cling.model.a.f;
-import org.teleal.cling.model.c.l;
+import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 /**
@@ -24,7 +24,7 @@ public class UserRegister extends org.teleal.cling.controlpoint.ActionCallback {
     }
 
     @Override
-    public void a(f invocation, l response, String message) {
+    public void a(f invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "UserRegister failure: " + message);
     }
 }

@@ -1,12 +1,11 @@
-// Stand-in for the Cling UPnP library's UpnpResponse (obfuscated name l, as the tree calls it):
-// the status of an HTTP answer.
-package org.teleal.cling.model.c;
+// Stand-in for the Cling UPnP library's UpnpResponse: the status of an HTTP answer.
+package org.teleal.cling.model.message;
 
-public class l {
+public class UpnpResponse {
     final int statusCode;
     final String statusMessage;
 
-    public l(int statusCode, String statusMessage) {
+    public UpnpResponse(int statusCode, String statusMessage) {
         this.statusCode = statusCode;
         this.statusMessage = statusMessage;
     }
