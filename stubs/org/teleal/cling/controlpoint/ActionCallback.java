@@ -2,33 +2,33 @@
 // ControlPoint.a(ActionCallback); exactly one of success or failure follows.
 package org.teleal.cling.controlpoint;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 
 public abstract class ActionCallback {
-    protected final f invocation;
+    protected final ActionInvocation invocation;
 
-    protected ActionCallback(f invocation) {
+    protected ActionCallback(ActionInvocation invocation) {
         this.invocation = invocation;
     }
 
     /** getActionInvocation. */
-    public f a() {
+    public ActionInvocation a() {
         return invocation;
     }
 
     /** success: the outputs are in the invocation's output map. */
-    public abstract void a(f invocation);
+    public abstract void a(ActionInvocation invocation);
 
     /** failure, with a message that says what went wrong. */
-    public abstract void a(f invocation, UpnpResponse response, String defaultMsg);
+    public abstract void a(ActionInvocation invocation, UpnpResponse response, String defaultMsg);
 
     /** failure: builds the message and passes it on. */
-    protected void a(f invocation, UpnpResponse response) {
+    protected void a(ActionInvocation invocation, UpnpResponse response) {
         a(invocation, response, createDefaultFailureMessage(invocation, response));
     }
 
-    protected String createDefaultFailureMessage(f invocation, UpnpResponse response) {
+    protected String createDefaultFailureMessage(ActionInvocation invocation, UpnpResponse response) {
         String msg = "Error: " + invocation.getFailure();
         if (response != null) msg += " (HTTP response was: " + response.getStatusCode() + " " + response.getStatusMessage() + ")";
         return msg;

@@ -8,7 +8,7 @@ import java.util.LinkedHashSet;
 import java.util.Map;
 import java.util.Set;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Action;
 import org.teleal.cling.model.meta.ActionArgument;
@@ -21,7 +21,7 @@ public class SoapClient {
      * Sends the call. The outputs go into the invocation's output map; a refused call sets its
      * failure text. Returns the HTTP status; throws when nothing usable came back.
      */
-    public static UpnpResponse invoke(f invocation) throws Exception {
+    public static UpnpResponse invoke(ActionInvocation invocation) throws Exception {
         Action action = invocation.getAction();
         if (action == null) {
             invocation.setFailure("The service has no such action");

@@ -28,7 +28,7 @@ class PandoraBackupCallback implements ActionInvocationCallback {
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f arg0) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation arg0) {
 		Log.w("Pandora", "Backup queue onsuccess");
 		new PandoraBackupWaiter(this.manager, callback).start();
 	}

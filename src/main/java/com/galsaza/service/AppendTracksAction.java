@@ -22,14 +22,14 @@ AppendTracksAction(UpnpPlayController o, Service service, String xml)
      * are not told the outcome.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f response) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response) {
         super.a(response);
         
         Log.i("PlayQueue","AppendTracksInQueue Action Success");
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
        super.a(response, operation, error);
         
         Log.i("PlayQueue","AppendTracksInQueue  Action Failed");

@@ -19,7 +19,7 @@ class AppendTracksExAction extends AppendTracksInQueueEx {
       
   }
     @Override
-    public void a(org.teleal.cling.model.a.f response) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response) {
        // Order: base handling, then the log line, then the callback, which must be non-null.
        super.a(response);
         
@@ -28,7 +28,7 @@ class AppendTracksExAction extends AppendTracksInQueueEx {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
        super.a(response, operation, error);
         
         Log.i("PlayQueue","AppendTracksInQueueEx  Action Failed");

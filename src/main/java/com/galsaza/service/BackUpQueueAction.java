@@ -20,14 +20,14 @@ import org.teleal.cling.support.c.a.BackUpQueue;
       }
 
       @Override
-      public void a(org.teleal.cling.model.a.f response) {
+      public void a(org.teleal.cling.model.action.ActionInvocation response) {
          Log.i("BackUpQueue", "BackUpQueue success:" + response.toString());
          if(this.callback != null)
             this.callback.onSuccess(response);
       }
 
       @Override
-      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.message.UpnpResponse error, String errorMsg) {
+      public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String errorMsg) {
          Log.i("BackUpQueue", "BackUpQueue failed:" + error);
          // The error is wrapped in a new Exception whose message includes its text.
          if(this.callback != null)

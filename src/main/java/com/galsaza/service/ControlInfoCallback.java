@@ -14,7 +14,7 @@ class ControlInfoCallback extends org.teleal.cling.support.control.action.GetDev
     /**
      * Success is forwarded only when a callback was supplied.
      */
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         if (this.callback != null) {
             this.callback.onSuccess(serviceResponse);
         }
@@ -23,7 +23,7 @@ class ControlInfoCallback extends org.teleal.cling.support.control.action.GetDev
     /**
      * Failure is forwarded only when a callback was supplied.
      */
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         if (this.callback != null) {
             this.callback.onFailure(new Exception(str));
         }

@@ -30,7 +30,7 @@ class CreateQueueAction extends CreateQueue
 	}
 	
 	@Override
-	public void a(org.teleal.cling.model.a.f response)
+	public void a(org.teleal.cling.model.action.ActionInvocation response)
 	{
 		super.a(response);
 		Log.i("PlayQueue", "Create Queue Action Success:" + queueName);
@@ -41,7 +41,7 @@ class CreateQueueAction extends CreateQueue
 	}
 	
 	@Override
-	public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.message.UpnpResponse error, String message)
+	public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
 	{
 		super.a(response, error, message);
 		// Failure is only logged; the caller is not notified.

@@ -30,7 +30,7 @@ CurrentBrowseQueue(UpnpPlayController o, Service service, BrowseCallback callbac
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseCurrentQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

@@ -19,6 +19,6 @@ class DefaultActionResultCallback implements ActionResultCallback {
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f response) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
     }
 }

@@ -19,13 +19,13 @@ import org.teleal.cling.model.meta.Service;
       }
 
       @Override
-      public void a(org.teleal.cling.model.a.f response) {
+      public void a(org.teleal.cling.model.action.ActionInvocation response) {
          Log.i("DeleteQueue", "DeleteQueue success:" + response.toString());
          callback.onSuccess(response);
       }
 
       @Override
-      public void a(org.teleal.cling.model.a.f response, org.teleal.cling.model.message.UpnpResponse error, String errorMsg) {
+      public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String errorMsg) {
          Log.i("DeleteQueue", "DeleteQueue failed:" + error);
          // A null callback on failure just logs.
          if(callback != null) {

@@ -40,7 +40,7 @@ class DeviceInfoCallback implements ActionResultCallback{
      * 请求设备信息成功,同时 更新对应的设备
      */
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f value) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation value) {
         Map result = value.b();
         Object[] key = null;
         StringBuffer sbBuffer = new StringBuffer();

@@ -15,7 +15,7 @@ class DeviceStatusCallback implements ActionResultCallback {
         this.parent.controller.deviceInfo.playerStatus.setMediaType(Integer.parseInt("0"));
     }
 
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         Map outputs = serviceResponse.b();
         // The Status JSON replaces devStatus as a whole. A response without Status keeps the old
         // value.

@@ -19,19 +19,19 @@ class DlnaPositionCallback extends GetPositionInfo {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramServiceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
         // Any successful response clears retryCount; the failure path below leaves it unchanged.
         super.a(paramServiceResponse);
         this.owner.retryCount = 0;
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramServiceResponse, org.teleal.cling.model.message.UpnpResponse operation, String paramString) {
+    public void a(org.teleal.cling.model.action.ActionInvocation paramServiceResponse, org.teleal.cling.model.message.UpnpResponse operation, String paramString) {
         Log.e("UIDeviceView", " GetPositionInfo:entry:action:failed:" + this.owner.deviceInfo.deviceName + this.owner.deviceInfo.ipAddress);
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, PositionInfo parampositionInfo) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, PositionInfo parampositionInfo) {
         // Skip position updates until the countdown has run out
         if (owner.playbackState >= 0) {
             // Each callback while playbackState >= 0 only decrements it: from 2, three callbacks

@@ -34,7 +34,7 @@ DoubanBrowseQueue(UpnpPlayController o, Service service, MediaInfoCallback callb
      * The error text from the failure becomes the exception message.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseDoubanQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

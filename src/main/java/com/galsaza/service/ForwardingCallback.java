@@ -15,7 +15,7 @@ final class ForwardingCallback implements ActionInvocationCallback {
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f paramServiceResponse) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
 		this.delegate.onSuccess(paramServiceResponse);
 	}
 }

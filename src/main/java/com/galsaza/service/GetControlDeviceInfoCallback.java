@@ -18,14 +18,14 @@ final class GetControlDeviceInfoCallback extends org.teleal.cling.support.contro
         this.device = device;
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         // The raw response goes to the callback, which extracts any fields itself.
         if (this.callback != null) {
             this.callback.onSuccess(serviceResponse);
         }
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.e("GetControlDeviceInfo", this.device.d().b() + "'s GetControlDeviceInfo failure:" + response);
         if (this.callback != null) {
             // The message repeats the logged text, so the caller sees the same device label as the

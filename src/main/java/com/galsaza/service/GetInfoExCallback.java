@@ -19,7 +19,7 @@ class GetInfoExCallback extends GetInfoEx {
         this.callback = actionInvocationCallback;
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         super.a(serviceResponse);
         // Defaults to "0" when the response has no VerUpdateFlag.
         String verUpdateFlag = "0";
@@ -96,7 +96,7 @@ class GetInfoExCallback extends GetInfoEx {
         }
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.i("UIDeviceView", " GetInfoEx:failure" + response);
     }
 }

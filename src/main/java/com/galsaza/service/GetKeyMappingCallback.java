@@ -15,7 +15,7 @@ class GetKeyMappingCallback extends org.teleal.cling.support.c.a.c.GetKeyMapping
         this.callback = actionInvocationCallback;
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         Map outputs = serviceResponse.b();
         if (outputs != null) {
             // QueueContext is only logged, not stored. If outputs lacks that key, toString()
@@ -31,7 +31,7 @@ class GetKeyMappingCallback extends org.teleal.cling.support.c.a.c.GetKeyMapping
         Log.i("GetKeyMapping", "GetKeyMapping success:" + serviceResponse.toString());
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.i("GetKeyMapping", "GetKeyMapping failed:" + response);
         if (this.callback != null) {
             // The failure response is wrapped in an Exception because the callback interface

@@ -25,12 +25,12 @@ class GetMediaInfoCallback extends GetMediaInfo
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, MediaInfo paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, MediaInfo paramString)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f armInv)
+    public void a(org.teleal.cling.model.action.ActionInvocation armInv)
     {
         super.a(armInv);
         Log.i("UIDeviceView", " GetMediaInfo:success");
@@ -67,7 +67,7 @@ class GetMediaInfoCallback extends GetMediaInfo
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
         // On failure this only logs; the player state is not changed.
         Log.i("UIDeviceView", " GetMediaInfo:failure");

@@ -16,14 +16,14 @@ class GetQueueIndexAction extends GetQueueIndex {
       
   }
     @Override
-    public void a(org.teleal.cling.model.a.f response) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response) {
         // Base handling runs before the callback, which is not null-checked.
         super.a(response);
         callback.onSuccess(response);
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
         super.a(response, operation, error);
         
         // The callback gets a fixed message; the error text from the response is not passed on.

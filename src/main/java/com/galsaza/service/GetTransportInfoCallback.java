@@ -22,18 +22,18 @@ class GetTransportInfoCallback extends GetTransportInfo
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
     {
         super.a(paramActionInvocation);
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, TransportInfo transportInfo)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, TransportInfo transportInfo)
     {
         TransportState localTransportState = transportInfo.a();
         // Without deviceInfo the state is not stored. Failure is ignored and leaves the previous

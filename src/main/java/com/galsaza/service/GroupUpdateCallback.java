@@ -23,7 +23,7 @@ class GroupUpdateCallback implements ActionInvocationCallback {
      * Unlike join and leave, a group update goes straight to setKeyMapping with no backUpQueue
      * step. Failures reach the callback only when it is non-null.
      */
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         this.controller.setKeyMapping(this.slaves, this.callback);
     }
 }

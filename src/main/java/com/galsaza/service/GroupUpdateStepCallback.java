@@ -19,7 +19,7 @@ class GroupUpdateStepCallback implements ActionInvocationCallback {
         }
     }
 
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         // Goes directly to setKeyMapping with the same slaves and callback. A null callback means
         // both outcomes go unreported.
         this.controller.setKeyMapping(this.slaves, this.callback);

@@ -6,5 +6,5 @@ package com.galsaza.service;
 public abstract interface InvocationListener {
     public abstract void onFailure(Throwable paramThrowable);
 
-    public abstract void onSuccess(org.teleal.cling.model.a.f paramServiceResponse);
+    public abstract void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse);
 }

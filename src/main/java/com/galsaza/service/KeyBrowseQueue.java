@@ -31,7 +31,7 @@ KeyBrowseQueue(UpnpPlayController o, Service service, String objectID, BrowseCal
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseCurrentQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

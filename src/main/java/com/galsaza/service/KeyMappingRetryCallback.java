@@ -30,7 +30,7 @@ class KeyMappingRetryCallback implements ActionInvocationCallback {
       }
 
       @Override
-      public void onSuccess(org.teleal.cling.model.a.f response) {
+      public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
         // The original callback is passed on, so the caller hears the final SetKeyMapping result.
         controller.setKeyMapping(keyMappingList, callback);
       }

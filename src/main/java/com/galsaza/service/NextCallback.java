@@ -14,12 +14,12 @@ class NextCallback extends Next
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
     {
         super.a(paramActionInvocation);
         // On success the tick count restarts at 0 and a refresh is scheduled even without

@@ -20,7 +20,7 @@ class PandoraBrowseQueue extends org.teleal.cling.support.c.a.b.BrowsePandoraQue
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
         Log.v("BrowseQueue", "makeDlnaBrowsePandoraQueue failure:" + paramString);
         // The failure text becomes the exception message.

@@ -10,10 +10,10 @@ class PauseCallback extends Pause {
         this.controller = upnpPlayController;
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         super.a(serviceResponse);
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
     }
 }

@@ -10,7 +10,7 @@ class PlayCallback extends Play {
         this.controller = upnpPlayController;
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         super.a(serviceResponse);
     }
 
@@ -18,6 +18,6 @@ class PlayCallback extends Play {
      * Failures end here with no log and no notification, so nothing outside learns that Play
      * failed.
      */
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
     }
 }

@@ -15,14 +15,14 @@ class PlayQueueWithIndexCallback extends org.teleal.cling.support.c.a.PlayQueueW
     }
 
     @Override
-    protected void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
+    protected void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
     {
         super.a(paramActionInvocation, paramUpnpResponse);
         Log.i("PlayQueue", "PlayQueueWithIndex failure");
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
     {
         super.a(paramActionInvocation);
         Log.i("PlayQueue", "PlayQueueWithIndex success");

@@ -17,7 +17,7 @@ final class PlaylistCallback implements ActionInvocationCallback {
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f paramServiceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
         if (this.callback != null) {
             // Exceptions from reading or parsing QueueContext are logged and reported through
             // onFailure.

@@ -14,12 +14,12 @@ class PreviousCallback extends Previous
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
     {
         super.a(paramActionInvocation);
         // On success the tick count restarts at 0. A refresh is scheduled even when deviceInfo is

@@ -15,7 +15,7 @@ final class QueueContextCallback implements ActionInvocationCallback {
      * Any exception while reading or parsing QueueContext is routed to onFailure; a null callback
      * drops the result.
      */
-    public void onSuccess(org.teleal.cling.model.a.f response) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
         if (this.callback != null) try {
             this.callback.onSuccess(org.teleal.cling.support.c.a.c.KeyMappingXml.a(response.b().get("QueueContext").toString()));
             return;

@@ -20,7 +20,7 @@ final class QueueIndexCallback implements ActionInvocationCallback {
 		this.callback.onFailure(new Exception("GetQueueIndex Failed."));
 	}
 
-	public void onSuccess(org.teleal.cling.model.a.f paramServiceResponse) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
 		// A non-numeric CurrentIndex throws out of here instead of reaching callback.
 		int i = Integer.parseInt(paramServiceResponse.b().get("CurrentIndex").toString());
 		String str = org.teleal.cling.support.c.a.QueueXml.a("CurrentQueue", "", "", this.item);

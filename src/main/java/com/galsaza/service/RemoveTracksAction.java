@@ -17,13 +17,13 @@ class RemoveTracksAction extends RemoveTracksInQueue{
       
   }
     @Override
-    public void a(org.teleal.cling.model.a.f response) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response) {
         super.a(response);
         callback.onSuccess(response);
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
          super.a(response, operation, error);
          // Base handling runs first. The callback gets a fixed message, not the error text.
          callback.onFailure(new Exception("RemoveTracksInQueue Failed."));

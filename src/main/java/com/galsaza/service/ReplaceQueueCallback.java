@@ -18,14 +18,14 @@ class ReplaceQueueCallback extends org.teleal.cling.support.c.a.ReplaceQueue
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
         // Failure reports only a fixed message; the response and its error text are not passed on.
         if (caller != null) caller.onFailure(new Exception(" replace queue failed "));
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
     {
         if (caller != null)
             caller.onSuccess(paramActionInvocation);

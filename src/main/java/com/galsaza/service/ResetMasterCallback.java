@@ -14,7 +14,7 @@ class ResetMasterCallback implements ActionInvocationCallback {
 	public void onFailure(Throwable paramThrowable) {
 	}
 
-	public void onSuccess(org.teleal.cling.model.a.f paramServiceResponse) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
 		WAApplication.instance.wifiConnected = false;
 	}
 }

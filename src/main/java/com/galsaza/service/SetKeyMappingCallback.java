@@ -14,7 +14,7 @@ class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.SetKeyMapping
         this.callback = actionInvocationCallback;
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         Log.i("SetKeyMapping", "SetKeyMapping success:" + serviceResponse.toString());
         // Success is logged first, then forwarded. A null callback makes this call log-only.
         if (this.callback != null) {
@@ -22,7 +22,7 @@ class SetKeyMappingCallback extends org.teleal.cling.support.c.a.c.SetKeyMapping
         }
     }
 
-    public void a(org.teleal.cling.model.a.f serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
+    public void a(org.teleal.cling.model.action.ActionInvocation serviceResponse, org.teleal.cling.model.message.UpnpResponse response, String str) {
         Log.i("SetKeyMapping", "SetKeyMapping failed:" + response);
         if (this.callback != null) {
             // The response text is folded into the message, and that message is the only failure

@@ -16,12 +16,12 @@ class SetQueueIndexCallback extends org.teleal.cling.support.c.a.SetQueueLoopMod
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
     {
     }
 
     @Override
-    protected void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
+    protected void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
     {
         super.a(paramActionInvocation, paramUpnpResponse);
     }
@@ -30,7 +30,7 @@ class SetQueueIndexCallback extends org.teleal.cling.support.c.a.SetQueueLoopMod
      * Success does not call super.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
     {
     }
 }

@@ -15,11 +15,11 @@ class SetTimeCallback extends org.teleal.cling.support.control.action.SetVolumeA
 	}
 
 	@Override
-	public void a(org.teleal.cling.model.a.f paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString) {
+	public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString) {
 	}
 
 	@Override
-	public void a(org.teleal.cling.model.a.f paramActionInvocation) {
+	public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation) {
 		super.a(paramActionInvocation);
 	}
 }

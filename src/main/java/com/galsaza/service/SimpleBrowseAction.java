@@ -23,12 +23,12 @@ final ActionListener callback;
      * listener.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f response) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response) {
         callback.onSuccess( response);
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
       
       if(callback!=null)
         callback.onFailure(new Exception( error));

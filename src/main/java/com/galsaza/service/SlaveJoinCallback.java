@@ -27,7 +27,7 @@ class SlaveJoinCallback implements ActionInvocationCallback {
         }
     }
 
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         // The payload comes from a(...) on the action and arguments. The caller's callback is not
         // told of success here, only at the end of the chain.
         this.controller.backUpQueue(org.teleal.cling.support.c.a.a.PresetPlayList.a(this.action, this.arguments), new SlaveJoinStepCallback(this));

@@ -17,7 +17,7 @@ class SlaveJoinStepCallback implements ActionInvocationCallback {
      * Last step of the join chain. The caller's callback is handed to setKeyMapping, so only that
      * call can report final success.
      */
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         this.parent.controller.setKeyMapping(this.parent.slaves, this.parent.callback);
     }
 }

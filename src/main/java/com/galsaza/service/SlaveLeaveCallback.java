@@ -27,7 +27,7 @@ class SlaveLeaveCallback implements ActionInvocationCallback {
         }
     }
 
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         // The payload is built with b(...) where join uses a(...). The slaves and callback are
         // passed along unchanged to the step callback.
         this.controller.backUpQueue(org.teleal.cling.support.c.a.a.PresetPlayList.b(this.action, this.arguments), new SlaveLeaveStepCallback(this));

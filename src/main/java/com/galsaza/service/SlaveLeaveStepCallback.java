@@ -17,7 +17,7 @@ class SlaveLeaveStepCallback implements ActionInvocationCallback {
      * Last step of the leave chain. Only setKeyMapping receives the caller's callback, so overall
      * success is reported from there.
      */
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         this.parent.controller.setKeyMapping(this.parent.slaves, this.parent.callback);
     }
 }

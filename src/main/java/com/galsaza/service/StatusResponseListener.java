@@ -13,7 +13,7 @@ class StatusResponseListener implements ActionResultCallback {
   }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f serviceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         
        // Only a "Status" entry is read. Its string form goes to DeviceProperty.fromJson, and other
        // keys and failures are ignored.

@@ -30,7 +30,7 @@ TotalBrowseQueue(UpnpPlayController o, Service service, FeedCallback callback)
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseTotalQueue failure:" +error);
         if(callback!=null)
           callback.onFailure(new Exception( error));

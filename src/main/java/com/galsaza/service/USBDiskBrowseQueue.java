@@ -27,7 +27,7 @@ USBDiskBrowseQueue(UpnpPlayController o, Service service,  BrowseCallback callba
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f response, UpnpResponse operation, String error) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, UpnpResponse operation, String error) {
         Log.v("BrowseQueue","makeDlnaBrowseUSBDiskQueue failure:" +error);
         // Unlike the other queue browsers, the failure message includes the failed operation as
         // well as the error text.

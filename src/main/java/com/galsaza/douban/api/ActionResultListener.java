@@ -2,7 +2,7 @@ package com.galsaza.douban.api;
 
 import com.galsaza.service.ActionListener;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 class ActionResultListener implements ActionListener {
 
@@ -24,7 +24,7 @@ class ActionResultListener implements ActionListener {
 	}
 
 	@Override
-	public void onSuccess(f response) {
+	public void onSuccess(ActionInvocation response) {
 		// The response content is ignored, so any reply counts as success.
 		if (callback != null) {
 			callback.onSuccess();

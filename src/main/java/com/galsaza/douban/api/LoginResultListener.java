@@ -3,7 +3,7 @@ package com.galsaza.douban.api;
 import com.galsaza.service.ActionInvocationCallback;
 import com.galsaza.service.MediaInfoCallback;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 class LoginResultListener implements ActionInvocationCallback {
 
@@ -30,7 +30,7 @@ class LoginResultListener implements ActionInvocationCallback {
 	 * by PlayListPoller.
 	 */
 	@Override
-	public void onSuccess(f response) {
+	public void onSuccess(ActionInvocation response) {
 		
 		//启动线程轮询
 		new PlayListPoller(loginService, callback).start();

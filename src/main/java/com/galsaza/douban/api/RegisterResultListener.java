@@ -2,7 +2,7 @@ package com.galsaza.douban.api;
 
 import com.galsaza.service.InvocationListener;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 class RegisterResultListener implements InvocationListener{
 	final UserRegistrar registrar;
@@ -25,7 +25,7 @@ class RegisterResultListener implements InvocationListener{
 	}
 
 	@Override
-	public void onSuccess(f response) {
+	public void onSuccess(ActionInvocation response) {
 		if (callback!=null) {
 			// The id is the text of the Result argument, and it is read only when a callback is
 			// set.

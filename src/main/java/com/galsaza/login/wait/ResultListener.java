@@ -4,7 +4,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.Map;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * 设备联网状态监听
@@ -26,7 +26,7 @@ class ResultListener implements ActionInvocationCallback{
 	}
 
 	@Override
-	public void onSuccess(f response) {
+	public void onSuccess(ActionInvocation response) {
 		Map map;
 		
 		try {

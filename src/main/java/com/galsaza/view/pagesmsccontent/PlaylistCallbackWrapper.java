@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.service.ActionCallback;
 import com.galsaza.service.ActionInvocationCallback;
@@ -29,7 +29,7 @@ class PlaylistCallbackWrapper implements ActionInvocationCallback {
     }
 
     @Override
-    public void onSuccess(f response) {
+    public void onSuccess(ActionInvocation response) {
         if (this.fragment.handler != null) {
             this.fragment.handler.removeCallbacksAndMessages(null);
             this.fragment.handler.post(new PlaylistResultRunnable(this, response));

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 import com.galsaza.service.ActionCallback;
 import com.galsaza.service.ActionInvocationCallback;
@@ -27,7 +27,7 @@ class PlaylistCallbackWrapperTwo implements ActionInvocationCallback {
     }
 
     @Override
-    public void onSuccess(f response) {
+    public void onSuccess(ActionInvocation response) {
         if (this.fragment.handler != null) {
             this.fragment.handler.removeCallbacksAndMessages(null);
             this.fragment.handler.post(new PlaylistResultRunnableTwo(this, response));

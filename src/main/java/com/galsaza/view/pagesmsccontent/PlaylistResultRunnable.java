@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Passes the success to the caller's callback on the handler thread. Does nothing if that callback
@@ -8,9 +8,9 @@ import org.teleal.cling.model.a.f;
  */
 class PlaylistResultRunnable implements Runnable {
     final PlaylistCallbackWrapper wrapper;
-    final f result;
+    final ActionInvocation result;
 
-    PlaylistResultRunnable(PlaylistCallbackWrapper playlistCallbackWrapper, f response) {
+    PlaylistResultRunnable(PlaylistCallbackWrapper playlistCallbackWrapper, ActionInvocation response) {
         this.wrapper = playlistCallbackWrapper;
         this.result = response;
     }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Passes the playTrackListAt success to the caller's callback on the handler thread. Does nothing
@@ -8,9 +8,9 @@ import org.teleal.cling.model.a.f;
  */
 class PlaylistResultRunnableThree implements Runnable {
     final PlaylistCallbackWrapperThree wrapper;
-    final f result;
+    final ActionInvocation result;
 
-    PlaylistResultRunnableThree(PlaylistCallbackWrapperThree playlistCallbackWrapperThree, f response) {
+    PlaylistResultRunnableThree(PlaylistCallbackWrapperThree playlistCallbackWrapperThree, ActionInvocation response) {
         this.wrapper = playlistCallbackWrapperThree;
         this.result = response;
     }

@@ -1,6 +1,6 @@
 package com.galsaza.view.pagesmsccontent;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Passes the playTrackListFrom success to the caller's callback. Does nothing if that callback is
@@ -8,9 +8,9 @@ import org.teleal.cling.model.a.f;
  */
 class PlaylistResultRunnableTwo implements Runnable {
     final PlaylistCallbackWrapperTwo wrapper;
-    final f result;
+    final ActionInvocation result;
 
-    PlaylistResultRunnableTwo(PlaylistCallbackWrapperTwo playlistCallbackWrapperTwo, f response) {
+    PlaylistResultRunnableTwo(PlaylistCallbackWrapperTwo playlistCallbackWrapperTwo, ActionInvocation response) {
         this.wrapper = playlistCallbackWrapperTwo;
         this.result = response;
     }

@@ -6,7 +6,7 @@ import com.galsaza.service.ActionCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
@@ -45,7 +45,7 @@ class PresetSaveCallback implements ActionCallback {
 	 * On success the slot keeps the queue values set before the request. The title and subtitle
 	 * captured earlier go to setPresetInfo.
 	 */
-	public void onSuccess(f response) {
+	public void onSuccess(ActionInvocation response) {
 		WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
 		WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getString(R.string.preset_ok));
 		owner.fragment.presetDialog.onPresetReplaced(savedTitle, savedSubtitle);

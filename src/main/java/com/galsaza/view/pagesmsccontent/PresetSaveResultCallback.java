@@ -6,7 +6,7 @@ import com.galsaza.service.ActionCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
@@ -45,7 +45,7 @@ class PresetSaveResultCallback implements ActionCallback {
     }
 
     @Override
-    public void onSuccess(f response) {
+    public void onSuccess(ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(parent.fragment.getActivity(), true, parent.fragment.getString(R.string.preset_ok));
 

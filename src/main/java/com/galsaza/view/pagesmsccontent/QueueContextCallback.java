@@ -5,7 +5,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
@@ -23,7 +23,7 @@ class QueueContextCallback implements ActionInvocationCallback {
 		fragment.handler12.removeCallbacksAndMessages(null);
 	}
 
-	public void onSuccess(f response) {
+	public void onSuccess(ActionInvocation response) {
 		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 		fragment.handler12.removeCallbacksAndMessages(null);
 		try {

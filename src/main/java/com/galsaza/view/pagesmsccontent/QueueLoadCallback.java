@@ -5,7 +5,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
@@ -26,7 +26,7 @@ class QueueLoadCallback implements ActionInvocationCallback {
     }
 
     @Override
-    public void onSuccess(f response) {
+    public void onSuccess(ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
         // Every pending callback on handler8 is cancelled before the new result is posted.
         fragment.handler8.removeCallbacksAndMessages(null);

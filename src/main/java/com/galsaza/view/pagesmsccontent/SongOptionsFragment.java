@@ -24,7 +24,7 @@ import com.galsaza.view.pagesmsccontent.loadlist.LoadListFragment;
 import com.galsaza.view.pagesmsccontent.mymusic.MyMusicFragment;
 import com.galsaza.view.pagesmsccontent.searchlisteners.TtpodSingerFragment;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.b.a.c;
 
 import java.util.ArrayList;
@@ -280,7 +280,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 							}
 							
 							@Override
-							public void onSuccess(f arg0) {
+							public void onSuccess(ActionInvocation arg0) {
 								PlaybackHelper.playQueueItem(song, 1, new ActionInvocationCallback() {
 									
 									@Override
@@ -290,7 +290,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 									}
 									
 									@Override
-									public void onSuccess(f arg0) {
+									public void onSuccess(ActionInvocation arg0) {
 										WAApplication.instance.showMessageOnUiThread(getActivity(), false, null);
 										WAApplication.instance.showMessage(getActivity(), true, getString(R.string.txt_msg_append_success));
 									}
@@ -308,7 +308,7 @@ public class SongOptionsFragment extends ListBaseFragment {
 							}
 							
 							@Override
-							public void onSuccess(f arg0) {
+							public void onSuccess(ActionInvocation arg0) {
 								WAApplication.instance.showMessageOnUiThread(getActivity(), false, null);
 								WAApplication.instance.showMessage(getActivity(), true, getString(R.string.txt_msg_append_success));
 							}

@@ -2,7 +2,7 @@ package com.galsaza.view.popup;
 
 import com.galsaza.service.ActionInvocationCallback;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Outcome of a delete request. Position is the 0-based row, and both outcomes move to the window
@@ -25,7 +25,7 @@ class SelectTrackCallback implements ActionInvocationCallback {
     }
 
     @Override
-    public void onSuccess(f r) {
+    public void onSuccess(ActionInvocation r) {
 
         owner.window.handler.post(new SelectNextRunnable(this));
     }

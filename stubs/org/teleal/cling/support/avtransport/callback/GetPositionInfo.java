@@ -3,7 +3,7 @@
 package org.teleal.cling.support.avtransport.callback;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.PositionInfo;
@@ -11,16 +11,16 @@ import org.teleal.cling.support.model.PositionInfo;
 public abstract class GetPositionInfo extends ActionCallback {
 
     public GetPositionInfo(Service service) {
-        super(new f(service.b("GetPositionInfo")));
+        super(new ActionInvocation(service.b("GetPositionInfo")));
         a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     /** success. */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         a(invocation, new PositionInfo(invocation.b()));
     }
 
     /** received. */
-    public abstract void a(f invocation, PositionInfo info);
+    public abstract void a(ActionInvocation invocation, PositionInfo info);
 }

@@ -5,20 +5,20 @@ package org.teleal.cling.support.avtransport.callback;
 import android.util.Log;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class Pause extends ActionCallback {
 
     public Pause(Service service) {
-        super(new f(service.b("Pause")));
+        super(new ActionInvocation(service.b("Pause")));
         a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     /** success. */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.d("AVTransport", "Pause done");
     }
 }

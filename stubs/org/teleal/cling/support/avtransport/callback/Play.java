@@ -5,21 +5,21 @@ package org.teleal.cling.support.avtransport.callback;
 import android.util.Log;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class Play extends ActionCallback {
 
     public Play(Service service) {
-        super(new f(service.b("Play")));
+        super(new ActionInvocation(service.b("Play")));
         a().a("InstanceID", new UnsignedIntegerFourBytes(0));
         a().a("Speed", "1");
     }
 
     /** success. */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.d("AVTransport", "Play done");
     }
 }

@@ -5,7 +5,7 @@ package org.teleal.cling.support.avtransport.callback;
 import android.util.Log;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.support.model.SeekMode;
@@ -13,7 +13,7 @@ import org.teleal.cling.support.model.SeekMode;
 public abstract class Seek extends ActionCallback {
 
     public Seek(Service service, SeekMode mode, String target) {
-        super(new f(service.b("Seek")));
+        super(new ActionInvocation(service.b("Seek")));
         a().a("InstanceID", new UnsignedIntegerFourBytes(0));
         a().a("Unit", mode.name());
         a().a("Target", target);
@@ -21,7 +21,7 @@ public abstract class Seek extends ActionCallback {
 
     /** success. */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.d("AVTransport", "Seek done");
     }
 }

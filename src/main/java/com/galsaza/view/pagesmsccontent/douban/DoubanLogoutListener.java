@@ -33,7 +33,7 @@ class DoubanLogoutListener implements View.OnClickListener, ActionInvocationCall
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f response) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
 		Log.i("Douban", "signed out");
 	}
 

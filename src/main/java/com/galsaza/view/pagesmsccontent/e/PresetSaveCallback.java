@@ -39,7 +39,7 @@ class PresetSaveCallback implements ActionCallback {
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f response) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(owner.owner.getActivity(), false, null);
         WAApplication.instance.showMessage(owner.owner.getActivity(), true,
                 owner.owner.getString(R.string.preset_ok));

@@ -7,7 +7,7 @@ import java.util.Iterator;
 import java.util.List;
 
 import org.taldarel.server.filter.ContainerFilter;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.model.container.Container;
@@ -56,7 +56,7 @@ class FolderBrowseCallback extends org.teleal.cling.support.a.b.ContainerBrowse 
     }
 
     @Override
-    public void a(f operation, UpnpResponse response, String message) {
+    public void a(ActionInvocation operation, UpnpResponse response, String message) {
         super.a(operation, response, message);
         fragment.setContentShown(true);
     }

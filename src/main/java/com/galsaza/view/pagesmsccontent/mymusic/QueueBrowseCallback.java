@@ -5,7 +5,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
@@ -27,7 +27,7 @@ class QueueBrowseCallback implements ActionInvocationCallback {
     }
 
     @Override
-    public void onSuccess(f response) {
+    public void onSuccess(ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(this.fragment.getActivity(), false, null);
         this.fragment.handler.removeCallbacksAndMessages(null);
         try {

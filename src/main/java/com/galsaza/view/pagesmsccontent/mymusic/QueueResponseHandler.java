@@ -28,7 +28,7 @@ class QueueResponseHandler
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f serviceresponse)
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceresponse)
     {
         WAApplication.instance.showMessageOnUiThread(queueFragment.getActivity(), false, null);
         queueFragment.handler.removeCallbacksAndMessages(null);

@@ -6,7 +6,7 @@ import com.galsaza.service.ActionCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
@@ -42,7 +42,7 @@ class RecentlyQueueSaveCallback implements ActionCallback {
     }
 
     @Override
-    public void onSuccess(f response) {
+    public void onSuccess(ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(this.handler.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(this.handler.fragment.getActivity(), true, this.handler.fragment.getString(R.string.preset_ok));
         // On success the old name and c value are handed to headerView first, then the updated

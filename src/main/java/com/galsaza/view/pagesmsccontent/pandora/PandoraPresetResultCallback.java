@@ -41,7 +41,7 @@ class PandoraPresetResultCallback implements ActionCallback {
 	}
 	
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f response) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
 	    WAApplication.instance.showMessageOnUiThread(parent.fragment.getActivity(), false, null);
 		String msg = parent.fragment.getString(R.string.preset_ok);
         WAApplication.instance.showMessage(parent.fragment.getActivity(), true, msg);

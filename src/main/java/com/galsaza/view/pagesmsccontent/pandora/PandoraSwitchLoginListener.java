@@ -37,7 +37,7 @@ class PandoraSwitchLoginListener implements View.OnClickListener, ActionInvocati
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f response) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
 		Log.i("Pandora", "signed out");
 	}
 

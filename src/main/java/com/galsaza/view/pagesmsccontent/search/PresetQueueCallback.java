@@ -5,7 +5,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 
 /**
@@ -27,7 +27,7 @@ class PresetQueueCallback implements ActionInvocationCallback
     }
 
     @Override
-    public void onSuccess(f invocation)
+    public void onSuccess(ActionInvocation invocation)
     {
         WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
         fragment.handler.removeCallbacksAndMessages(null);

@@ -37,7 +37,7 @@ class PresetTaskCallback implements ActionCallback {
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f response) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(presetCallback.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(presetCallback.fragment.getActivity(), true, presetCallback.fragment.getString(R.string.preset_ok));
         presetCallback.fragment.presetDialog.onPresetReplaced(songName, sourceTag);

@@ -5,7 +5,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 
 /**
  * Handles the reply to a queue request. Both outcomes hide the loading message and drop all
@@ -26,7 +26,7 @@ class QueueResponseCallback implements ActionInvocationCallback
 	}
 
 	@Override
-	public void onSuccess(f actionresponse)
+	public void onSuccess(ActionInvocation actionresponse)
 	{
 		List<org.teleal.cling.support.c.a.c.KeySlot> items;
 	    WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);

@@ -6,7 +6,7 @@ import com.galsaza.service.ActionCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 
 class PresetResultListener implements ActionCallback {
@@ -35,7 +35,7 @@ class PresetResultListener implements ActionCallback {
     * Hides the wait message, confirms, then refreshes only the saved row in the search popup.
     */
    @Override
-   public void onSuccess(f response) {
+   public void onSuccess(ActionInvocation response) {
       WAApplication.instance.showMessageOnUiThread(this.owner.owner.getActivity(), false, null);
       WAApplication.instance.showMessage(this.owner.owner.getActivity(), true, this.owner.owner.getString(R.string.preset_ok));
       this.owner.owner.searchPopup.addItem((KeySlot)this.items.get(this.index));

@@ -5,7 +5,7 @@ import com.galsaza.service.ActionInvocationCallback;
 
 import java.util.List;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.support.c.a.c.KeySlot;
 import org.teleal.cling.support.c.a.c.KeyMappingXml;
 
@@ -26,7 +26,7 @@ class QueueResponseCallback implements ActionInvocationCallback {
    }
 
    @Override
-   public void onSuccess(f response) {
+   public void onSuccess(ActionInvocation response) {
       WAApplication.instance.showMessageOnUiThread(this.fragment.getActivity(), false, (String)null);
       // Clearing here removes the 10 s HideLoadingLaterTask.
       this.fragment.handler6.removeCallbacksAndMessages((Object)null);

@@ -42,7 +42,7 @@ class PresetCallback implements ActionCallback {
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f res) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation res) {
 		WAApplication.instance.showMessageOnUiThread(outer.fragment.getActivity(), false, null);
 		WAApplication.instance.showMessage(outer.fragment.getActivity(), true, outer.fragment.getString(R.string.preset_ok));
 

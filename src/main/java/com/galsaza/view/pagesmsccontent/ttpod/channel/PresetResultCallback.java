@@ -40,7 +40,7 @@ class PresetResultCallback implements ActionCallback{
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.a.f response) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
         WAApplication.instance.showMessageOnUiThread(owner.fragment.getActivity(), false, null);
         WAApplication.instance.showMessage(owner.fragment.getActivity(), true, owner.fragment.getActivity().getString(R.string.preset_ok));
         // On success the popup gets both the previous name and image and the rewritten slot.

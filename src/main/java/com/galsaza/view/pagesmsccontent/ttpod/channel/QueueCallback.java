@@ -25,7 +25,7 @@ class QueueCallback implements ActionInvocationCallback {
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.a.f res) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation res) {
 		WAApplication.instance.showMessageOnUiThread(fragment.getActivity(), false, null);
 		fragment.handler3.removeCallbacksAndMessages(null);
 

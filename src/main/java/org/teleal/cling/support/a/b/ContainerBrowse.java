@@ -12,7 +12,7 @@ import java.util.ArrayList;
 
 import javax.xml.parsers.DocumentBuilderFactory;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.support.model.DIDLObject;
@@ -27,7 +27,7 @@ public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.Acti
     final Service service;
 
     public ContainerBrowse(Service service, Container container) {
-        super(new f(service.b("Browse")));
+        super(new ActionInvocation(service.b("Browse")));
         this.service = service;
         a().a("ObjectID", container.a());
         a().a("BrowseFlag", "BrowseDirectChildren");
@@ -38,7 +38,7 @@ public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.Acti
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         ArrayList<DidlNode> nodes = new ArrayList<DidlNode>();
         try {
             Object result = invocation.b().get("Result");
@@ -87,7 +87,7 @@ public abstract class ContainerBrowse extends org.teleal.cling.controlpoint.Acti
     public abstract void a(ArrayList<DidlNode> nodes);
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.w("ContentDirectory", "Browse failed: " + message);
     }
 }

@@ -3,19 +3,19 @@ package org.teleal.cling.support.avtransport.callback;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
 public abstract class GetInfoEx extends org.teleal.cling.controlpoint.ActionCallback {
 
     public GetInfoEx(Service service) {
-        super(new f(service.b("GetInfoEx")));
+        super(new ActionInvocation(service.b("GetInfoEx")));
         a().a("InstanceID", new UnsignedIntegerFourBytes(0));
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.d("AVTransport", "GetInfoEx done");
     }
 }

@@ -3,24 +3,24 @@ package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 public class AppendTracksInQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public AppendTracksInQueue(Service service, String queueContext) {
-        super(new f(service.b("AppendTracksInQueue")));
+        super(new ActionInvocation(service.b("AppendTracksInQueue")));
         a().a("QueueContext", queueContext);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "AppendTracksInQueue success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "AppendTracksInQueue failure: " + message);
     }
 }

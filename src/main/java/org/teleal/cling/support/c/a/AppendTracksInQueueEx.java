@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
@@ -13,19 +13,19 @@ import org.teleal.cling.model.meta.Service;
 public class AppendTracksInQueueEx extends org.teleal.cling.controlpoint.ActionCallback {
 
     public AppendTracksInQueueEx(Service service, String queueContext, int currentIndex, int offset) {
-        super(new f(service.b("AppendTracksInQueueEx")));
+        super(new ActionInvocation(service.b("AppendTracksInQueueEx")));
         a().a("QueueContext", queueContext);
         a().a("CurrentIndex", currentIndex);
         a().a("Offset", offset);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "AppendTracksInQueueEx success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "AppendTracksInQueueEx failure: " + message);
     }
 }

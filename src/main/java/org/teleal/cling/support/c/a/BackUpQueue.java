@@ -3,24 +3,24 @@ package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 public class BackUpQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BackUpQueue(Service service, String queueContext) {
-        super(new f(service.b("BackUpQueue")));
+        super(new ActionInvocation(service.b("BackUpQueue")));
         a().a("QueueContext", queueContext);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "BackUpQueue success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BackUpQueue failure: " + message);
     }
 }

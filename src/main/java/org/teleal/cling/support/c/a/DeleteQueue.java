@@ -9,17 +9,17 @@ import org.teleal.cling.model.meta.Service;
 public class DeleteQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public DeleteQueue(Service service, String queueName) {
-        super(new org.teleal.cling.model.a.f(service.b("DeleteQueue")));
+        super(new org.teleal.cling.model.action.ActionInvocation(service.b("DeleteQueue")));
         a().a("QueueName", queueName);
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f invocation) {
+    public void a(org.teleal.cling.model.action.ActionInvocation invocation) {
         Log.i("PlayQueue", "DeleteQueue success");
     }
 
     @Override
-    public void a(org.teleal.cling.model.a.f invocation, UpnpResponse response, String message) {
+    public void a(org.teleal.cling.model.action.ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "DeleteQueue failure: " + message);
     }
 }

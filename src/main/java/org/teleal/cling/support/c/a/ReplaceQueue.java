@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 
 /**
@@ -12,17 +12,17 @@ import org.teleal.cling.model.meta.Service;
 public class ReplaceQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public ReplaceQueue(Service service, String queueContext) {
-        super(new f(service.b("ReplaceQueue")));
+        super(new ActionInvocation(service.b("ReplaceQueue")));
         a().a("QueueContext", queueContext);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "ReplaceQueue success");
     }
 
     @Override
-    public void a(f invocation, org.teleal.cling.model.message.UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, org.teleal.cling.model.message.UpnpResponse response, String message) {
         Log.i("PlayQueue", "ReplaceQueue failure: " + message);
     }
 }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
@@ -13,17 +13,17 @@ import org.teleal.cling.model.meta.Service;
 public class SetQueueLoopMode extends org.teleal.cling.controlpoint.ActionCallback {
 
     public SetQueueLoopMode(Service service, int loopMode) {
-        super(new f(service.b("SetQueueLoopMode")));
+        super(new ActionInvocation(service.b("SetQueueLoopMode")));
         a().a("LoopMode", loopMode);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "SetQueueLoopMode success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "SetQueueLoopMode failure: " + message);
     }
 }

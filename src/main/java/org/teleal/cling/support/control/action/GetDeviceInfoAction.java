@@ -3,7 +3,7 @@ package org.teleal.cling.support.control.action;
 import java.util.logging.Logger;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 
@@ -21,7 +21,7 @@ public abstract class GetDeviceInfoAction extends ActionCallback {
     }
 
     public GetDeviceInfoAction(UnsignedIntegerFourBytes instanceId, Service service) {
-        super(new f(service.b("GetControlDeviceInfo")));
+        super(new ActionInvocation(service.b("GetControlDeviceInfo")));
         // instanceId example 0
         a().a("InstanceID", instanceId);
     }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.control.action;
 import java.util.logging.Logger;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
@@ -23,7 +23,7 @@ public abstract class SetChannelAction extends ActionCallback {
      * Channel is always sent as Master; the caller picks only DesiredChannel.
      */
     public SetChannelAction(UnsignedIntegerFourBytes instanceId, Service service, int desiredChannel) {
-        super(new f(service.b("SetChannel")));
+        super(new ActionInvocation(service.b("SetChannel")));
         // instanceId example 0
         a().a("InstanceID", instanceId);
         // channel example "Master"
@@ -36,7 +36,7 @@ public abstract class SetChannelAction extends ActionCallback {
      * Logs success only; subclasses still have to handle failure.
      */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         logger.fine("Executed successfully");
     }
 }

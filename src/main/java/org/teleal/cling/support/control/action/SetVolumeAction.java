@@ -3,7 +3,7 @@ package org.teleal.cling.support.control.action;
 import java.util.logging.Logger;
 
 import org.teleal.cling.controlpoint.ActionCallback;
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.meta.Service;
 import org.teleal.cling.model.types.UnsignedIntegerFourBytes;
 import org.teleal.cling.model.types.UnsignedIntegerTwoBytes;
@@ -20,7 +20,7 @@ public abstract class SetVolumeAction extends ActionCallback {
      * Sends Channel as Single, not Master as SetChannelAction does.
      */
     public SetVolumeAction(UnsignedIntegerFourBytes instanceId, Service service, long desiredVolume) {
-        super(new f(service.b("SetVolume")));
+        super(new ActionInvocation(service.b("SetVolume")));
         // instanceId example 0
         a().a("InstanceID", instanceId);
         a().a("Channel", Channel.Single.toString());
@@ -30,7 +30,7 @@ public abstract class SetVolumeAction extends ActionCallback {
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         logger.fine("Executed successfully");
     }
 }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.b;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
@@ -13,7 +13,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class BrowseDoubanQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowseDoubanQueue(Service service) {
-        super(new f(service.b("BrowseQueue")));
+        super(new ActionInvocation(service.b("BrowseQueue")));
         a().a("QueueName", "Douban");
     }
 
@@ -21,7 +21,7 @@ public abstract class BrowseDoubanQueue extends org.teleal.cling.controlpoint.Ac
      * Hands the QueueContext output to a(name, value); an answer without it is a failure.
      */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Object value = invocation.b().get("QueueContext");
         if (value == null) {
             invocation.setFailure("No QueueContext in the answer");
@@ -34,7 +34,7 @@ public abstract class BrowseDoubanQueue extends org.teleal.cling.controlpoint.Ac
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.b;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
@@ -17,7 +17,7 @@ public abstract class BrowseQueue extends org.teleal.cling.controlpoint.ActionCa
     }
 
     public BrowseQueue(Service service, String queueName) {
-        super(new f(service.b("BrowseQueue")));
+        super(new ActionInvocation(service.b("BrowseQueue")));
         a().a("QueueName", queueName);
     }
 
@@ -25,7 +25,7 @@ public abstract class BrowseQueue extends org.teleal.cling.controlpoint.ActionCa
      * Hands the QueueContext output to a(name, value); an answer without it is a failure.
      */
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Object value = invocation.b().get("QueueContext");
         if (value == null) {
             invocation.setFailure("No QueueContext in the answer");
@@ -38,7 +38,7 @@ public abstract class BrowseQueue extends org.teleal.cling.controlpoint.ActionCa
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

@@ -12,7 +12,7 @@ import org.teleal.cling.model.meta.Service;
 public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.ActionCallback {
 
     public BrowseTotalQueue(Service service) {
-        super(new org.teleal.cling.model.a.f(service.b("BrowseQueue")));
+        super(new org.teleal.cling.model.action.ActionInvocation(service.b("BrowseQueue")));
         a().a("QueueName", "TotalQueue");
     }
 
@@ -20,7 +20,7 @@ public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.Act
      * Hands the QueueContext output to a(name, value); an answer without it is a failure.
      */
     @Override
-    public void a(org.teleal.cling.model.a.f invocation) {
+    public void a(org.teleal.cling.model.action.ActionInvocation invocation) {
         Object value = invocation.b().get("QueueContext");
         if (value == null) {
             invocation.setFailure("No QueueContext in the answer");
@@ -33,7 +33,7 @@ public abstract class BrowseTotalQueue extends org.teleal.cling.controlpoint.Act
     public abstract void a(String name, Object value);
 
     @Override
-    public void a(org.teleal.cling.model.a.f invocation, UpnpResponse response, String message) {
+    public void a(org.teleal.cling.model.action.ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "BrowseQueue failure: " + message);
     }
 }

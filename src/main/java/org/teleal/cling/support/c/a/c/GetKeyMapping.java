@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.c;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
@@ -13,16 +13,16 @@ import org.teleal.cling.model.meta.Service;
 public class GetKeyMapping extends org.teleal.cling.controlpoint.ActionCallback {
 
     public GetKeyMapping(Service service) {
-        super(new f(service.b("GetKeyMapping")));
+        super(new ActionInvocation(service.b("GetKeyMapping")));
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "GetKeyMapping success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "GetKeyMapping failure: " + message);
     }
 }

@@ -3,24 +3,24 @@ package org.teleal.cling.support.c.a.c;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
 public class SetKeyMapping extends org.teleal.cling.controlpoint.ActionCallback {
 
     public SetKeyMapping(Service service, String queueContext) {
-        super(new f(service.b("SetKeyMapping")));
+        super(new ActionInvocation(service.b("SetKeyMapping")));
         a().a("QueueContext", queueContext);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "SetKeyMapping success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "SetKeyMapping failure: " + message);
     }
 }

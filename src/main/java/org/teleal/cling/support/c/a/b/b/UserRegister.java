@@ -3,7 +3,7 @@ package org.teleal.cling.support.c.a.b.b;
 
 import android.util.Log;
 
-import org.teleal.cling.model.a.f;
+import org.teleal.cling.model.action.ActionInvocation;
 import org.teleal.cling.model.message.UpnpResponse;
 import org.teleal.cling.model.meta.Service;
 
@@ -13,18 +13,18 @@ import org.teleal.cling.model.meta.Service;
 public class UserRegister extends org.teleal.cling.controlpoint.ActionCallback {
 
     public UserRegister(Service service, String userName, String password) {
-        super(new f(service.b("UserRegister")));
+        super(new ActionInvocation(service.b("UserRegister")));
         a().a("UserName", userName);
         a().a("Password", password);
     }
 
     @Override
-    public void a(f invocation) {
+    public void a(ActionInvocation invocation) {
         Log.i("PlayQueue", "UserRegister success");
     }
 
     @Override
-    public void a(f invocation, UpnpResponse response, String message) {
+    public void a(ActionInvocation invocation, UpnpResponse response, String message) {
         Log.i("PlayQueue", "UserRegister failure: " + message);
     }
 }

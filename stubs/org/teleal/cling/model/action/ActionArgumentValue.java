@@ -1,5 +1,5 @@
 // Stand-in for the Cling UPnP library's ActionArgumentValue: one output value of an action.
-package org.teleal.cling.model.a;
+package org.teleal.cling.model.action;
 
 public class ActionArgumentValue {
     final String name;

@@ -1,19 +1,19 @@
-// Stand-in for the Cling UPnP library's ActionInvocation (obfuscated name f, as the tree calls it):
-// the inputs set for one call of an action and the outputs its answer carried (as Strings).
-package org.teleal.cling.model.a;
+// Stand-in for the Cling UPnP library's ActionInvocation: the inputs set for one call of an action
+// and the outputs its answer carried (as Strings).
+package org.teleal.cling.model.action;
 
 import java.util.LinkedHashMap;
 import java.util.Map;
 
 import org.teleal.cling.model.meta.Action;
 
-public class f {
+public class ActionInvocation {
     final Action action;
     final Map<String, Object> inputs = new LinkedHashMap<String, Object>();
     final Map<String, Object> outputs = new LinkedHashMap<String, Object>();
     String failure;
 
-    public f(Action action) {
+    public ActionInvocation(Action action) {
         this.action = action;
     }
 
