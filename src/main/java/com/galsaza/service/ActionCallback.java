@@ -4,7 +4,7 @@ package com.galsaza.service;
  * Two-outcome listener: either a failure or the service response.
  */
 public abstract interface ActionCallback {
-    public abstract void onFailure(Throwable paramThrowable);
+    public abstract void onFailure(Throwable error);
 
-    public abstract void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse);
+    public abstract void onSuccess(org.teleal.cling.model.action.ActionInvocation response);
 }
