@@ -11,9 +11,9 @@ final class BrowseQueueCallback implements BrowseCallback {
 	final BrowseCallback delegate;
 	final UpnpPlayController owner;
 
-	BrowseQueueCallback(BrowseCallback paramBrowseCallback, UpnpPlayController paramUpnpPlayController) {
-		delegate = paramBrowseCallback;
-		owner = paramUpnpPlayController;
+	BrowseQueueCallback(BrowseCallback callback, UpnpPlayController controller) {
+		delegate = callback;
+		owner = controller;
 	}
 
 	public void onFailure(Throwable failure) {
@@ -39,8 +39,8 @@ final class BrowseQueueCallback implements BrowseCallback {
 		if ((!org.teleal.cling.support.playlist.source.QueueUtils.isRemoteLocalName(seg)) || (!WAApplication.instance.wifiConnected)) {
 			return;
 		}
-		List localList2 = DeviceListUtils.fixDeviceUrls(list1);
-		String str1 = org.teleal.cling.support.c.a.QueueXml.a(seg, seg, "", localList2);
+		List tracks = DeviceListUtils.fixDeviceUrls(list1);
+		String str1 = org.teleal.cling.support.c.a.QueueXml.a(seg, seg, "", tracks);
 		if (this.owner != null) {
 			this.owner.browseQueueFrom(str1, new ResetMasterCallback(this));
 		}

@@ -19,14 +19,14 @@ class CreateQueueAction extends CreateQueue
 	 * Argument order matches createQueue: the first string is the queue context, the second the
 	 * name, and the third the id.
 	 */
-	CreateQueueAction(UpnpPlayController controller, Service paramService, String queueContext, String queueName,
-			String queueId, int paramInt)
+	CreateQueueAction(UpnpPlayController controller, Service service, String queueContext, String queueName,
+			String queueId, int playIndex)
 	{
-		super(paramService, queueContext);
+		super(service, queueContext);
 		this.controller = controller;
 		this.queueName = queueName;
 		this.queueId = queueId;
-		playIndex = paramInt;		
+		this.playIndex = playIndex;		
 	}
 	
 	@Override

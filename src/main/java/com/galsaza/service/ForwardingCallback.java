@@ -5,17 +5,17 @@ package com.galsaza.service;
  */
 final class ForwardingCallback implements ActionInvocationCallback {
 	final ActionInvocationCallback delegate;
-	ForwardingCallback(ActionInvocationCallback paramActionInvocationCallback) {
-		this.delegate = paramActionInvocationCallback;
+	ForwardingCallback(ActionInvocationCallback callback) {
+		this.delegate = callback;
 	}
 
 	@Override
-	public void onFailure(Throwable paramThrowable) {
-		this.delegate.onFailure(paramThrowable);
+	public void onFailure(Throwable error) {
+		this.delegate.onFailure(error);
 	}
 
 	@Override
-	public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
-		this.delegate.onSuccess(paramServiceResponse);
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
+		this.delegate.onSuccess(response);
 	}
 }

@@ -12,11 +12,11 @@ class KeyMappingRetryCallback implements ActionInvocationCallback {
 	final ActionInvocationCallback callback;
 	final UpnpPlayController controller;
 	
-	KeyMappingRetryCallback(UpnpPlayController controller, List queueItemList, ActionInvocationCallback paramActionInvocationCallback)
+	KeyMappingRetryCallback(UpnpPlayController controller, List queueItemList, ActionInvocationCallback callback)
       {
          this.controller = controller;
          this.keyMappingList = queueItemList;
-         this.callback = paramActionInvocationCallback;
+         this.callback = callback;
       }
 
       @Override

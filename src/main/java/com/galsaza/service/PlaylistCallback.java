@@ -7,26 +7,26 @@ package com.galsaza.service;
 final class PlaylistCallback implements ActionInvocationCallback {
     final QueueListCallback callback;
 
-    PlaylistCallback(QueueListCallback paramQueueListCallback) {
-        this.callback = paramQueueListCallback;
+    PlaylistCallback(QueueListCallback callback) {
+        this.callback = callback;
     }
 
     @Override
-    public void onFailure(Throwable paramThrowable) {
-        if (this.callback != null) this.callback.onFailure(paramThrowable);
+    public void onFailure(Throwable error) {
+        if (this.callback != null) this.callback.onFailure(error);
     }
 
     @Override
-    public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
+    public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
         if (this.callback != null) {
             // Exceptions from reading or parsing QueueContext are logged and reported through
             // onFailure.
             try {
-                this.callback.onSuccess(org.teleal.cling.support.c.a.c.KeyMappingXml.a(paramServiceResponse.b().get("QueueContext").toString()));
+                this.callback.onSuccess(org.teleal.cling.support.c.a.c.KeyMappingXml.a(response.b().get("QueueContext").toString()));
                 return;
-            } catch (Exception localException) {
-                localException.printStackTrace();
-                onFailure(localException);
+            } catch (Exception e) {
+                e.printStackTrace();
+                onFailure(e);
             }
         }
     }

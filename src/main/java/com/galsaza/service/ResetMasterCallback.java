@@ -7,14 +7,14 @@ import com.galsaza.app.WAApplication;
  */
 class ResetMasterCallback implements ActionInvocationCallback {
 	final BrowseQueueCallback owner;
-	ResetMasterCallback(BrowseQueueCallback paramBrowseQueueCallback) {
-		this.owner = paramBrowseQueueCallback;
+	ResetMasterCallback(BrowseQueueCallback owner) {
+		this.owner = owner;
 	}
 
-	public void onFailure(Throwable paramThrowable) {
+	public void onFailure(Throwable error) {
 	}
 
-	public void onSuccess(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
+	public void onSuccess(org.teleal.cling.model.action.ActionInvocation response) {
 		WAApplication.instance.wifiConnected = false;
 	}
 }
