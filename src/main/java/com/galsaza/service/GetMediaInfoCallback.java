@@ -18,14 +18,14 @@ class GetMediaInfoCallback extends GetMediaInfo
 {
 	final UpnpPlayController player;
 	
-    GetMediaInfoCallback(UpnpPlayController paramPlayController, Service paramService)
+    GetMediaInfoCallback(UpnpPlayController player, Service service)
     {
-        super(paramService);
-		this.player = paramPlayController;
+        super(service);
+		this.player = player;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, MediaInfo paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, MediaInfo mediaInfo)
     {
     }
 
@@ -67,7 +67,7 @@ class GetMediaInfoCallback extends GetMediaInfo
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
         // On failure this only logs; the player state is not changed.
         Log.i("UIDeviceView", " GetMediaInfo:failure");

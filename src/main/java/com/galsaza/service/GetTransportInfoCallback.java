@@ -15,33 +15,33 @@ class GetTransportInfoCallback extends GetTransportInfo
 {
 	final UpnpPlayController player;
 	
-    GetTransportInfoCallback(UpnpPlayController paramPlayController, Service paramService)
+    GetTransportInfoCallback(UpnpPlayController player, Service service)
     {
-        super(paramService);
-		this.player = paramPlayController;
+        super(service);
+		this.player = player;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
-        super.a(paramActionInvocation);
+        super.a(response);
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, TransportInfo transportInfo)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, TransportInfo transportInfo)
     {
-        TransportState localTransportState = transportInfo.a();
+        TransportState state = transportInfo.a();
         // Without deviceInfo the state is not stored. Failure is ignored and leaves the previous
         // status.
         if (this.player.deviceInfo != null)
         {
-            Log.e("transportInfo", this.player.deviceInfo.deviceName + "transportState:" + localTransportState.a());
-            this.player.deviceInfo.playerStatus.setPlayStatus(localTransportState.a());
+            Log.e("transportInfo", this.player.deviceInfo.deviceName + "transportState:" + state.a());
+            this.player.deviceInfo.playerStatus.setPlayStatus(state.a());
         }
     }
 }

@@ -7,21 +7,21 @@ class NextCallback extends Next
 {
 	final UpnpPlayController player;
 	
-    NextCallback(UpnpPlayController paramPlayController, Service paramService)
+    NextCallback(UpnpPlayController player, Service service)
     {
-        super(paramService);
-		this.player = paramPlayController;
+        super(service);
+		this.player = player;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
-        super.a(paramActionInvocation);
+        super.a(response);
         // On success the tick count restarts at 0 and a refresh is scheduled even without
         // deviceInfo. Failure is ignored.
         if (player.deviceInfo != null)

@@ -12,19 +12,19 @@ class PandoraBrowseQueue extends org.teleal.cling.support.c.a.b.BrowsePandoraQue
     final UpnpPlayController controller;
     final QueueCallback caller;
 
-    PandoraBrowseQueue(UpnpPlayController paramPlayController, Service paramService, QueueCallback paramActionInvocat)
+    PandoraBrowseQueue(UpnpPlayController player, Service service, QueueCallback callback)
     {
-        super(paramService);
-        controller = paramPlayController;
-        caller = paramActionInvocat;
+        super(service);
+        controller = player;
+        caller = callback;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
-        Log.v("BrowseQueue", "makeDlnaBrowsePandoraQueue failure:" + paramString);
+        Log.v("BrowseQueue", "makeDlnaBrowsePandoraQueue failure:" + message);
         // The failure text becomes the exception message.
-        if (caller != null) caller.onFailure(new Exception(paramString));
+        if (caller != null) caller.onFailure(new Exception(message));
     }
 
     @Override

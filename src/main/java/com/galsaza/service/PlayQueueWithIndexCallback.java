@@ -8,23 +8,23 @@ class PlayQueueWithIndexCallback extends org.teleal.cling.support.c.a.PlayQueueW
 {
 	final UpnpPlayController player;
 	
-    PlayQueueWithIndexCallback(UpnpPlayController paramPlayController, Service paramService, String paramString, org.teleal.cling.model.types.UnsignedIntegerFourBytes paramUnsignedIntegerFourBytes)
+    PlayQueueWithIndexCallback(UpnpPlayController player, Service service, String queueName, org.teleal.cling.model.types.UnsignedIntegerFourBytes index)
     {
-        super(paramService, paramString, paramUnsignedIntegerFourBytes);
-	this.player = paramPlayController;
+        super(service, queueName, index);
+	this.player = player;
     }
 
     @Override
-    protected void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
+    protected void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error)
     {
-        super.a(paramActionInvocation, paramUpnpResponse);
+        super.a(response, error);
         Log.i("PlayQueue", "PlayQueueWithIndex failure");
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
-        super.a(paramActionInvocation);
+        super.a(response);
         Log.i("PlayQueue", "PlayQueueWithIndex success");
         // Resetting both to 0 makes PlaybackCheckTask's tickTime 0 and trackPosition <= 10 tests
         // match until fresh values arrive.

@@ -7,21 +7,21 @@ class PreviousCallback extends Previous
 {
 	final UpnpPlayController player;
 	
-    PreviousCallback(UpnpPlayController paramPlayController, Service paramService1)
+    PreviousCallback(UpnpPlayController player, Service service)
     {
-        super(paramService1);
-        this.player = paramPlayController;
+        super(service);
+        this.player = player;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
-        super.a(paramActionInvocation);
+        super.a(response);
         // On success the tick count restarts at 0. A refresh is scheduled even when deviceInfo is
         // null. Failure is ignored.
         if (player.deviceInfo != null)

@@ -10,24 +10,24 @@ class ReplaceQueueCallback extends org.teleal.cling.support.c.a.ReplaceQueue
     final UpnpPlayController controller;
     final ActionInvocationCallback caller;
 
-    ReplaceQueueCallback(UpnpPlayController paramPlayController, Service paramService, String paramString, ActionInvocationCallback paramActionInvocat)
+    ReplaceQueueCallback(UpnpPlayController player, Service service, String queueContext, ActionInvocationCallback callback)
     {
-        super(paramService, paramString);
-        controller = paramPlayController;
-        caller = paramActionInvocat;
+        super(service, queueContext);
+        controller = player;
+        caller = callback;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
         // Failure reports only a fixed message; the response and its error text are not passed on.
         if (caller != null) caller.onFailure(new Exception(" replace queue failed "));
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
         if (caller != null)
-            caller.onSuccess(paramActionInvocation);
+            caller.onSuccess(response);
     }
 }

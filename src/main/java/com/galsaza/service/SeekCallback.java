@@ -12,20 +12,20 @@ class SeekCallback extends Seek
 {
 	final UpnpPlayController player;
 	
-    SeekCallback(UpnpPlayController paramPlayController, Service paramService, SeekMode paramSeekMode, String paramString)
+    SeekCallback(UpnpPlayController player, Service service, SeekMode mode, String target)
     {
-        super(paramService, paramSeekMode, paramString);
-	this.player = paramPlayController;
+        super(service, mode, target);
+	this.player = player;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
-        super.a(paramActionInvocation);
+        super.a(response);
     }
 }

@@ -9,28 +9,28 @@ class SetQueueIndexCallback extends org.teleal.cling.support.c.a.SetQueueLoopMod
 {
 	final UpnpPlayController player;
 	
-    SetQueueIndexCallback(UpnpPlayController paramPlayController, Service paramService, int paramInt)
+    SetQueueIndexCallback(UpnpPlayController player, Service service, int loopMode)
     {
-        super(paramService, paramInt);
-	this.player = paramPlayController;
+        super(service, loopMode);
+	this.player = player;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString)
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message)
     {
     }
 
     @Override
-    protected void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse)
+    protected void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error)
     {
-        super.a(paramActionInvocation, paramUpnpResponse);
+        super.a(response, error);
     }
 
     /**
      * Success does not call super.
      */
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation)
+    public void a(org.teleal.cling.model.action.ActionInvocation response)
     {
     }
 }

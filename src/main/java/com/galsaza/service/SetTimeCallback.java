@@ -9,17 +9,17 @@ import org.teleal.cling.model.meta.Service;
 class SetTimeCallback extends org.teleal.cling.support.control.action.SetVolumeAction {
 	final UpnpPlayController player;
 
-	SetTimeCallback(UpnpPlayController paramPlayController, Service paramService, long paramLong) {
-		super(paramService, paramLong);
-		this.player = paramPlayController;
+	SetTimeCallback(UpnpPlayController player, Service service, long desiredVolume) {
+		super(service, desiredVolume);
+		this.player = player;
 	}
 
 	@Override
-	public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation, org.teleal.cling.model.message.UpnpResponse paramUpnpResponse, String paramString) {
+	public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse error, String message) {
 	}
 
 	@Override
-	public void a(org.teleal.cling.model.action.ActionInvocation paramActionInvocation) {
-		super.a(paramActionInvocation);
+	public void a(org.teleal.cling.model.action.ActionInvocation response) {
+		super.a(response);
 	}
 }
