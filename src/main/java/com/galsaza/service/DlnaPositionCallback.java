@@ -13,53 +13,53 @@ import org.teleal.cling.support.model.PositionInfo;
  */
 class DlnaPositionCallback extends GetPositionInfo {
     final UpnpPlayController owner;
-    DlnaPositionCallback(UpnpPlayController owner, Service paramService) {
-        super(paramService);
+    DlnaPositionCallback(UpnpPlayController owner, Service service) {
+        super(service);
         this.owner = owner;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramServiceResponse) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response) {
         // Any successful response clears retryCount; the failure path below leaves it unchanged.
-        super.a(paramServiceResponse);
+        super.a(response);
         this.owner.retryCount = 0;
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation paramServiceResponse, org.teleal.cling.model.message.UpnpResponse operation, String paramString) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, org.teleal.cling.model.message.UpnpResponse operation, String message) {
         Log.e("UIDeviceView", " GetPositionInfo:entry:action:failed:" + this.owner.deviceInfo.deviceName + this.owner.deviceInfo.ipAddress);
     }
 
     @Override
-    public void a(org.teleal.cling.model.action.ActionInvocation response, PositionInfo parampositionInfo) {
+    public void a(org.teleal.cling.model.action.ActionInvocation response, PositionInfo positionInfo) {
         // Skip position updates until the countdown has run out
         if (owner.playbackState >= 0) {
             // Each callback while playbackState >= 0 only decrements it: from 2, three callbacks
             // are skipped and the fourth applies.
-            UpnpPlayController localUpnpPlayController = owner;
-            localUpnpPlayController.playbackState = (localUpnpPlayController.playbackState - 1);
+            UpnpPlayController controller = owner;
+            controller.playbackState = (controller.playbackState - 1);
         } else {
-            long l1 = parampositionInfo.g();
-            long l2 = parampositionInfo.f();
-            parampositionInfo.c();
-            if (parampositionInfo.d() == null) {
+            long elapsed = positionInfo.g();
+            long duration = positionInfo.f();
+            positionInfo.c();
+            if (positionInfo.d() == null) {
             }
             if (owner.deviceInfo != null) {
-                DeviceState localDeviceState = owner.deviceInfo.playerStatus;
+                DeviceState state = owner.deviceInfo.playerStatus;
                 // Equal values are stored as 0 and 0, so the check below skips the pendingCount
                 // reset.
-                if (l1 == l2) {
-                    l2 = 0L;
-                    l1 = 0L;
+                if (elapsed == duration) {
+                    duration = 0L;
+                    elapsed = 0L;
                 }
-                localDeviceState.setTickTime(l1);
-                localDeviceState.setTrackPosition(l2);
+                state.setTickTime(elapsed);
+                state.setTrackPosition(duration);
                 owner.retryCount = 0;
                 Log.v("playctrl", new StringBuilder().append(this.owner.deviceInfo.deviceName).append("makeDlnaGetPositionInfo:DlnaTickTime:")
-                        .append(localDeviceState.getTickTime()).append(" ; elapsed: ").append(l1).append(" ;duration:")
-                        .append(l2).toString());
-                if (localDeviceState.getTickTime() <= 0L) return;
-                if (localDeviceState.getTickTime() >= localDeviceState.getTrackPosition()) return;
+                        .append(state.getTickTime()).append(" ; elapsed: ").append(elapsed).append(" ;duration:")
+                        .append(duration).toString());
+                if (state.getTickTime() <= 0L) return;
+                if (state.getTickTime() >= state.getTrackPosition()) return;
                 // Reached only when tick time is above zero and below track position, e.g. 30 of
                 // 200.
                 this.owner.pendingCount = 0;

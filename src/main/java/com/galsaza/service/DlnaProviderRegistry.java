@@ -18,32 +18,32 @@ public class DlnaProviderRegistry {
         return instance;
     }
 
-    public synchronized void register(String paramString, UpnpPlayController paramUpnpPlayController) {
+    public synchronized void register(String key, UpnpPlayController controller) {
         // First registration wins: a later controller for the same key is ignored and its timers
         // never start.
-        if (!this.providers.containsKey(paramString)) {
-            this.providers.put(paramString, paramUpnpPlayController);
-            paramUpnpPlayController.startTimers();
+        if (!this.providers.containsKey(key)) {
+            this.providers.put(key, controller);
+            controller.startTimers();
         }
     }
 
-    public synchronized void unregister(String paramString) {
-        if (this.providers.containsKey(paramString)) {
-            UpnpPlayController localUpnpPlayController = this.providers.remove(paramString);
-            if (localUpnpPlayController != null) localUpnpPlayController.stopTimers();
+    public synchronized void unregister(String key) {
+        if (this.providers.containsKey(key)) {
+            UpnpPlayController controller = this.providers.remove(key);
+            if (controller != null) controller.stopTimers();
             return;
         }
     }
 
-    public synchronized UpnpPlayController get(String paramString) {
-        return this.providers.get(paramString);
+    public synchronized UpnpPlayController get(String key) {
+        return this.providers.get(key);
     }
 
     public synchronized void clearAll() {
         // Timers are stopped before the map is cleared, in registration order.
-        Iterator<UpnpPlayController> localIterator = this.providers.values().iterator();
-        while (localIterator.hasNext()) {
-            localIterator.next().stopTimers();
+        Iterator<UpnpPlayController> iterator = this.providers.values().iterator();
+        while (iterator.hasNext()) {
+            iterator.next().stopTimers();
         }
         this.providers.clear();
     }

@@ -13,9 +13,9 @@ class PlayProgressTask extends TimerTask
 {
 	final UpnpPlayController player;
 	
-    PlayProgressTask(UpnpPlayController paramPlayController)
+    PlayProgressTask(UpnpPlayController player)
     {
-		this.player = paramPlayController;
+		this.player = player;
     }
 
     @Override

@@ -9,8 +9,8 @@ import java.util.TimerTask;
  */
 class PlayStatusTask extends TimerTask {
 	final UpnpPlayController owner;
-	PlayStatusTask(UpnpPlayController paramUpnpPlayController) {
-		owner = paramUpnpPlayController;
+	PlayStatusTask(UpnpPlayController controller) {
+		owner = controller;
 	}
 
 	@Override

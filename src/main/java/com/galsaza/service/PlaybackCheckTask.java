@@ -16,8 +16,8 @@ class PlaybackCheckTask extends TimerTask {
 	
 	int checkIndex;
 
-	PlaybackCheckTask(UpnpPlayController paramPlayController) {
-		this.player = paramPlayController;
+	PlaybackCheckTask(UpnpPlayController player) {
+		this.player = player;
 		
 		// checkIndex is never reset, so running the same instance a second time does nothing.
 		maxChecks = 5;
