@@ -29,43 +29,43 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 	private ReentrantLock lock = new ReentrantLock();
 	private Object monitor = new Object();
 
-	public DlnaDeviceListener(Application paramApplication) {
-		this.context = paramApplication;
+	public DlnaDeviceListener(Application application) {
+		this.context = application;
 	}
-	void fetchDeviceStatus(Device paramDevice, DeviceItem deviceItem){
-		DeviceIdentity localDeviceIdentity = paramDevice.a();
-		DeviceDetails localDeviceDetails = paramDevice.d();
+	void fetchDeviceStatus(Device device, DeviceItem deviceItem){
+		DeviceIdentity identity = device.a();
+		DeviceDetails details = device.d();
 		String str = "";
-		URI localURI = localDeviceDetails.c().b();
-		if (localURI != null)
-			str = localURI.toString();
+		URI uri = details.c().b();
+		if (uri != null)
+			str = uri.toString();
 		// Status is fetched only when the details URI contains the vendor URL.
 		if (str.contains("http://www.vendor.example")) {
 			DeviceApi.getStatus(deviceItem, new DeviceStatusCallback2(this, deviceItem));
 		}
 	}
-	public synchronized void addDevice(Device paramDevice,boolean flag) {
-		if (paramDevice == null) {
+	public synchronized void addDevice(Device device,boolean flag) {
+		if (device == null) {
 			return;
 		}
 		String ipAddress = null;
 		String uuid = null;
-		String paramDeviceToString = paramDevice.c().toString();
-		Log.d("upnpsearch", "添加设备 device: info-->" + paramDeviceToString
-				+ " ; " + paramDevice.d().k());
+		String type = device.c().toString();
+		Log.d("upnpsearch", "添加设备 device: info-->" + type
+				+ " ; " + device.d().k());
 		// indexOf > 0 needs the type text at a position after 0; a match at the very start counts
 		// as no match.
-		if (paramDeviceToString.indexOf("MediaServer") > 0){
-			DeviceListManager.getInstance().addMasterDevice(paramDevice);
-		}		else if (paramDeviceToString.indexOf("MediaRenderer") > 0) {
+		if (type.indexOf("MediaServer") > 0){
+			DeviceListManager.getInstance().addMasterDevice(device);
+		}		else if (type.indexOf("MediaRenderer") > 0) {
 			System.out.println("检测MediaRender的数目："
 					+ DeviceListManager.getInstance().getDeviceAdapter()
 					.getCount());
-			DeviceListManager.getInstance().addDevice(paramDevice);
+			DeviceListManager.getInstance().addDevice(device);
 		} else{
 			// Other types are searched among the devices from l(); only MediaServer entries are
 			// added.
-			Device[] nDevice = paramDevice.l();
+			Device[] nDevice = device.l();
 				for (int i = 0; i < nDevice.length; i++) {
 					Device embeddedDevice = nDevice[i];
 					if (embeddedDevice.c().toString().indexOf("MediaServer") > 0){
@@ -78,48 +78,48 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 
 		}
 		try {
-			DeviceDetails localDeviceDetails = paramDevice.d();
-			DeviceIdentity localDeviceIdentity = paramDevice.a();
-			URI localURI = localDeviceDetails.c().b();
+			DeviceDetails details = device.d();
+			DeviceIdentity identity = device.a();
+			URI uri = details.c().b();
 			String str1 = "";
-			if (localURI != null) {
-				str1 = localURI.toString();
+			if (uri != null) {
+				str1 = uri.toString();
 			}
 			// Devices without the vendor URL are listed above but stop here without a DeviceItem.
 			if (str1.contains("http://www.vendor.example")) {
-				uuid = localDeviceIdentity.a().toString();
+				uuid = identity.a().toString();
 				// the descriptor URL follows "Descriptor" in the identity's text; its host is the device IP
-				ipAddress = localDeviceIdentity.toString();
+				ipAddress = identity.toString();
 				ipAddress = ipAddress.substring(ipAddress.indexOf("Descriptor") + "Descriptor".length() + 1);
 				URL url = new URL(ipAddress);
 				ipAddress = url.getHost();
 			} else {
 				return;
 			}
-		} catch (Exception localException) {
-			localException.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 		}
 		if ((uuid == null) || (ipAddress == null)) {
 			return;
 		}
-		Log.e("upnpsearch", "添加设备 search device   IP:" + ipAddress + " , und:" + paramDevice.a().a() + " , " + paramDevice.d().k());
+		Log.e("upnpsearch", "添加设备 search device   IP:" + ipAddress + " , und:" + device.a().a() + " , " + device.d().k());
 		DeviceItem deviceItem = new DeviceItem();
 		deviceItem.ipAddress = ipAddress;
 		deviceItem.uuid = uuid;
 		// The DeviceItem is handed to DeviceInfoFetcher with only ipAddress and uuid set.
-		new DeviceInfoFetcher(this,paramDevice,deviceItem).start();
+		new DeviceInfoFetcher(this,device,deviceItem).start();
 	}
 
-	public void addDlnaDevice(DeviceItem paramDeviceInfo){
-		Log.e("upnpsearch", "updateDlna 设备加入==>" +paramDeviceInfo.uuid+ " ,"+paramDeviceInfo.ssidName+","+paramDeviceInfo.deviceName+" ,"+SlaveDeviceRegistry.getInstance().size());
+	public void addDlnaDevice(DeviceItem device){
+		Log.e("upnpsearch", "updateDlna 设备加入==>" +device.uuid+ " ,"+device.ssidName+","+device.deviceName+" ,"+SlaveDeviceRegistry.getInstance().size());
 		// Order matters: the status uuid and registry entry come first, then the controller is
 		// reused or created.
-		paramDeviceInfo.playerStatus.setUuid(paramDeviceInfo.uuid);
-		SlaveDeviceRegistry.getInstance().addDevice(paramDeviceInfo.uuid, paramDeviceInfo);
-		UpnpPlayController controller = DlnaProviderRegistry.getInstance().get(paramDeviceInfo.uuid);
+		device.playerStatus.setUuid(device.uuid);
+		SlaveDeviceRegistry.getInstance().addDevice(device.uuid, device);
+		UpnpPlayController controller = DlnaProviderRegistry.getInstance().get(device.uuid);
 		if(controller==null){
-			controller = new UpnpPlayController(paramDeviceInfo);
-			DlnaProviderRegistry.getInstance().register(paramDeviceInfo.uuid,controller);
+			controller = new UpnpPlayController(device);
+			DlnaProviderRegistry.getInstance().register(device.uuid,controller);
 		}
 		// These three calls run for every add, including a controller that already existed.
 		controller.refresh();
@@ -128,9 +128,9 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 	}
 
 	@Override
-	public void b(Registry paramRegistry, RemoteDevice paramRemoteDevice) {
+	public void b(Registry registry, RemoteDevice device) {
 		synchronized (monitor) {
-			addDevice(paramRemoteDevice,true);
+			addDevice(device,true);
 		}
 	}
 
@@ -138,29 +138,29 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 	 * Device updates are ignored.
 	 */
 	@Override
-	public void a(Registry paramRegistry, RemoteDevice paramRemoteDevice) {
+	public void a(Registry registry, RemoteDevice device) {
 	}
 
 	@Override
-	public void a(Registry paramRegistry, RemoteDevice paramRemoteDevice, Exception paramException) {
+	public void a(Registry registry, RemoteDevice device, Exception error) {
 		synchronized (monitor) {
-			notifyDeviceRemoved(paramRemoteDevice);
+			notifyDeviceRemoved(device);
 		}
 	}
 
 	/**
 	 * Drops the device by uuid first; the MediaServer list is cleared only for server types.
 	 */
-	public void notifyDeviceRemoved(Device paramDevice) {
-		if (paramDevice != null) {
-			String uuid = paramDevice.a().a().toString();
+	public void notifyDeviceRemoved(Device device) {
+		if (device != null) {
+			String uuid = device.a().a().toString();
 			removeDevice(uuid, " from listener device remove");
-			String paramDeviceToString=paramDevice.c().toString();
-			if (paramDeviceToString.indexOf("MediaServer") > 0){
+			String type=device.c().toString();
+			if (type.indexOf("MediaServer") > 0){
 				DeviceListManager.getInstance().
-					removeMasterDevice(paramDevice);
-				Log.d("upnpsearch", "MDS 掉线 device: info-->" + paramDeviceToString
-						+ " ; " + paramDevice.d().k());
+					removeMasterDevice(device);
+				Log.d("upnpsearch", "MDS 掉线 device: info-->" + type
+						+ " ; " + device.d().k());
 			}
 		}
 	}
@@ -169,13 +169,13 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 	 * Unlike the failure callback above, removal here does not take monitor.
 	 */
 	@Override
-	public void c(Registry paramRegistry, RemoteDevice paramRemoteDevice) {
-		notifyDeviceRemoved(paramRemoteDevice);
+	public void c(Registry registry, RemoteDevice device) {
+		notifyDeviceRemoved(device);
 	}
 
 	@Override
-	public void a(Registry paramRegistry, final LocalDevice paramLocalDevice) {
-		notifyDeviceRemoved(paramLocalDevice);
+	public void a(Registry registry, final LocalDevice device) {
+		notifyDeviceRemoved(device);
 	}
 
 	/**
@@ -195,21 +195,21 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 	/**
 	 * Fills DeviceCache only; no registry entry or controller is created.
 	 */
-	public void registerDevice(DeviceItem paramDeviceInfo) {
-		paramDeviceInfo.playerStatus.setUuid(paramDeviceInfo.uuid);
-		DeviceCache.getInstance().putDevice(paramDeviceInfo.uuid, paramDeviceInfo);
+	public void registerDevice(DeviceItem device) {
+		device.playerStatus.setUuid(device.uuid);
+		DeviceCache.getInstance().putDevice(device.uuid, device);
 
 	}
 
-	public void removeDevice(String paramString1, String phrase) {
-		Log.e("upnpsearchNum1", "设备移除:" + paramString1+" ,"+phrase);
+	public void removeDevice(String deviceUuid, String phrase) {
+		Log.e("upnpsearchNum1", "设备移除:" + deviceUuid+" ,"+phrase);
 		// Only uuids present in SlaveDeviceRegistry are acted on; others just take and release the
 		// lock.
 		lock.lock();
-		if(SlaveDeviceRegistry.getInstance().getDevice(paramString1)!=null){
+		if(SlaveDeviceRegistry.getInstance().getDevice(deviceUuid)!=null){
 			boolean changeState=false;
 			DeviceItem deviceItem = WAApplication.instance.selectedDevice;
-			if(deviceItem!=null&&deviceItem.uuid.equals(paramString1))
+			if(deviceItem!=null&&deviceItem.uuid.equals(deviceUuid))
 				changeState=true;
 			// With no device selected, the selection is still cleared and device losed is
 			// broadcast.
@@ -220,7 +220,7 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 				WAApplication.instance.sendBroadcast(new Intent("device losed"));
 			}
 			//开始从Upnp设备列表中移除
-			Device upnpdevice = DeviceListManager.getInstance().findByUuid(paramString1);
+			Device upnpdevice = DeviceListManager.getInstance().findByUuid(deviceUuid);
 			Log.e("upnpsearch","upnpdevice remove:"+upnpdevice);
 			if(upnpdevice != null && WAApplication.instance.serviceManager!=null){
 				String uuid = upnpdevice.a().a().toString();
@@ -243,9 +243,9 @@ public class DlnaDeviceListener extends org.teleal.cling.registry.DefaultRegistr
 			}
 			// Controller timers stop before the device leaves the lists; device removed is
 			// broadcast last.
-			DlnaProviderRegistry.getInstance().unregister(paramString1);
-			DeviceListManager.getInstance().removeDevice(paramString1);
-			SlaveDeviceRegistry.getInstance().removeDevice(paramString1);
+			DlnaProviderRegistry.getInstance().unregister(deviceUuid);
+			DeviceListManager.getInstance().removeDevice(deviceUuid);
+			SlaveDeviceRegistry.getInstance().removeDevice(deviceUuid);
 			WAApplication.instance.sendBroadcast(new Intent("device removed"));
 		}
 		lock.unlock();
