@@ -16,47 +16,47 @@ public class PlaybackHelper {
      * Forwards to removeTracks; with no current controller nothing is sent and callback is never
      * called.
      */
-    public static void selectTrack(int paramLong, int paramInt, ActionInvocationCallback callback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
-            localUpnpPlayController.removeTracks(paramLong, paramInt, new ForwardingCallback(callback));
+    public static void selectTrack(int rangeStart, int rangeEnd, ActionInvocationCallback callback) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
+            controller.removeTracks(rangeStart, rangeEnd, new ForwardingCallback(callback));
         }
     }
 
     /**
      * Reads the current queue index first; QueueIndexCallback then appends the item at that point.
      */
-    public static void playQueueItem(AlbumInfo paramAlbumInfo, int paramLong, ActionInvocationCallback callback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
-            localUpnpPlayController.getQueueIndex(new QueueIndexCallback(localUpnpPlayController, paramAlbumInfo, paramLong, callback));
+    public static void playQueueItem(AlbumInfo item, int startIndex, ActionInvocationCallback callback) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
+            controller.getQueueIndex(new QueueIndexCallback(controller, item, startIndex, callback));
         }
     }
 
-    public static void getQueueContextFor(DeviceItem paramDeviceItem, QueueListCallback callback) {
+    public static void getQueueContextFor(DeviceItem device, QueueListCallback callback) {
         // A null item and an unregistered uuid both report the same failure, when a callback is
         // given.
-        if (paramDeviceItem == null) {
+        if (device == null) {
             if (callback != null) {
                 callback.onFailure(new Exception(" has no dlna provider"));
             }
         } else {
-            UpnpPlayController localUpnpPlayController = DlnaProviderRegistry.getInstance().get(paramDeviceItem.uuid);
-            if (localUpnpPlayController == null) {
+            UpnpPlayController controller = DlnaProviderRegistry.getInstance().get(device.uuid);
+            if (controller == null) {
                 if (callback != null) {
                     callback.onFailure(new Exception(" has no dlna provider"));
                 }
             } else {
-                localUpnpPlayController.getKeyMapping(new PlaylistCallback(callback));
+                controller.getKeyMapping(new PlaylistCallback(callback));
             }
         }
     }
 
     public static void browseQueue(BrowseCallback callback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
             // The wrapper passes the result on, then may write the tagged list back to the device.
-            localUpnpPlayController.browseQueue(new BrowseQueueCallback(callback, localUpnpPlayController));
+            controller.browseQueue(new BrowseQueueCallback(callback, controller));
         }
     }
 
@@ -70,11 +70,11 @@ public class PlaybackHelper {
         }
     }
 
-    public static void playQueueIndex(String paramString, int paramInt) {
+    public static void playQueueIndex(String queueName, int index) {
         if (WAApplication.instance.getServiceListener() != null) {
             UpnpPlayController controller = WAApplication.instance.getServiceListener();
             // The index is passed one higher, so index 0 is sent as 1.
-            controller.playQueueWithIndex(paramString, new org.teleal.cling.model.types.UnsignedIntegerFourBytes(paramInt + 1));
+            controller.playQueueWithIndex(queueName, new org.teleal.cling.model.types.UnsignedIntegerFourBytes(index + 1));
         }
     }
 
@@ -84,11 +84,11 @@ public class PlaybackHelper {
             List<AlbumInfo> publicTmp = new ArrayList();
             List<AlbumInfo> firstTwo = new ArrayList();
             List<AlbumInfo> rest = new ArrayList();
-            AlbumInfo localAlbumInfo = null;
+            AlbumInfo firstTrack = null;
             // Empty input or an index at or beyond the end sends nothing.
             if (tracks == null || tracks.size() <= 0) return;
             if (index >= tracks.size()) return;
-            localAlbumInfo = tracks.get(0);
+            firstTrack = tracks.get(0);
             // Reorder so the queue starts at the selected index, capped at 100 entries
             if (tracks.size() <= 100) {
                 // Up to 100 tracks: rotate so the index leads, e.g. 5 tracks at index 3 give
@@ -143,98 +143,98 @@ public class PlaybackHelper {
                 }
 
             }
-            UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-            if (localUpnpPlayController == null) return;
+            UpnpPlayController controller = WAApplication.instance.getServiceListener();
+            if (controller == null) return;
             String queueHead = org.teleal.cling.support.c.a.QueueXml.a(folderId, trackId, title, firstTwo);
-            String str = org.teleal.cling.support.c.a.QueueXml.a(folderId, trackId, title, rest);
+            String queueRest = org.teleal.cling.support.c.a.QueueXml.a(folderId, trackId, title, rest);
             // Head and rest are built and sent as separate strings under folderId.
-            localUpnpPlayController.createQueue(queueHead, str, folderId, 1);
-            DeviceState localDeviceState = WAApplication.instance.selectedDevice.playerStatus;
+            controller.createQueue(queueHead, queueRest, folderId, 1);
+            DeviceState state = WAApplication.instance.selectedDevice.playerStatus;
             // The hint uses the first track of the input list, not the selected one.
-            String hint = localAlbumInfo.playUri;
-            localDeviceState.setSourceHint(hint);
+            String hint = firstTrack.playUri;
+            state.setSourceHint(hint);
         }
     }
 
     /**
      * Forwards unchanged; with no current controller the callback is never called.
      */
-    public static void playTrackList(org.teleal.cling.support.playlist.item.ListInfoItem listInfoItem, List<org.teleal.cling.support.c.a.c.KeySlot> paramList, int paramLong, ActionInvocationCallback callback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
-            localUpnpPlayController.syncKeyMapping(listInfoItem, paramList, paramLong, callback);
+    public static void playTrackList(org.teleal.cling.support.playlist.item.ListInfoItem listInfoItem, List<org.teleal.cling.support.c.a.c.KeySlot> slots, int position, ActionInvocationCallback callback) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
+            controller.syncKeyMapping(listInfoItem, slots, position, callback);
         }
     }
 
-    public static void playTrackListFrom(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> paramList, List<org.teleal.cling.support.c.a.c.KeySlot> paramList1, int paramLong, ActionInvocationCallback callback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
-            localUpnpPlayController.syncKeyMappingWithDevices(paramListInfoItem, paramList, paramList1, paramLong, callback);
+    public static void playTrackListFrom(org.teleal.cling.support.playlist.item.ListInfoItem listInfoItem, List<AlbumInfo> tracks, List<org.teleal.cling.support.c.a.c.KeySlot> slots, int position, ActionInvocationCallback callback) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
+            controller.syncKeyMappingWithDevices(listInfoItem, tracks, slots, position, callback);
         }
     }
     /**
-     * Needs paramLong within the list and at least one non-container item; otherwise get or
+     * Needs index within the list and at least one non-container item; otherwise get or
      * subList throws.
      */
-    public static void playSegmentWrapped(String paramListInfoItem, String paramList, String paramList1, List<DidlNode> paramList2, int paramLong) {
-        DidlNode selectedNode = paramList2.get(paramLong);
-        List<DidlNode> localSubList2 = paramList2.subList(0, paramLong);
-        List<DidlNode> localSubList1 = paramList2.subList(paramLong, paramList2.size());
-        List<AlbumInfo> localObject = new ArrayList();
+    public static void playSegmentWrapped(String listName, String source, String searchUrl, List<DidlNode> nodes, int index) {
+        DidlNode selectedNode = nodes.get(index);
+        List<DidlNode> before = nodes.subList(0, index);
+        List<DidlNode> fromIndex = nodes.subList(index, nodes.size());
+        List<AlbumInfo> tracks = new ArrayList();
         // Items from the selected index first, then the ones before it; containers are skipped
-        for (DidlNode node : localSubList1) {
+        for (DidlNode node : fromIndex) {
             if (!node.getIsContainer()) {
-                localObject.add(AlbumInfo.fromDidl(node.asItem()));
+                tracks.add(AlbumInfo.fromDidl(node.asItem()));
             }
         }
-        for (DidlNode node : localSubList2) {
+        for (DidlNode node : before) {
             if (!node.getIsContainer()) {
-                localObject.add(AlbumInfo.fromDidl(node.asItem()));
+                tracks.add(AlbumInfo.fromDidl(node.asItem()));
             }
         }
-        List<AlbumInfo> localList;
-        List<AlbumInfo> localRest;
-        if (localObject.size() == 1) {
-            localList = localObject.subList(0, 1);
-            // Adding through the subList view grows localObject too, so its one item appears
+        List<AlbumInfo> head;
+        List<AlbumInfo> rest;
+        if (tracks.size() == 1) {
+            head = tracks.subList(0, 1);
+            // Adding through the subList view grows tracks too, so its one item appears
             // twice.
-            localList.add(localList.get(0));
-            localRest = new ArrayList();
-        } else if (localObject.size() == 2) {
-            localList = localObject.subList(0, 2);
-            localRest = new ArrayList();
+            head.add(head.get(0));
+            rest = new ArrayList();
+        } else if (tracks.size() == 2) {
+            head = tracks.subList(0, 2);
+            rest = new ArrayList();
         } else {
-            localList = localObject.subList(0, 2);
-            if (localObject.size() > 100) {
+            head = tracks.subList(0, 2);
+            if (tracks.size() > 100) {
                 // Rest stops at position 100, so head plus rest holds at most 100 items.
-                localRest = localObject.subList(2, 100);
+                rest = tracks.subList(2, 100);
             } else {
-                localRest = localObject.subList(2, localObject.size());
+                rest = tracks.subList(2, tracks.size());
             }
         }
         UpnpPlayController controller = WAApplication.instance.getServiceListener();
         if (controller == null) return;
-        String str1 = org.teleal.cling.support.c.a.QueueXml.a(paramListInfoItem, paramList, paramList1, localList);
-        String str2 = org.teleal.cling.support.c.a.QueueXml.a(paramListInfoItem, paramList, paramList1, localRest);
-        controller.createQueue(str1, str2, paramListInfoItem, 1);
-        DeviceState localDeviceState = WAApplication.instance.selectedDevice.playerStatus;
+        String queueHead = org.teleal.cling.support.c.a.QueueXml.a(listName, source, searchUrl, head);
+        String queueRest = org.teleal.cling.support.c.a.QueueXml.a(listName, source, searchUrl, rest);
+        controller.createQueue(queueHead, queueRest, listName, 1);
+        DeviceState state = WAApplication.instance.selectedDevice.playerStatus;
         // Unlike playSegment, the hint here is the first item at or after the selection.
-        String str3 = localObject.get(0).playUri;
-        localDeviceState.setSourceHint(str3);
+        String hint = tracks.get(0).playUri;
+        state.setSourceHint(hint);
     }
 
     public static void browseCurrentQueue(BrowseCallback browseCallback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
             // The wrapper replaces any failure cause with a fixed message.
-            localUpnpPlayController.browseQueue(new CurrentQueueBrowseCallback(browseCallback));
+            controller.browseQueue(new CurrentQueueBrowseCallback(browseCallback));
         }
     }
 
-    public static void playTrackListAt(org.teleal.cling.support.playlist.item.ListInfoItem paramListInfoItem, List<AlbumInfo> paramList, List<org.teleal.cling.support.c.a.c.KeySlot> paramList1, int paramLong, ActionInvocationCallback callback) {
-        UpnpPlayController localUpnpPlayController = WAApplication.instance.getServiceListener();
-        if (localUpnpPlayController != null) {
-            localUpnpPlayController.backUpKeyMapping(paramListInfoItem, paramList, paramList1, paramLong, callback);
+    public static void playTrackListAt(org.teleal.cling.support.playlist.item.ListInfoItem listInfoItem, List<AlbumInfo> tracks, List<org.teleal.cling.support.c.a.c.KeySlot> slots, int position, ActionInvocationCallback callback) {
+        UpnpPlayController controller = WAApplication.instance.getServiceListener();
+        if (controller != null) {
+            controller.backUpKeyMapping(listInfoItem, tracks, slots, position, callback);
         }
     }
 }
