@@ -21,8 +21,8 @@ import org.json.JSONObject;
 class DeviceInfoCallback implements ActionResultCallback{
     final DeviceInfoFetcher fetcher;
 
-    DeviceInfoCallback(DeviceInfoFetcher arg1) {
-        this.fetcher = arg1;
+    DeviceInfoCallback(DeviceInfoFetcher fetcher) {
+        this.fetcher = fetcher;
     }
 
     /**
