@@ -29,14 +29,14 @@ class MediaScanReceiver extends BroadcastReceiver {
         String scanAction = intent.getAction();
         if (Intent.ACTION_MEDIA_SCANNER_STARTED.equals(scanAction)) {
             // 首先取得扫描前 mediaScanner 的歌曲数
-            Cursor localCursor = context.getContentResolver()
+            Cursor cursor = context.getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             new String[]{"title", "duration", "artist",
                                     MediaStore.Audio.Media._ID,
                                     MediaStore.Audio.Media.DISPLAY_NAME},
                             null, null, null);
-            countBefore = localCursor.getCount();
-            localCursor.close();
+            countBefore = cursor.getCount();
+            cursor.close();
             System.out.println("count1:" + countBefore);
             Log.v("mediaScanner", "scan ACTION_MEDIA_SCANNER_STARTED:" + countBefore);
             // what 0 means started and what 1 means finished. obj carries the Context that the
@@ -48,7 +48,7 @@ class MediaScanReceiver extends BroadcastReceiver {
             return;
         }
         if (Intent.ACTION_MEDIA_SCANNER_FINISHED.equals(scanAction)) {
-            Cursor localCursor = context
+            Cursor cursor = context
                     .getContentResolver()
                     .query(MediaStore.Audio.Media.EXTERNAL_CONTENT_URI,
                             new String[]{"title", "duration", "artist",
@@ -57,7 +57,7 @@ class MediaScanReceiver extends BroadcastReceiver {
                                     MediaStore.Audio.Media.DATA,
                                     MediaStore.Audio.AudioColumns.MIME_TYPE},
                             null, null, null);
-            countAfter = localCursor.getCount();
+            countAfter = cursor.getCount();
             // This is a net change, not a count of new files. For example, 120 rows before and 115
             // after gives -5, even if some files were added.
             addedCount = (countAfter - countBefore);
@@ -70,21 +70,21 @@ class MediaScanReceiver extends BroadcastReceiver {
             Log.v("mediaScanner",
                     "scan ACTION_MEDIA_SCANNER_FINISHED:" + countAfter);
             // Only logs each row as "path,mimeType"; nothing is kept.
-            while (localCursor.moveToNext()) {
-                String fileName = localCursor
-                        .getString(localCursor
+            while (cursor.moveToNext()) {
+                String fileName = cursor
+                        .getString(cursor
                                 .getColumnIndex(MediaStore.Audio.Media.DISPLAY_NAME));
-                String filePath = localCursor
-                        .getString(localCursor
+                String filePath = cursor
+                        .getString(cursor
                                 .getColumnIndex(MediaStore.Audio.Media.DATA));
-                String mediaType = localCursor
-                        .getString(localCursor
+                String mediaType = cursor
+                        .getString(cursor
                                 .getColumnIndex(MediaStore.Audio.AudioColumns.MIME_TYPE));
                 filePath += ",";
                 filePath += mediaType;
                 Log.v("mediaScanner", "scan:" + filePath);
             }
-            localCursor.close();
+            cursor.close();
         }
     }
 }

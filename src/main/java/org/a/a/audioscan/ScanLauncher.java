@@ -23,9 +23,9 @@ public class ScanLauncher {
 
         // A Handler binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The scan callback posts to it.
-        final Handler localHandler = new Handler();
+        final Handler handler = new Handler();
         ScanCondition condition = new ScanCondition(storagePath, true, 6);
-        ScanThread scanThread = new ScanThread(condition, new ScanCallback(scanListener, localHandler, context));
+        ScanThread scanThread = new ScanThread(condition, new ScanCallback(scanListener, handler, context));
         scanThread.start();
     }
 
