@@ -11,10 +11,10 @@ class DialogRunnable implements Runnable {
     final String message;
 
     DialogRunnable(WAApplication application, boolean showDialog,
-            Activity paramActivity, String message) {
+            Activity activity, String message) {
         this.application = application;
         this.showDialog = showDialog;
-        this.activity = paramActivity;
+        this.activity = activity;
         this.message = message;
     }
 
@@ -36,8 +36,8 @@ class DialogRunnable implements Runnable {
                 this.application.progressDialog.dismiss();
                 this.application.progressDialog = null;
             }
-        } catch (Exception localException) {
-            localException.printStackTrace();
+        } catch (Exception e) {
+            e.printStackTrace();
         }
     }
 }

@@ -8,8 +8,8 @@ import com.galsaza.view.popup.ToastHelper;
 class ToastRunnable implements Runnable {
     final ToastThread toastThread;
 
-    ToastRunnable(ToastThread paramToastThread) {
-        this.toastThread = paramToastThread;
+    ToastRunnable(ToastThread toastThread) {
+        this.toastThread = toastThread;
     }
 
     @Override

@@ -12,11 +12,11 @@ class ToastThread extends Thread {
 	final Context context;
 	final String message;
 
-	ToastThread(WAApplication paramWAApplication, Context activity,
-			String paramString) {
-		this.application = paramWAApplication;
+	ToastThread(WAApplication application, Context activity,
+			String message) {
+		this.application = application;
 		this.context = activity;
-		this.message = paramString;
+		this.message = message;
 	}
 
 	@Override

@@ -105,10 +105,10 @@ public class WAApplication extends Application {
      * Removes every double quote, not only those at the ends, then trims. For example, ` "Home" `
      * becomes `Home`. Null is returned unchanged.
      */
-    public static String stripQuotes(String paramString) {
-        if (paramString != null)
-            paramString = paramString.replace("\"", "").trim();
-        return paramString;
+    public static String stripQuotes(String text) {
+        if (text != null)
+            text = text.replace("\"", "").trim();
+        return text;
     }
 
     private void initPlaceholder() {
@@ -130,10 +130,10 @@ public class WAApplication extends Application {
         // The first poll runs after 1.5 s, then every 3 s.
         startPolling();
 
-        IntentFilter localIntentFilter = new IntentFilter();
-        localIntentFilter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
-        localIntentFilter.addAction(loadAudioImagesAction);
-        registerReceiver(networkReceiver, localIntentFilter);
+        IntentFilter filter = new IntentFilter();
+        filter.addAction("android.net.conn.CONNECTIVITY_CHANGE");
+        filter.addAction(loadAudioImagesAction);
+        registerReceiver(networkReceiver, filter);
 
         // Offline when the reachability check fails at startup. NetworkReceiver refreshes this
         // flag on each Wi-Fi connect.
@@ -174,30 +174,30 @@ public class WAApplication extends Application {
     public void shutdown() {
         try {
             database.close();
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
         serviceManager.stopUpnpSearch();
         try {
             unregisterReceiver(networkReceiver);
-        } catch (Exception localException) {
+        } catch (Exception e) {
         }
     }
 
     /**
-     * Shows nothing unless paramBoolean is true. Off the main thread, the toast is posted to the
+     * Shows nothing unless show is true. Off the main thread, the toast is posted to the
      * main looper through ToastThread.
      */
-    public void showMessage(Activity paramActivity, boolean paramBoolean,
-            String paramString) {
-        ContextWrapper context = paramActivity;
-        if (paramBoolean) {
+    public void showMessage(Activity activity, boolean show,
+            String message) {
+        ContextWrapper context = activity;
+        if (show) {
             // fall back to the application context when no activity is given
-            if (paramActivity == null)
+            if (activity == null)
                 context = instance;
             if (Looper.myLooper() != Looper.getMainLooper())
-                new ToastThread(this, context, paramString).start();
+                new ToastThread(this, context, message).start();
             else
-                ToastHelper.makeToast(context, 0, paramString).show();
+                ToastHelper.makeToast(context, 0, message).show();
         }
     }
 
@@ -206,8 +206,8 @@ public class WAApplication extends Application {
      * the others.
      */
     public synchronized void setServiceListener(
-            UpnpPlayController paramServiceListener) {
-        this.serviceListener = paramServiceListener;
+            UpnpPlayController serviceListener) {
+        this.serviceListener = serviceListener;
     }
 
     public void clearCache() {
@@ -218,11 +218,11 @@ public class WAApplication extends Application {
      * A null activity shows or dismisses nothing. The dialog work runs on that activity's UI
      * thread.
      */
-    public void showMessageOnUiThread(Activity paramActivity,
+    public void showMessageOnUiThread(Activity activity,
             boolean showDialog, String message) {
-        if (paramActivity != null)
-            paramActivity
-                    .runOnUiThread(new DialogRunnable(this, showDialog, paramActivity, message));
+        if (activity != null)
+            activity
+                    .runOnUiThread(new DialogRunnable(this, showDialog, activity, message));
     }
 
     /**
