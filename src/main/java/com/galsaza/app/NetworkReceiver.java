@@ -19,13 +19,13 @@ class NetworkReceiver extends BroadcastReceiver {
     private String lastSsid = "";
     final WAApplication app;
 
-    NetworkReceiver(WAApplication paramWAApplication) {
-        this.app = paramWAApplication;
+    NetworkReceiver(WAApplication app) {
+        this.app = app;
     }
 
     @Override
-    public synchronized void onReceive(Context arg1, Intent paramIntent) {
-        String str = paramIntent.getAction();
+    public synchronized void onReceive(Context arg1, Intent intent) {
+        String str = intent.getAction();
         if (str.equals("android.net.conn.CONNECTIVITY_CHANGE")) {
             android.net.NetworkInfo.State state = ((ConnectivityManager) this.app
                     .getSystemService(Context.CONNECTIVITY_SERVICE))
@@ -70,8 +70,8 @@ class NetworkReceiver extends BroadcastReceiver {
             this.app.restartUpnpSearch();
 
         // Key events arrive as a serializable extra. Volume down is only logged.
-        if (paramIntent != null) {
-            Serializable keyEvent = paramIntent
+        if (intent != null) {
+            Serializable keyEvent = intent
                     .getSerializableExtra("android.intent.extra.KEY_EVENT");
             if (keyEvent != null) {
                 KeyEvent k = (KeyEvent) keyEvent;

@@ -30,10 +30,10 @@ public class SplashActivity extends Activity {
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// Back opens the launcher home screen instead of closing the app.
 		if (keyCode == KeyEvent.KEYCODE_BACK) {
-			Intent localIntent = new Intent(Intent.ACTION_MAIN);
-			localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			localIntent.addCategory(Intent.CATEGORY_HOME);
-			startActivity(localIntent);
+			Intent homeIntent = new Intent(Intent.ACTION_MAIN);
+			homeIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+			homeIntent.addCategory(Intent.CATEGORY_HOME);
+			startActivity(homeIntent);
 			return false;
 		} else
 			return super.onKeyDown(keyCode, event);

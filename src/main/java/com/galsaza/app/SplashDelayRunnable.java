@@ -6,8 +6,8 @@ package com.galsaza.app;
 class SplashDelayRunnable implements Runnable {
 	final Splash2Activity splashActivity;
 
-	SplashDelayRunnable(Splash2Activity paramSplashActivity) {
-		this.splashActivity = paramSplashActivity;
+	SplashDelayRunnable(Splash2Activity splashActivity) {
+		this.splashActivity = splashActivity;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ import java.util.TimerTask;
 class UpnpPollTask extends TimerTask {
     final WAApplication application;
 
-    UpnpPollTask(WAApplication paramWAApplication) {
-        this.application = paramWAApplication;
+    UpnpPollTask(WAApplication application) {
+        this.application = application;
     }
 
     @Override
