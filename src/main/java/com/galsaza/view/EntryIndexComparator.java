@@ -4,9 +4,9 @@ import java.util.Comparator;
 
 final class EntryIndexComparator implements Comparator {
 
-	public int compareIndex(ItemInfo paramEntry1, ItemInfo paramEntry2) {
+	public int compareIndex(ItemInfo first, ItemInfo second) {
 		// Ascending position; the subtraction assumes positions far from the int limits.
-		return paramEntry1.position - paramEntry2.position;
+		return first.position - second.position;
 	}
 
 	@Override

@@ -6,6 +6,6 @@ public interface OnTabClickCallback {
 	/**
 	 * Receives the clicked tab view, its index and all titles.
 	 */
-	public abstract void onTabClick(View paramView, int paramInt,
-			CharSequence[] paramArrayOfCharSequence);
+	public abstract void onTabClick(View tabView, int position,
+			CharSequence[] titles);
 }

@@ -6,5 +6,5 @@ public abstract interface PageTransformer {
 	/**
 	 * Applies a transform to one page view for the given float value.
 	 */
-	public abstract void transformPage(View paramView, float paramFloat);
+	public abstract void transformPage(View page, float value);
 }

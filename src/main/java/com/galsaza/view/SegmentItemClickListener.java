@@ -12,7 +12,7 @@ class SegmentItemClickListener implements AdapterView.OnItemClickListener {
 	}
 
 	@Override
-	public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
+	public void onItemClick(AdapterView<?> parent, View view,
 			int position, long id) {
 		// A list click selects the tab at the same position; id is ignored.
 		this.segmentControl.performClickTabItem(position);

@@ -6,5 +6,5 @@ public abstract interface ViewClickCallback {
 	/**
 	 * Receives the single view that was clicked.
 	 */
-	public abstract void onViewClicked(View paramView);
+	public abstract void onViewClicked(View view);
 }
