@@ -8,8 +8,8 @@ import com.galsaza.app.WAApplication;
 class ApplyPasswordTask implements Runnable {
   final PasswordDialogListener listener;
   
-  ApplyPasswordTask(PasswordDialogListener paramPasswordDialogListener) {
-    this.listener = paramPasswordDialogListener;
+  ApplyPasswordTask(PasswordDialogListener listener) {
+    this.listener = listener;
   }
   
   @Override

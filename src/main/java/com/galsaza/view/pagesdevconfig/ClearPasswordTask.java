@@ -9,8 +9,8 @@ import com.galsaza.app.WAApplication;
 class ClearPasswordTask implements Runnable {
   final PasswordDialogListener listener;
   
-  ClearPasswordTask(PasswordDialogListener paramPasswordDialogListener) {
-    this.listener = paramPasswordDialogListener;
+  ClearPasswordTask(PasswordDialogListener listener) {
+    this.listener = listener;
   }
   
   @Override

@@ -16,39 +16,39 @@ class PasswordDialogListener implements PasswordEditCallback {
   
   final String deviceName;
   
-  PasswordDialogListener(AboutDeviceActivity paramAboutDeviceActivity, String paramString) {
-    this.activity = paramAboutDeviceActivity;
-    this.deviceName = paramString;
+  PasswordDialogListener(AboutDeviceActivity activity, String deviceName) {
+    this.activity = activity;
+    this.deviceName = deviceName;
   }
   
   @Override
-  public void onCancel(Dialog paramDialog) {
-    paramDialog.dismiss();
+  public void onCancel(Dialog dialog) {
+    dialog.dismiss();
   }
   
   @Override
-  public void onConfirm(Dialog paramDialog, String paramString) {
+  public void onConfirm(Dialog dialog, String password) {
     // An invalid password only shows an error. The dialog still closes below, so the user has to
     // reopen it to retry.
-    if (StringValidator.isValidPassword(paramString)) {
+    if (StringValidator.isValidPassword(password)) {
       WAApplication.instance.showMessageOnUiThread(this.activity, true, this.activity.getString(R.string.ap_config_current_device_going));
       // The password is stored locally before it is sent to the device.
-      this.activity.deviceManager.setValue(this.deviceName, paramString);
-      DeviceApi.setNetwork(WAApplication.instance.currentDevice, paramString);
+      this.activity.deviceManager.setValue(this.deviceName, password);
+      DeviceApi.setNetwork(WAApplication.instance.currentDevice, password);
       // The screen closes after 3000 ms whether or not the device applied the change.
       this.activity.handler.postDelayed(new ApplyPasswordTask(this), 3000L);
     } else {
       WAApplication.instance.showMessage(this.activity, true, this.activity.getString(R.string.msg_device_pwd_error));
     } 
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
   
   @Override
-  public void onClearPassword(Dialog paramDialog) {
+  public void onClearPassword(Dialog dialog) {
     WAApplication.instance.showMessageOnUiThread(this.activity, true, this.activity.getString(R.string.ap_config_current_device_going));
     this.activity.deviceManager.setValue(this.deviceName, "");
     DeviceApi.setNetwork(WAApplication.instance.currentDevice, "");
     this.activity.handler.postDelayed(new ClearPasswordTask(this), 3000L);
-    paramDialog.dismiss();
+    dialog.dismiss();
   }
 }

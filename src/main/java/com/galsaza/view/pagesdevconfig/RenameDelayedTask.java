@@ -8,8 +8,8 @@ import com.galsaza.app.WAApplication;
 class RenameDelayedTask implements Runnable {
   final RenameDialogListener listener;
   
-  RenameDelayedTask(RenameDialogListener paramRenameDialogListener) {
-    this.listener = paramRenameDialogListener;
+  RenameDelayedTask(RenameDialogListener listener) {
+    this.listener = listener;
   }
   
   @Override
