@@ -12,8 +12,8 @@ import java.util.TimerTask;
 class ConnectionPollTask extends TimerTask {
   final ConnectionPollTimer timer;
   
-  ConnectionPollTask(ConnectionPollTimer paramConnectionPollTimer) {
-    this.timer = paramConnectionPollTimer;
+  ConnectionPollTask(ConnectionPollTimer timer) {
+    this.timer = timer;
   }
   
   @Override

@@ -19,9 +19,9 @@ final class ConnectionPollTimer extends Timer {
   
   final int maxAttempts = 3;
   
-  public ConnectionPollTimer(AboutDeviceActivity paramAboutDeviceActivity, String paramString) {
-    this.activity = paramAboutDeviceActivity;
-    this.deviceName = paramString;
+  public ConnectionPollTimer(AboutDeviceActivity activity, String deviceName) {
+    this.activity = activity;
+    this.deviceName = deviceName;
   }
   
   public void startPolling() {

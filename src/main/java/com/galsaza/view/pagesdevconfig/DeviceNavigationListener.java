@@ -12,14 +12,14 @@ import com.galsaza.command.wait.WaitCallback;
 class DeviceNavigationListener implements WaitCallback {
   final UpgradeConfirmDialogListener activity;
   
-  DeviceNavigationListener(UpgradeConfirmDialogListener paramListener) {
-    this.activity = paramListener;
+  DeviceNavigationListener(UpgradeConfirmDialogListener listener) {
+    this.activity = listener;
   }
   
   @Override
-  public void onResult(boolean paramBoolean) {
+  public void onResult(boolean online) {
     if (this.activity.deviceInfo != null) {
-      if (paramBoolean) {
+      if (online) {
         // Set before starting the activity so the new screen reads this device.
         WAApplication.instance.currentDevice = this.activity.deviceInfo;
         this.activity.activity.startActivity(new Intent(this.activity.activity, DeviceNewUpgradeActivity.class));

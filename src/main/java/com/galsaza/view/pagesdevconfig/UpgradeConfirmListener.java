@@ -16,14 +16,14 @@ class UpgradeConfirmListener implements ConfirmDialogCallback {
   
   final ConfirmDialog dialog;
   
-  UpgradeConfirmListener(AboutDeviceActivity paramAboutDeviceActivity, ConfirmDialog paramConfirmDialog) {
-    this.activity = paramAboutDeviceActivity;
-    this.dialog = paramConfirmDialog;
+  UpgradeConfirmListener(AboutDeviceActivity activity, ConfirmDialog dialog) {
+    this.activity = activity;
+    this.dialog = dialog;
   }
   
   @Override
-  public void onConfirm(Dialog paramDialog) {
-    // Dismisses the dialog given to the constructor, not paramDialog.
+  public void onConfirm(Dialog clickedDialog) {
+    // Dismisses the dialog given to the constructor, not clickedDialog.
     this.dialog.dismiss();
     WAApplication.instance.currentDevice.devStatus.markPrompted(true);
     this.activity.startActivity(new Intent(this.activity, DeviceNewUpgradeActivity.class));
@@ -34,7 +34,7 @@ class UpgradeConfirmListener implements ConfirmDialogCallback {
   }
   
   @Override
-  public void onCancel(Dialog paramDialog) {
+  public void onCancel(Dialog clickedDialog) {
     this.dialog.dismiss();
     WAApplication.instance.currentDevice.devStatus.markPrompted(true);
   }
