@@ -22,18 +22,18 @@ class ApListCallback implements ApListListener {
   
   final DevicePropertyCallback parent;
   
-  ApListCallback(DevicePropertyCallback paramDevicePropertyCallback, String paramString) {
-    this.parent = paramDevicePropertyCallback;
-    this.deviceName = paramString;
+  ApListCallback(DevicePropertyCallback parent, String deviceName) {
+    this.parent = parent;
+    this.deviceName = deviceName;
   }
   
   @Override
-  public void onApList(String paramString, List<ApScanItem> paramList) {
+  public void onApList(String rawData, List<ApScanItem> apList) {
     this.parent.activity.deviceAdapter = new ApListAdapter(this.parent.activity);
-    System.out.println("aplist:" + paramString);
+    System.out.println("aplist:" + rawData);
     boolean bool = false;
-    for (int i = 0; i < paramList.size(); i++) {
-      if (this.deviceName != null && this.deviceName.length() > 0 && this.deviceName.equals(paramList.get(i).ssid)) {
+    for (int i = 0; i < apList.size(); i++) {
+      if (this.deviceName != null && this.deviceName.length() > 0 && this.deviceName.equals(apList.get(i).ssid)) {
         bool = true;
         break;
       } 
@@ -49,11 +49,11 @@ class ApListCallback implements ApListListener {
       apScanItem.channel = 1;
       apScanItem.auth = "OPEN";
       apScanItem.encryption = "";
-      paramList.add(apScanItem);
+      apList.add(apScanItem);
     } 
     ArrayList<ApScanItem> arrayList = new ArrayList<ApScanItem>();
-    for (int i = 0; i < paramList.size(); i++) {
-      ApScanItem apScanItem = paramList.get(i);
+    for (int i = 0; i < apList.size(); i++) {
+      ApScanItem apScanItem = apList.get(i);
       // Entries are dropped when the ssid is empty, contains ":", has one of the two lowercase
       // prefixes after trimming, or the bssid starts with "00:22:6c".
       if (!apScanItem.ssid.equals("") && !apScanItem.ssid.contains(":") && !apScanItem.bssid.startsWith("00:22:6c") && !apScanItem.ssid.toLowerCase().trim().startsWith("allcast_") && !apScanItem.ssid.toLowerCase().trim().startsWith("linkplay_"))
@@ -82,7 +82,7 @@ class ApListCallback implements ApListListener {
   }
   
   @Override
-  public void onError(Throwable paramThrowable) {
+  public void onError(Throwable error) {
     WAApplication.instance.showMessageOnUiThread(this.parent.activity, false, null);
   }
 }

@@ -13,13 +13,13 @@ import com.galsaza.device.ApScanItem;
 class ApListItemClickListener implements AdapterView.OnItemClickListener {
   final DeviceConnectAPActivity activity;
   
-  ApListItemClickListener(DeviceConnectAPActivity paramDeviceConnectAPActivity) {
-    this.activity = paramDeviceConnectAPActivity;
+  ApListItemClickListener(DeviceConnectAPActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-    ApScanItem apScanItem = ((ApListAdapter)this.activity.deviceList.getAdapter()).getItems().get(paramInt);
+  public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+    ApScanItem apScanItem = ((ApListAdapter)this.activity.deviceList.getAdapter()).getItems().get(position);
     // The activity is passed both as the receiver and as the argument.
     this.activity.connectToAccessPoint(apScanItem, this.activity);
   }

@@ -12,25 +12,25 @@ import com.galsaza.utils.ByteUtils;
 class DevicePropertyCallback implements DeviceStatusListener {
   final DeviceConnectAPActivity activity;
   
-  DevicePropertyCallback(DeviceConnectAPActivity paramDeviceConnectAPActivity) {
-    this.activity = paramDeviceConnectAPActivity;
+  DevicePropertyCallback(DeviceConnectAPActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public void onError(Throwable paramThrowable) {
+  public void onError(Throwable error) {
     // On error only the loading message is hidden, and no access-point list is requested.
     WAApplication.instance.showMessageOnUiThread(this.activity, false, null);
   }
   
   @Override
-  public void onStatus(String paramString, DeviceProperty paramDeviceProperty) {
-    this.activity.targetDevice = paramDeviceProperty;
-    System.out.println("deviceProperty:" + paramDeviceProperty);
-    // paramString is reused to hold the raw essid. The decoded form is only displayed, while the
+  public void onStatus(String rawData, DeviceProperty property) {
+    this.activity.targetDevice = property;
+    System.out.println("deviceProperty:" + property);
+    // rawData is reused to hold the raw essid. The decoded form is only displayed, while the
     // raw value goes to ApListCallback.
-    paramString = paramDeviceProperty.essid;
-    String str = ByteUtils.hexToString(paramString);
+    rawData = property.essid;
+    String str = ByteUtils.hexToString(rawData);
     this.activity.showStatus(str);
-    DeviceApi.getApList(WAApplication.instance.currentDevice, new ApListCallback(this, paramString));
+    DeviceApi.getApList(WAApplication.instance.currentDevice, new ApListCallback(this, rawData));
   }
 }

@@ -8,8 +8,8 @@ import com.galsaza.app.WAApplication;
 class DismissLoadingTask implements Runnable {
   final DeviceConnectAPActivity activity;
   
-  DismissLoadingTask(DeviceConnectAPActivity paramDeviceConnectAPActivity) {
-    this.activity = paramDeviceConnectAPActivity;
+  DismissLoadingTask(DeviceConnectAPActivity activity) {
+    this.activity = activity;
   }
   
   @Override

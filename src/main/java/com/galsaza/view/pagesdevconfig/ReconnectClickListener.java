@@ -8,12 +8,12 @@ import android.view.View;
 class ReconnectClickListener implements View.OnClickListener {
   final DeviceConnectAPActivity activity;
   
-  ReconnectClickListener(DeviceConnectAPActivity paramDeviceConnectAPActivity) {
-    this.activity = paramDeviceConnectAPActivity;
+  ReconnectClickListener(DeviceConnectAPActivity activity) {
+    this.activity = activity;
   }
   
   @Override
-  public void onClick(View paramView) {
+  public void onClick(View view) {
     this.activity.scanDevices();
   }
 }
