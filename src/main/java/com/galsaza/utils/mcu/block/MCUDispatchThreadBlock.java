@@ -137,7 +137,7 @@ public class MCUDispatchThreadBlock extends Thread implements DispatchSource {
 					out.close();
 				if (in != null)
 					in.close();
-			} catch (Exception localException) {
+			} catch (Exception e) {
 			}
 			// Each socket carries exactly one request, so it is closed whatever the outcome.
 			closeSocket();
