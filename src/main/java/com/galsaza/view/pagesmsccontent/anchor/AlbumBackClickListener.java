@@ -20,9 +20,9 @@ class AlbumBackClickListener implements View.OnClickListener
 
     /**
      * 返回按钮监听函数
-     * @param paramView
+     * @param view
      */
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         //返回上一级Fragment
         FragmentUtils.popBackStack(this.owner.getActivity());

@@ -25,10 +25,10 @@ class AlbumItemClickListener implements AnchorSelectListener
     *  when item clicked
     *
      * 当专辑项被单击时，会响应到该函数
-     * @param paramInt the param int
-     * @param paramList the param list
+     * @param position the param int
+     * @param items the param list
      */
-    public void onItemClick(int paramInt, List<Album> paramList)
+    public void onItemClick(int position, List<Album> items)
     {
         // The adapter is only checked for null. The album is taken from the list the adapter
         // passes in, and get throws for an index outside it.
@@ -36,7 +36,7 @@ class AlbumItemClickListener implements AnchorSelectListener
         if (adapter != null)
         {
             //根据索引值获取相应专辑项
-            Album album = paramList.get(paramInt);
+            Album album = items.get(position);
             //创建曲目列表的Fragment
             TrackListFragment trackListFragment = new TrackListFragment();
             //设置要显示曲目的专辑

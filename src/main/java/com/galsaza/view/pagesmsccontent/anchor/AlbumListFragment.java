@@ -86,11 +86,11 @@ public class AlbumListFragment extends ListBaseFragment
     /**
      * Sets anchor.
      *
-     * @param paramCatalogItem the param catalog item
+     * @param anchor the param catalog item
      */
-    public void setAnchor(CatalogItem paramCatalogItem)
+    public void setAnchor(CatalogItem anchor)
     {
-        anchor = paramCatalogItem;
+        this.anchor = anchor;
     }
 
     @Override
@@ -109,13 +109,13 @@ public class AlbumListFragment extends ListBaseFragment
      * A null or empty page sets hasMore false and leaves albums unchanged. Either way the list is
      * redrawn through the handler.
      */
-    void appendAlbums(List<Album> paramList)
+    void appendAlbums(List<Album> items)
     {
-        if ((paramList != null) && (paramList.size() != 0))
+        if ((items != null) && (items.size() != 0))
         {
             hasMore = true;
-            if ((paramList != null) && (paramList.size() > 0)) {
-                albums.addAll(paramList);
+            if ((items != null) && (items.size() > 0)) {
+                albums.addAll(items);
             }
         }
         else {
@@ -163,9 +163,9 @@ public class AlbumListFragment extends ListBaseFragment
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
+        super.onActivityCreated(savedInstanceState);
         // The adapter is attached before the first load so that findAdapter in the callbacks finds
         // it. This relies on onContentReady having set listView.
         listView.setAdapter(createAdapter());
@@ -176,9 +176,9 @@ public class AlbumListFragment extends ListBaseFragment
 
     private AnchorDetailAdapter createAdapter()
     {
-        AnchorDetailAdapter localAnchorDetailAdapter = new AnchorDetailAdapter(getActivity());
-        localAnchorDetailAdapter.setListener(new AlbumItemClickListener(this));
-        return localAnchorDetailAdapter;
+        AnchorDetailAdapter adapter = new AnchorDetailAdapter(getActivity());
+        adapter.setListener(new AlbumItemClickListener(this));
+        return adapter;
     }
 
     /**
@@ -196,14 +196,14 @@ public class AlbumListFragment extends ListBaseFragment
                         (AnchorDetailAdapter)listView.getRefreshableView().getAdapter());
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void onResume()
@@ -222,9 +222,9 @@ public class AlbumListFragment extends ListBaseFragment
         super.onDestroy();
     }
 
-    public void update(Observable paramObservable, Object paramObject)
+    public void update(Observable observable, Object data)
     {
-        super.update(paramObservable, paramObject);
+        super.update(observable, data);
     }
 
 }

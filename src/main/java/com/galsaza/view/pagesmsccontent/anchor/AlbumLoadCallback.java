@@ -18,9 +18,9 @@ class AlbumLoadCallback implements AlbumListener
 
     /**
      * 加载错误时，显示错误信息并停止刷新
-     * @param paramThrowable 异常
+     * @param throwable 异常
      */
-    public void onError(Throwable paramThrowable)
+    public void onError(Throwable throwable)
     {
         //设置可以重新加载数据
         owner.loading = false;
@@ -57,9 +57,9 @@ class AlbumLoadCallback implements AlbumListener
      * 加载数据
      *  完成加载数据时将数据添加到adapter中显示
      *
-     * @param paramList the param list
+     * @param albums the param list
      */
-    public void onAlbums(List paramList)
+    public void onAlbums(List albums)
     {
         // Cleared first so the next pull can send a new request.
         owner.loading = false;
@@ -69,7 +69,7 @@ class AlbumLoadCallback implements AlbumListener
         owner.listView.onRefreshComplete();
         // appendAlbums posts the redraw to the handler, so the adapter changes after this callback
         // returns.
-        owner.appendAlbums(paramList);
+        owner.appendAlbums(albums);
         WAApplication.instance.showMessageOnUiThread(owner.getActivity(), false, null);
     }
 

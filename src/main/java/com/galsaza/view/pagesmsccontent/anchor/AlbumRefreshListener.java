@@ -21,15 +21,15 @@ class AlbumRefreshListener implements s<ListView>
      * 设置刷新监听器
      *  刷新监听函数
      *
-     * @param paramPullToRefreshBase the param pull to refresh base
+     * @param refreshView the param pull to refresh base
      */
     @Override
-    public void a(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void a(PullToRefreshBase<ListView> refreshView) {
         // Only advances when the last page held albums. After an empty page the same page number
         // is requested again.
         if (this.owner.hasMore) {
-            AlbumListFragment localAlbumListFragment = this.owner;
-            localAlbumListFragment.page = (1 + localAlbumListFragment.page);
+            AlbumListFragment fragment = this.owner;
+            fragment.page = (1 + fragment.page);
         }
         this.owner.loadData();
     }

@@ -2,8 +2,8 @@ package com.galsaza.view.pagesmsccontent.anchor;
 
 class AlbumStopRefreshRunnable implements Runnable
 {
-    AlbumStopRefreshRunnable(AlbumTimeoutTask paramAlbumTimeoutTask) {
-        this.task = paramAlbumTimeoutTask;
+    AlbumStopRefreshRunnable(AlbumTimeoutTask task) {
+        this.task = task;
     }
 
     public void run()

@@ -15,17 +15,17 @@ class AlbumUpdateRunnable implements Runnable
 
     public void run()
     {
-        AnchorDetailAdapter localAnchorDetailAdapter = this.owner.findAdapter();
-        List localList = this.owner.albums;
+        AnchorDetailAdapter adapter = this.owner.findAdapter();
+        List albums = this.owner.albums;
         // The empty text shows only when no album has loaded at all. The adapter is refreshed
         // either way.
-        if ((localList == null) || ((localList != null) && (localList.size() <= 0))) {
+        if ((albums == null) || ((albums != null) && (albums.size() <= 0))) {
             this.owner.setEmptyVisible(true);
         }
-        if (localAnchorDetailAdapter != null)
+        if (adapter != null)
         {
-            localAnchorDetailAdapter.setItems(localList);
-            localAnchorDetailAdapter.notifyDataSetChanged();
+            adapter.setItems(albums);
+            adapter.notifyDataSetChanged();
         }
     }
 

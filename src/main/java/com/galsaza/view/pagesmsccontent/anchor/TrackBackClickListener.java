@@ -13,7 +13,7 @@ class TrackBackClickListener implements View.OnClickListener
         this.owner = fragment;
     }
 
-    public void onClick(View paramView)
+    public void onClick(View view)
     {
         FragmentUtils.popBackStack(this.owner.getActivity());
     }

@@ -13,14 +13,14 @@ class TrackItemClickListener implements AlbumSelectListener
         this.owner = fragment;
     }
 
-    public void onItemClick(int paramInt, List<AlbumInfo> paramList)
+    public void onItemClick(int position, List<AlbumInfo> items)
     {
-        AlbumAdapter localAlbumAdapter = owner.findAdapter();
-        if (localAlbumAdapter != null)
+        AlbumAdapter adapter = owner.findAdapter();
+        if (adapter != null)
         {
             // Plays the adapter's whole list starting at the clicked index, under the album's
             // title, then closes the music pager.
-            PlaybackHelper.playSegment(owner.track.title, "Ximalaya", "", localAlbumAdapter.getItems(), paramInt);
+            PlaybackHelper.playSegment(owner.track.title, "Ximalaya", "", adapter.getItems(), position);
             owner.closeMusicPager();
         }
     }

@@ -82,9 +82,9 @@ public class TrackListFragment extends ListBaseFragment
         setEmptyVisible(false);
     }
 
-    public void setTrack(Album paramAlbum)
+    public void setTrack(Album album)
     {
-        track = paramAlbum;
+        track = album;
     }
 
     @Override
@@ -107,26 +107,26 @@ public class TrackListFragment extends ListBaseFragment
      * with 48 playable items adds 48. A page with none playable counts as the end, so the refresh
      * listener stops advancing.
      */
-    void appendTracks(List<Album> paramList)
+    void appendTracks(List<Album> items)
     {
-        List localArrayList = new ArrayList();
-        if (paramList != null)
+        List songs = new ArrayList();
+        if (items != null)
         {
-            for (int i = 0; i < paramList.size(); i++)
+            for (int i = 0; i < items.size(); i++)
             {
-                AlbumInfo song = toSong(paramList.get(i));
+                AlbumInfo song = toSong(items.get(i));
                 if (song != null) {
-                    localArrayList.add(song);
+                    songs.add(song);
                 }
             }
         }
-        if ((localArrayList != null) && (localArrayList.size() != 0)) {
+        if ((songs != null) && (songs.size() != 0)) {
             hasMore = true;
         } else {
             hasMore = false;
         }
-        if ((localArrayList != null) && (localArrayList.size() > 0)) {
-            tracks.addAll(localArrayList);
+        if ((songs != null) && (songs.size() > 0)) {
+            tracks.addAll(songs);
         }  if (handler != null)
         {
             // Drops any redraw still queued, so only the latest one runs.
@@ -138,32 +138,32 @@ public class TrackListFragment extends ListBaseFragment
     /**
      * 只转换有播放地址的曲目，否则返回null
      */
-    private AlbumInfo toSong(Album paramAlbum)
+    private AlbumInfo toSong(Album album)
     {
         // The caller drops the null result for items without a play URI.
-        AlbumInfo localAlbumInfo = null;
-        if (paramAlbum.playUri != null)
+        AlbumInfo song = null;
+        if (album.playUri != null)
         {
 
             // Built as a TrackItem so the casts below, for streamUrl and duration2, always hold.
-            localAlbumInfo = new TrackItem();
-            localAlbumInfo.songId = paramAlbum.id;
-            localAlbumInfo.title = paramAlbum.title;
-            localAlbumInfo.creator = paramAlbum.artist;
-            localAlbumInfo.artist = paramAlbum.artist;
+            song = new TrackItem();
+            song.songId = album.id;
+            song.title = album.title;
+            song.creator = album.artist;
+            song.artist = album.artist;
             // Singer id, album id and track number are always zero here.
-            localAlbumInfo.singerId = 0L;
-            localAlbumInfo.album = paramAlbum.artist;
-            localAlbumInfo.albumId = 0L;
+            song.singerId = 0L;
+            song.album = album.artist;
+            song.albumId = 0L;
             // The click listener passes the same source string to playSegment.
-            localAlbumInfo.sourceType = "Ximalaya";
-            localAlbumInfo.trackNumber = 0;
-            localAlbumInfo.albumArtUri = paramAlbum.coverUrl;
-            localAlbumInfo.playUri = paramAlbum.playUri;
-            ((TrackItem) localAlbumInfo).streamUrl = paramAlbum.streamUrl;
-            ((TrackItem) localAlbumInfo).duration2 = paramAlbum.duration;
+            song.sourceType = "Ximalaya";
+            song.trackNumber = 0;
+            song.albumArtUri = album.coverUrl;
+            song.playUri = album.playUri;
+            ((TrackItem) song).streamUrl = album.streamUrl;
+            ((TrackItem) song).duration2 = album.duration;
         }
-        return localAlbumInfo;
+        return song;
     }
 
     /**
@@ -205,9 +205,9 @@ public class TrackListFragment extends ListBaseFragment
     }
 
     @Override
-    public void onActivityCreated(Bundle paramBundle)
+    public void onActivityCreated(Bundle savedInstanceState)
     {
-        super.onActivityCreated(paramBundle);
+        super.onActivityCreated(savedInstanceState);
         // The adapter is attached before the first load so that findAdapter in the callbacks finds
         // it.
         listView.setAdapter(createAdapter());
@@ -218,9 +218,9 @@ public class TrackListFragment extends ListBaseFragment
 
     private AlbumAdapter createAdapter()
     {
-        AlbumAdapter localAlbumAdapter = new AlbumAdapter(getActivity());
-        localAlbumAdapter.setListener(new TrackItemClickListener(this));
-        return localAlbumAdapter;
+        AlbumAdapter adapter = new AlbumAdapter(getActivity());
+        adapter.setListener(new TrackItemClickListener(this));
+        return adapter;
     }
 
     /**
@@ -238,14 +238,14 @@ public class TrackListFragment extends ListBaseFragment
                         (AlbumAdapter)listView.getRefreshableView().getAdapter());
     }
 
-    public void onCreate(Bundle paramBundle)
+    public void onCreate(Bundle savedInstanceState)
     {
-        super.onCreate(paramBundle);
+        super.onCreate(savedInstanceState);
     }
 
-    public View onCreateView(LayoutInflater paramLayoutInflater, ViewGroup paramViewGroup, Bundle paramBundle)
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
     {
-        return super.onCreateView(paramLayoutInflater, paramViewGroup, paramBundle);
+        return super.onCreateView(inflater, container, savedInstanceState);
     }
 
     public void onResume()
@@ -253,12 +253,12 @@ public class TrackListFragment extends ListBaseFragment
         super.onResume();
     }
 
-    public void update(Observable paramObservable, Object paramObject)
+    public void update(Observable observable, Object data)
     {
-        super.update(paramObservable, paramObject);
+        super.update(observable, data);
         // On a fragment hide event the adapter is redrawn on the handler's thread, with its items
         // unchanged.
-        if (((paramObject instanceof MenuEvent)) && (((MenuEvent)paramObject).getType() == MenuEventType.TYPE_FRAGMENT_HIDE)) {
+        if (((data instanceof MenuEvent)) && (((MenuEvent)data).getType() == MenuEventType.TYPE_FRAGMENT_HIDE)) {
             handler.post(new TrackHideRunnable(this));
         }
     }
@@ -267,9 +267,9 @@ public class TrackListFragment extends ListBaseFragment
      */
     final void refreshAdapter()
     {
-        AlbumAdapter localAlbumAdapter = findAdapter();
-        if (localAlbumAdapter != null) {
-            localAlbumAdapter.notifyDataSetChanged();
+        AlbumAdapter adapter = findAdapter();
+        if (adapter != null) {
+            adapter.notifyDataSetChanged();
         }
     }
 }

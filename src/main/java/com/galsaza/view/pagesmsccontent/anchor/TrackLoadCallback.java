@@ -13,9 +13,9 @@ class TrackLoadCallback implements AlbumListener
         this.owner = fragment;
     }
 
-    public void onError(Throwable paramThrowable)
+    public void onError(Throwable throwable)
     {
-        paramThrowable.printStackTrace();
+        throwable.printStackTrace();
         // Cleared so a later pull can send a new request.
         owner.loading = false;
         // A failure while showing the message is ignored so that the list below is still reset.
@@ -26,16 +26,16 @@ class TrackLoadCallback implements AlbumListener
         catch(Exception ignored)
         {}
 
-        AlbumAdapter localAlbumAdapter = owner.findAdapter();
-        if (localAlbumAdapter != null)
+        AlbumAdapter adapter = owner.findAdapter();
+        if (adapter != null)
         {
             // setContentShown(true) is called only when no track has loaded yet. Tracks already shown
             // stay in the adapter.
             if ((owner.tracks == null) || ((owner.tracks != null) && (owner.tracks.size() <= 0))) {
                 owner.setContentShown(true);
             }
-            localAlbumAdapter.setItems(owner.tracks);
-            localAlbumAdapter.notifyDataSetChanged();
+            adapter.setItems(owner.tracks);
+            adapter.notifyDataSetChanged();
             if (owner.listView.isRefreshing()) {
                 owner.listView.onRefreshComplete();
             }
@@ -43,7 +43,7 @@ class TrackLoadCallback implements AlbumListener
         }
     }
 
-    public void onAlbums(List paramList)
+    public void onAlbums(List albums)
     {
         // Cleared before appending so a pull right after can send a request.
         owner.loading = false;
@@ -52,7 +52,7 @@ class TrackLoadCallback implements AlbumListener
         }
         owner.listView.onRefreshComplete();
         // Raw items are converted and filtered there, and the redraw is posted to the handler.
-        owner.appendTracks(paramList);
+        owner.appendTracks(albums);
         WAApplication.instance.showMessageOnUiThread(owner.getActivity(), false, null);
     }
 

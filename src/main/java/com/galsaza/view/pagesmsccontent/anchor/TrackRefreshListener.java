@@ -12,12 +12,12 @@ class TrackRefreshListener implements s<ListView>
     }
 
     @Override
-    public void a(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+    public void a(PullToRefreshBase<ListView> refreshView) {
         // Only advances when the last page held playable tracks. Otherwise the same page is
         // requested again.
         if (this.owner.hasMore) {
-            TrackListFragment localTrackListFragment = this.owner;
-            localTrackListFragment.page = (1 + localTrackListFragment.page);
+            TrackListFragment fragment = this.owner;
+            fragment.page = (1 + fragment.page);
         }
       this.owner.loadData();
     }

@@ -2,8 +2,8 @@ package com.galsaza.view.pagesmsccontent.anchor;
 
 class TrackStopRefreshRunnable implements Runnable
 {
-    TrackStopRefreshRunnable(TrackTimeoutTask paramTrackTimeoutTask) {
-        this.task = paramTrackTimeoutTask;
+    TrackStopRefreshRunnable(TrackTimeoutTask task) {
+        this.task = task;
     }
 
     public void run()

@@ -12,17 +12,17 @@ class TrackUpdateRunnable implements Runnable
 
     public void run()
     {
-        AlbumAdapter localAlbumAdapter = owner.findAdapter();
-        List localList = owner.tracks;
+        AlbumAdapter adapter = owner.findAdapter();
+        List tracks = owner.tracks;
         // The empty text shows only when no playable track has loaded at all. The adapter still
         // gets the list.
-        if ((localList == null) || ((localList != null) && (localList.size() <= 0))) {
+        if ((tracks == null) || ((tracks != null) && (tracks.size() <= 0))) {
             owner.setEmptyVisible(true);
         }
-        if (localAlbumAdapter != null)
+        if (adapter != null)
         {
-            localAlbumAdapter.setItems(localList);
-            localAlbumAdapter.notifyDataSetChanged();
+            adapter.setItems(tracks);
+            adapter.notifyDataSetChanged();
         }
     }
 
