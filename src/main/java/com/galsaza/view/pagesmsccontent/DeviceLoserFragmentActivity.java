@@ -32,31 +32,31 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
   private boolean receiverRegistered = false;
   
   /**
-   * paramInt is the new volume for the selected device. paramBoolean only matters while playback
+   * volume is the new volume for the selected device. stepDown only matters while playback
    * is active: true steps each slave down, false steps it up.
    */
-  void adjustVolume(int paramInt, boolean paramBoolean) {
+  void adjustVolume(int volume, boolean stepDown) {
     if (MenuManager.getInstance().getPlaybackState().isPlaying()) {
       DeviceItem deviceItem1 = WAApplication.instance.selectedDevice;
       if (deviceItem1 != null) {
         String str = deviceItem1.uuid;
         Log.v("slaveVolume", "seekvol entry:" + deviceItem1);
-        int volumeDelta = paramInt - deviceItem1.playerStatus.getVolume();
+        int volumeDelta = volume - deviceItem1.playerStatus.getVolume();
         // pendSlave is compared to "master" and "slave". Any other value changes nothing in this
         // branch.
         if (deviceItem1.pendSlave.equals("master")) {
           UpnpPlayController upnpPlayController = DlnaProviderRegistry.getInstance().get(str);
           // Without a controller for the master, neither the master nor its slaves change.
           if (upnpPlayController != null) {
-            upnpPlayController.setVolume(paramInt);
-            deviceItem1.playerStatus.setVolume(paramInt);
+            upnpPlayController.setVolume(volume);
+            deviceItem1.playerStatus.setVolume(volume);
             List<DeviceItem> list = DeviceCache.getInstance().getDevicesByParent(str);
             // each slave moves 10 steps down or up with the master
             for (int i = 0; i < list.size(); i++) {
               DeviceItem deviceItem = list.get(i);
               if (deviceItem != null) {
                 int slaveVolume = deviceItem.playerStatus.getVolume();
-                if (true == paramBoolean) {
+                if (true == stepDown) {
                   // Slave steps are clamped to 0–100. For example, 95 stepped up gives 100, and 5
                   // stepped down gives 0.
                   if (slaveVolume - 10 < 0) {
@@ -88,8 +88,8 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
           if (!WAApplication.instance.offlineMode) {
             UpnpPlayController upnpPlayController = DlnaProviderRegistry.getInstance().get(str);
             if (upnpPlayController != null) {
-              upnpPlayController.setVolume(paramInt);
-              deviceItem1.playerStatus.setVolume(paramInt);
+              upnpPlayController.setVolume(volume);
+              deviceItem1.playerStatus.setVolume(volume);
             } 
           } else {
             // In offline mode the master is looked up by the slave's router field. When no master
@@ -97,12 +97,12 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
             DeviceItem deviceItem = SlaveDeviceRegistry.getInstance().getDevice(deviceItem1.router);
             Log.v("slaveVolume", "masterDev=" + deviceItem);
             if (deviceItem != null)
-              MultiroomApi.setSlaveVolume(deviceItem, deviceItem1, paramInt); 
+              MultiroomApi.setSlaveVolume(deviceItem, deviceItem1, volume); 
           } 
           // The cached copy is updated whether or not a command was sent.
           DeviceItem deviceItem2 = DeviceCache.getInstance().getDevice(deviceItem1.uuid);
           if (deviceItem2 != null)
-            deviceItem2.playerStatus.setVolume(paramInt); 
+            deviceItem2.playerStatus.setVolume(volume); 
         } 
       } 
     } else {
@@ -116,13 +116,13 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
           while (true) {
             if (iterator.hasNext()) {
               DeviceItem deviceItem = iterator.next();
-              MultiroomApi.setSlaveVolume(deviceItem1, deviceItem, paramInt);
-              deviceItem.playerStatus.setVolume(paramInt);
+              MultiroomApi.setSlaveVolume(deviceItem1, deviceItem, volume);
+              deviceItem.playerStatus.setVolume(volume);
               continue;
             } 
             if (upnpPlayController != null)
-              upnpPlayController.setVolume(paramInt); 
-            deviceItem1.playerStatus.setVolume(paramInt);
+              upnpPlayController.setVolume(volume); 
+            deviceItem1.playerStatus.setVolume(volume);
             return;
           } 
         } 
@@ -130,8 +130,8 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
         // nothing.
         if (!WAApplication.instance.offlineMode) {
           if (upnpPlayController != null)
-            upnpPlayController.setVolume(paramInt); 
-          deviceItem1.playerStatus.setVolume(paramInt);
+            upnpPlayController.setVolume(volume); 
+          deviceItem1.playerStatus.setVolume(volume);
           return;
         } 
         return;
@@ -152,13 +152,13 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
    * Loads the selected device's current volume into the controller first, so key steps start from
    * it. Returns false when there is no device or no controller.
    */
-  protected boolean onVolumeKey(int paramInt, KeyEvent paramKeyEvent) {
+  protected boolean onVolumeKey(int keyCode, KeyEvent event) {
     DeviceItem deviceItem = WAApplication.instance.selectedDevice;
     if (deviceItem != null) {
       int volume = deviceItem.playerStatus.getVolume();
       if (this.loadingDialog != null) {
         this.loadingDialog.setVolume(volume);
-        return this.loadingDialog.onKeyDown(paramInt, paramKeyEvent);
+        return this.loadingDialog.onKeyDown(keyCode, event);
       } 
     } 
     return false;
@@ -192,14 +192,14 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
   }
   
   @Override
-  protected void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  protected void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     initVolumeController();
   }
   
   @Override
-  public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-    return super.onKeyDown(paramInt, paramKeyEvent);
+  public boolean onKeyDown(int keyCode, KeyEvent event) {
+    return super.onKeyDown(keyCode, event);
   }
   
   @Override

@@ -33,10 +33,10 @@ final class DragFloatViewController extends a {
     private ImageView floatBackground;
     private TextView floatText;
 
-    DragFloatViewController(DeviceChooserFragment paramDeviceChooserFragment,
+    DragFloatViewController(DeviceChooserFragment owner,
                             DragSortListView dragSortListView, DragSortListView listView) {
         super(dragSortListView);
-        fragment = paramDeviceChooserFragment;
+        fragment = owner;
         this.listView = listView;
     }
 
@@ -51,9 +51,9 @@ final class DragFloatViewController extends a {
      * when no drop action is pending; otherwise the pending action's completion restores them.
      */
     @Override
-    public void a(View paramView) {
-        if ((paramView instanceof FrameLayout))
-            ((FrameLayout) paramView).setBackgroundDrawable(null);
+    public void a(View floatView) {
+        if ((floatView instanceof FrameLayout))
+            ((FrameLayout) floatView).setBackgroundDrawable(null);
 
         dragBitmap.recycle();
         dragBitmap = null;
@@ -70,11 +70,11 @@ final class DragFloatViewController extends a {
     }
 
     @Override
-    public void a(View paramView, Point paramPoint1, Point paramPoint2) {
+    public void a(View floatView, Point position, Point touch) {
     }
 
     @Override
-    public boolean a(int index0, int index1, int paramInt3) {
+    public boolean a(int index0, int index1, int deltaY) {
         // Fills fragment.devices with copy() of each adapter device. The dragged item is then
         // picked from it by index0.
         DeviceItem[] list0 = fragment.adapter.getDevices().toArray(
@@ -88,10 +88,10 @@ final class DragFloatViewController extends a {
         // Count real devices and skip the two placeholder rows. Counting stops at 2, because only
         // "exactly one" matters.
         int n = 0;
-        Iterator localIterator = fragment.adapter.getDevices().iterator();
+        Iterator iterator = fragment.adapter.getDevices().iterator();
 
-        while (localIterator.hasNext()) {
-            DeviceItem item = (DeviceItem) localIterator.next();
+        while (iterator.hasNext()) {
+            DeviceItem item = (DeviceItem) iterator.next();
 
             boolean isDummy = item.uuid.equals("end release first uuid")
                     || item.uuid.equals("end release remain uuid");
@@ -124,23 +124,23 @@ final class DragFloatViewController extends a {
             fragment.pendingAction = true;
             WAApplication.instance.wifiReady = false;
 
-            View localView = fragment.findItemView("end release first uuid");
-            if (localView != null) {
+            View placeholderView = fragment.findItemView("end release first uuid");
+            if (placeholderView != null) {
             }
         }
         
-        return super.a(index0, index1, paramInt3);
+        return super.a(index0, index1, deltaY);
     }
 
     /**
-     * Builds the float view for list position paramInt. The child index is position plus header
+     * Builds the float view for the given list position. The child index is position plus header
      * count minus first visible position; e.g. 1 header, position 5, first visible 3 gives child
      * 3. Returns null when that row is not on screen.
      */
     @Override
-    public View f(int paramInt) {
+    public View f(int position) {
         View view = listView.getChildAt(listView.getHeaderViewsCount()
-                + paramInt - listView.getFirstVisiblePosition());
+                + position - listView.getFirstVisiblePosition());
         if (view == null) {
             return null;
         }
@@ -166,12 +166,12 @@ final class DragFloatViewController extends a {
         floatImage.setBackgroundColor(backgroundColor);
         floatImage.setPadding(0, 0, 0, 0);
         floatImage.setImageBitmap(dragBitmap);
-        FrameLayout.LayoutParams localLayoutParams = new FrameLayout.LayoutParams(
+        FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(
                 view.getWidth(), view.getHeight());
         // 17 is Gravity.CENTER.
-        localLayoutParams.gravity = 17;
-        floatImage.setLayoutParams(localLayoutParams);
-        floatBackground.setLayoutParams(localLayoutParams);
+        layoutParams.gravity = 17;
+        floatImage.setLayoutParams(layoutParams);
+        floatBackground.setLayoutParams(layoutParams);
         floatLayout.setBackgroundColor(backgroundColor);
         floatLayout.setPadding(0, 0, 0, 0);
         floatLayout.setLayoutParams(new ViewGroup.LayoutParams(view.getWidth(),
@@ -183,7 +183,7 @@ final class DragFloatViewController extends a {
      * The color takes effect on the next f() call.
      */
     @Override
-    public void g(int paramInt) {
-        backgroundColor = paramInt;
+    public void g(int color) {
+        backgroundColor = color;
     }
 }
