@@ -10,9 +10,9 @@ final class CoverBitmapRunnable implements Runnable {
     final CoverLoadCallback2 callback;
     final Bitmap bitmap;
 
-    CoverBitmapRunnable(CoverLoadCallback2 paramCoverLoadCallback2,
+    CoverBitmapRunnable(CoverLoadCallback2 owner,
                         Bitmap bitmap) {
-        callback = paramCoverLoadCallback2;
+        callback = owner;
         this.bitmap = bitmap;
     }
 

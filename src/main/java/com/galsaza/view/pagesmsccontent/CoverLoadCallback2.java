@@ -12,8 +12,8 @@ final class CoverLoadCallback2 implements ImageCallback {
 
 	final FragPlayBottomActivity activity;
 
-	CoverLoadCallback2(FragPlayBottomActivity paramFragPlayBottomActivity) {
-		activity = paramFragPlayBottomActivity;
+	CoverLoadCallback2(FragPlayBottomActivity owner) {
+		activity = owner;
 	}
 
 	@Override
@@ -23,7 +23,7 @@ final class CoverLoadCallback2 implements ImageCallback {
 	}
 
 	@Override
-	public void onLoaded(String paramString, Bitmap drawable,
+	public void onLoaded(String url, Bitmap drawable,
 			Bitmap bitmap2) {
 		if (activity.handler != null) {
 			// Only the second argument is shown; the third bitmap is not used.

@@ -11,8 +11,8 @@ final class DefaultCoverRunnable implements Runnable {
 
     final CoverLoadCallback2 callback;
 
-    DefaultCoverRunnable(CoverLoadCallback2 paramCoverLoadCallback2) {
-        callback = paramCoverLoadCallback2;
+    DefaultCoverRunnable(CoverLoadCallback2 owner) {
+        callback = owner;
     }
 
     @Override

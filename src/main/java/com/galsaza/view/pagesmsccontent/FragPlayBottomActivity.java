@@ -50,19 +50,19 @@ public abstract class FragPlayBottomActivity extends SwipeBackActivity {
   }
   
   /**
-   * paramString must not be null. STOPPED and PAUSED_PLAYBACK share the pause icon, and any other
+   * playStatus must not be null. STOPPED and PAUSED_PLAYBACK share the pause icon, and any other
    * state leaves the icon unchanged.
    */
-  final void updatePlayState(String paramString) {
-    if (paramString.equals("STOPPED")) {
+  final void updatePlayState(String playStatus) {
+    if (playStatus.equals("STOPPED")) {
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause);
       return;
     } 
-    if (paramString.equals("PLAYING")) {
+    if (playStatus.equals("PLAYING")) {
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_play);
       return;
     } 
-    if (paramString.equals("PAUSED_PLAYBACK"))
+    if (playStatus.equals("PAUSED_PLAYBACK"))
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause); 
   }
   
@@ -100,8 +100,8 @@ public abstract class FragPlayBottomActivity extends SwipeBackActivity {
   }
   
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     getSwipeBackLayout().setEdgeTrackingEnabled(SwipeBackLayout.EDGE_BOTTOM);
   }
 }

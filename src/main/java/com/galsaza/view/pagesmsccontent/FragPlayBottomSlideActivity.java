@@ -52,19 +52,19 @@ public abstract class FragPlayBottomSlideActivity extends SlidingFragmentActivit
   }
   
   /**
-   * paramString must not be null. STOPPED and PAUSED_PLAYBACK share the pause icon, and any other
+   * playStatus must not be null. STOPPED and PAUSED_PLAYBACK share the pause icon, and any other
    * state leaves the icon unchanged.
    */
-  void updatePlayState(String paramString) {
-    if (paramString.equals("STOPPED")) {
+  void updatePlayState(String playStatus) {
+    if (playStatus.equals("STOPPED")) {
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause);
       return;
     } 
-    if (paramString.equals("PLAYING")) {
+    if (playStatus.equals("PLAYING")) {
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_play);
       return;
     } 
-    if (paramString.equals("PAUSED_PLAYBACK"))
+    if (playStatus.equals("PAUSED_PLAYBACK"))
       this.playStateIcon.setBackgroundResource(R.drawable.select_icon_mymusic_pause); 
   }
   
@@ -101,8 +101,8 @@ public abstract class FragPlayBottomSlideActivity extends SlidingFragmentActivit
   }
   
   @Override
-  public void onCreate(Bundle paramBundle) {
-    super.onCreate(paramBundle);
+  public void onCreate(Bundle savedInstanceState) {
+    super.onCreate(savedInstanceState);
     // The menu is configured again each time the activity is created.
     this.slidingMenu = getSlidingMenu();
     // R.dimen.menu_margin sets how much of the content stays visible while a menu is open.

@@ -13,7 +13,7 @@ class MenuTouchListener implements OnNoneTouchListener {
 	}
 
 	@Override
-	public void onNoneTouch(View paramView) {
+	public void onNoneTouch(View view) {
 		MusicContentPagersActivity mca = (MusicContentPagersActivity) this.owner.getActivity();
 
 		mca.cancelPagerLongPress();

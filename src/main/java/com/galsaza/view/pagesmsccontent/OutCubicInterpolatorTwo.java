@@ -8,8 +8,8 @@ import android.view.animation.Interpolator;
 final class OutCubicInterpolatorTwo implements Interpolator {
 
     @Override
-    public float getInterpolation(float paramFloat) {
-        float f = paramFloat - 1.0F;
+    public float getInterpolation(float input) {
+        float f = input - 1.0F;
         return 1.0F + f * (f * f);
     }
 }

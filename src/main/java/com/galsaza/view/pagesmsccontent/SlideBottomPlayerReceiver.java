@@ -16,16 +16,16 @@ final class SlideBottomPlayerReceiver extends BroadcastReceiver {
 
     final FragPlayBottomSlideActivity activity;
 
-    SlideBottomPlayerReceiver(FragPlayBottomSlideActivity paramFragPlayBottomSlideActivity) {
-        activity = paramFragPlayBottomSlideActivity;
+    SlideBottomPlayerReceiver(FragPlayBottomSlideActivity owner) {
+        activity = owner;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
+    public void onReceive(Context context, Intent intent) {
         DeviceItem selectedDevice = WAApplication.instance.selectedDevice;
         if (selectedDevice != null) {
             DeviceState state = selectedDevice.playerStatus;
-            String action = paramIntent.getAction();
+            String action = intent.getAction();
             // A song change refreshes the title, artist, play state and animation. "update cover"
             // only reloads the now-playing view.
             if (action.equals("action_musicplay_change_song")) {
