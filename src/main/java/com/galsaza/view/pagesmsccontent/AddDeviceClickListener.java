@@ -10,12 +10,12 @@ final class AddDeviceClickListener implements View.OnClickListener {
 
     final DeviceChooserFragment fragment;
 
-    AddDeviceClickListener(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    AddDeviceClickListener(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
+    public void onClick(View view) {
         Intent intent = new Intent(fragment.getActivity(), LinkDeviceAddActivity.class);
         // An existing instance of the add screen is brought forward, and activities above it are
         // closed.

@@ -22,15 +22,15 @@ final class ConnectTimeoutTask2 extends TimerTask {
     final DeviceItem sourceDevice;
     final DeviceItem targetDevice;
 
-    ConnectTimeoutTask2(DeviceChooserFragment paramDeviceChooserFragment,
-                        long l, Timer paramTimer, boolean paramBoolean,
-                        DeviceItem paramDeviceItem1, DeviceItem paramDeviceItem2) {
-        fragment = paramDeviceChooserFragment;
+    ConnectTimeoutTask2(DeviceChooserFragment owner,
+                        long l, Timer pollTimer, boolean async,
+                        DeviceItem source, DeviceItem target) {
+        fragment = owner;
         startTime = l;
-        timer = paramTimer;
-        isAsync = paramBoolean;
-        sourceDevice = paramDeviceItem1;
-        targetDevice = paramDeviceItem2;
+        timer = pollTimer;
+        isAsync = async;
+        sourceDevice = source;
+        targetDevice = target;
     }
 
     @Override

@@ -16,8 +16,8 @@ final class DeviceListCallback implements com.galsaza.command.ListCallback {
 
     final ConnectCheckRunnable2 checkRunnable;
 
-    DeviceListCallback(ConnectCheckRunnable2 paramConnectCheckRunnable2) {
-        checkRunnable = paramConnectCheckRunnable2;
+    DeviceListCallback(ConnectCheckRunnable2 owner) {
+        checkRunnable = owner;
     }
 
     @Override

@@ -19,18 +19,18 @@ final class DeviceUpdateReceiver extends BroadcastReceiver {
 
     final DeviceChooserFragment fragment;
 
-    DeviceUpdateReceiver(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    DeviceUpdateReceiver(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-        String action = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+        String action = intent.getAction();
         // A broadcast without an action is ignored.
         if (action == null) {
             return;
         }
-        String uuid = paramIntent.getStringExtra("DeviceUUID");
+        String uuid = intent.getStringExtra("DeviceUUID");
         if ((action.equals("slave_add")) || (action.equals("device added"))) {
             // Add and remove refresh the list only when no drag action is pending, so rows are not
             // rebuilt mid-drag.

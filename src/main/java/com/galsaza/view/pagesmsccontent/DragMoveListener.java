@@ -13,16 +13,16 @@ final class DragMoveListener implements h {
 
     final DeviceChooserFragment fragment;
 
-    DragMoveListener(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    DragMoveListener(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
-    public void a(int paramInt1, int paramInt2) {
-        Log.e("DLSV", "setDragListener(" + paramInt1 + "," + paramInt2 + ")");
+    public void a(int from, int to) {
+        Log.e("DLSV", "setDragListener(" + from + "," + to + ")");
         if (WAApplication.instance.offlineMode)
-            fragment.dropOnPosition(paramInt1, paramInt2, false);
+            fragment.dropOnPosition(from, to, false);
         else
-            fragment.handleUnmaskDrop(paramInt1, paramInt2, false);
+            fragment.handleUnmaskDrop(from, to, false);
     }
 }

@@ -12,17 +12,17 @@ final class DropListener implements n {
 
     final DeviceChooserFragment fragment;
 
-    DropListener(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    DropListener(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
-    public void a_(int paramInt1, int paramInt2) {
-        Log.e("DLSV", "drop(" + paramInt1 + "," + paramInt2 + ")");
+    public void a_(int from, int to) {
+        Log.e("DLSV", "drop(" + from + "," + to + ")");
         if (WAApplication.instance.offlineMode)
-            fragment.dropOnPosition(paramInt1, paramInt2, true);
+            fragment.dropOnPosition(from, to, true);
         else
-            fragment.handleUnmaskDrop(paramInt1, paramInt2, true);
+            fragment.handleUnmaskDrop(from, to, true);
 
         Log.v("CheckDrag", "-------step:setDropListener");
     }

@@ -13,28 +13,28 @@ final class PlayButtonClickListener implements View.OnClickListener {
 
     final DeviceChooserFragment fragment;
 
-    PlayButtonClickListener(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    PlayButtonClickListener(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
-    public void onClick(View paramView) {
-        DeviceItem localDeviceItem = WAApplication.instance.selectedDevice;
-        if (localDeviceItem == null) {
+    public void onClick(View view) {
+        DeviceItem device = WAApplication.instance.selectedDevice;
+        if (device == null) {
             WAApplication.instance.showMessage(
                     fragment.getActivity(), true,
                     fragment.getString(R.string.choose_device_for_playing));
         } else {
-            MusicContentPagersActivity localMusicContentPagersActivity = (MusicContentPagersActivity) fragment
+            MusicContentPagersActivity activity = (MusicContentPagersActivity) fragment
                     .getActivity();
-            boolean isPlaying = localDeviceItem.playerStatus.isPlaying();
+            boolean isPlaying = device.playerStatus.isPlaying();
             // A playing device opens the right menu with the player panel expanded; otherwise the
             // left menu opens and the panel is left as it is.
             if (isPlaying) {
-                localMusicContentPagersActivity.showRightMenu(true);
-                localMusicContentPagersActivity.setPlayerPanelExpanded(true);
+                activity.showRightMenu(true);
+                activity.setPlayerPanelExpanded(true);
             } else {
-                localMusicContentPagersActivity.showLeftMenu(true);
+                activity.showLeftMenu(true);
             }
         }
     }

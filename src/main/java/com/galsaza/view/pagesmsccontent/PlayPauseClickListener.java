@@ -17,8 +17,8 @@ final class PlayPauseClickListener implements View.OnClickListener {
 
     final DeviceChooserFragment fragment;
 
-    PlayPauseClickListener(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    PlayPauseClickListener(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override

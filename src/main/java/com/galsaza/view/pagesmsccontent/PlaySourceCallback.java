@@ -14,22 +14,22 @@ final class PlaySourceCallback implements com.galsaza.command.PairCallback {
     final DeviceItem sourceDevice;
     final DeviceItem targetDevice;
 
-    PlaySourceCallback(DeviceChooserFragment paramDeviceChooserFragment,
+    PlaySourceCallback(DeviceChooserFragment owner,
                        DeviceItem sourceDevice, DeviceItem targetdevice) {
-        fragment = paramDeviceChooserFragment;
+        fragment = owner;
 
         this.sourceDevice = sourceDevice;
         this.targetDevice = targetdevice;
     }
 
     @Override
-    public void onResult(String paramString1, String paramString2) {
+    public void onResult(String ssid, String status) {
 
         String tip = fragment.getString(R.string.pleasewait);
         WAApplication.instance.showMessageOnUiThread(
                 fragment.getActivity(), true, tip);
         // Store the pair result on the source before connecting.
-        this.sourceDevice.devStatus.ssid = paramString1;
+        this.sourceDevice.devStatus.ssid = ssid;
 
         // Join the target to the source's access point, then start the slave connect polling.
         WifiConnector.connectMasterAp(targetDevice, sourceDevice);

@@ -21,9 +21,9 @@ final class PlaySuccessCheckTask extends TimerTask {
     final Timer timer;
     final List devices;
 
-    PlaySuccessCheckTask(DeviceChooserFragment paramDeviceChooserFragment,
+    PlaySuccessCheckTask(DeviceChooserFragment owner,
                          long start, Timer tiemr, List devices) {
-        fragment = paramDeviceChooserFragment;
+        fragment = owner;
         startTime = start;
         timer = tiemr;
         this.devices = devices;
@@ -37,12 +37,12 @@ final class PlaySuccessCheckTask extends TimerTask {
             // Despite the name, this becomes true as soon as any one listed device is found in the
             // registry.
             boolean allconnected = false;
-            Iterator localIterator = devices.iterator();
+            Iterator iterator = devices.iterator();
 
-            while (localIterator.hasNext()) {
-                DeviceItem localDeviceItem = (DeviceItem) localIterator.next();
+            while (iterator.hasNext()) {
+                DeviceItem device = (DeviceItem) iterator.next();
                 if (SlaveDeviceRegistry.getInstance().getDevice(
-                        localDeviceItem.uuid) == null)
+                        device.uuid) == null)
                     continue;
                 allconnected = true;
                 break;

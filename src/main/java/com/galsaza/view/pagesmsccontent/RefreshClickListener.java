@@ -13,8 +13,8 @@ final class RefreshClickListener implements View.OnClickListener {
 
 	final DeviceChooserFragment fragment;
 
-	RefreshClickListener(DeviceChooserFragment paramDeviceChooserFragment) {
-		fragment = paramDeviceChooserFragment;
+	RefreshClickListener(DeviceChooserFragment owner) {
+		fragment = owner;
 	}
 
 	@Override

@@ -9,8 +9,8 @@ final class RefreshListRunnable implements Runnable {
 
     final DeviceChooserFragment fragment;
 
-    RefreshListRunnable(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    RefreshListRunnable(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override

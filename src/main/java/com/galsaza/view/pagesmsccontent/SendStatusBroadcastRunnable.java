@@ -10,24 +10,24 @@ final class SendStatusBroadcastRunnable implements Runnable {
 
     final DeviceChooserFragment fragment;
 
-    SendStatusBroadcastRunnable(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    SendStatusBroadcastRunnable(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
     public void run() {
 
-        MusicContentPagersActivity localMusicContentPagersActivity = (MusicContentPagersActivity) fragment
+        MusicContentPagersActivity activity = (MusicContentPagersActivity) fragment
                 .getActivity();
-        localMusicContentPagersActivity
+        activity
                 .sendBroadcast(new Intent("all status   update"));
-        localMusicContentPagersActivity
+        activity
                 .sendBroadcast(new Intent("album info update "));
-        localMusicContentPagersActivity
+        activity
                 .sendBroadcast(new Intent("album cover update "));
 
-        localMusicContentPagersActivity.sendBroadcast(new Intent("alias   update"));
+        activity.sendBroadcast(new Intent("alias   update"));
         
-        localMusicContentPagersActivity.setSlidingEnabled(true);
+        activity.setSlidingEnabled(true);
     }
 }

@@ -9,8 +9,8 @@ final class SongDragCallback implements c {
 
     final DeviceChooserFragment fragment;
 
-    SongDragCallback(DeviceChooserFragment paramDeviceChooserFragment) {
-        fragment = paramDeviceChooserFragment;
+    SongDragCallback(DeviceChooserFragment owner) {
+        fragment = owner;
     }
 
     @Override
@@ -21,15 +21,15 @@ final class SongDragCallback implements c {
                         - fragment.dragSortListView
                         .getFirstVisiblePosition());
         if (v != null) {
-            View localView = v.findViewById(R.id.vsong_album);
-            if (localView != null) {
-                localView.performClick();
+            View albumView = v.findViewById(R.id.vsong_album);
+            if (albumView != null) {
+                albumView.performClick();
             }
         }
     }
 
     @Override
-    public void b(int paramInt) {
+    public void b(int position) {
         // Disables sliding on the activity. This is skipped when the fragment has no activity.
         if (fragment.getActivity() != null)
             ((MusicContentPagersActivity) fragment.getActivity())
