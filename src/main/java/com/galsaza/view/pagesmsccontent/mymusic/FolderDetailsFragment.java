@@ -87,8 +87,8 @@ public class FolderDetailsFragment extends SongOptionsFragment {
         listView.setLongClickable(false);
         setScrollListener(listView);
 
-        View localBackButton = rootView11.findViewById(R.id.vback);
-        localBackButton.setOnClickListener(new FolderBackListener(this));
+        View backButton = rootView11.findViewById(R.id.vback);
+        backButton.setOnClickListener(new FolderBackListener(this));
 
         listView.setOnItemClickListener(new FolderItemClickListener(this));
     }

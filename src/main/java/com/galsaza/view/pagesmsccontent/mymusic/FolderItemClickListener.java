@@ -18,10 +18,10 @@ class FolderItemClickListener implements AdapterView.OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView, int paramInt, long paramLong) {
-        // paramInt indexes the copied device list directly, so list rows must match adapter
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        // position indexes the copied device list directly, so list rows must match adapter
         // positions one for one.
-        Device device = fragment.folderAdapter.getDevices().get(paramInt);
+        Device device = fragment.folderAdapter.getDevices().get(position);
 
         MusicDetailFragment location1 = new MusicDetailFragment();
         location1.setDevice(device);

@@ -16,8 +16,8 @@ class LocalDetailsItemClickListener implements AdapterView.OnItemClickListener {
      * registers on the adapter.
      */
     @Override
-    public void onItemClick(AdapterView<?> paramAdapterView, View paramView,
-            int paramInt, long paramLong) {
+    public void onItemClick(AdapterView<?> parent, View view,
+            int position, long id) {
 
     }
 

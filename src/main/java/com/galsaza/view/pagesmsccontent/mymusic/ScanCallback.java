@@ -18,7 +18,7 @@ class ScanCallback implements ScanListener {
     }
 
     @Override
-    public void onScanFinished(List<File> paramList) {
+    public void onScanFinished(List<File> files) {
 
         // The file list is ignored. Audio items load on a separate thread, so this callback
         // returns at once.

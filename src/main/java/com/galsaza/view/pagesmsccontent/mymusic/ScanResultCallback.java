@@ -14,7 +14,7 @@ class ScanResultCallback implements ScanListener {
     }
 
     @Override
-    public void onScanFinished(List<File> paramList) {
+    public void onScanFinished(List<File> files) {
         // The list reloads immediately. The dialog closes and the count message shows 2000 ms
         // later.
         runnable.callback.clickListener.fragment.handler

@@ -124,9 +124,9 @@ public class UpnpContentFragment extends SongOptionsFragment {
         listView.setLongClickable(false);
         setScrollListener(listView);
 
-        View localBackButton = rootView12
+        View backButton = rootView12
                 .findViewById(R.id.vback);
-        localBackButton.setOnClickListener(new UpnpBackListener(this));
+        backButton.setOnClickListener(new UpnpBackListener(this));
 
         // The same itemClickListener instance, created with the fragment, is reattached on each
         // view creation.

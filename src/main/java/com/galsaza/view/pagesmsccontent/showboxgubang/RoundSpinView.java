@@ -58,18 +58,18 @@ public class RoundSpinView extends View {
 	RoundSpinListener onRoundItemClickListener;
 
 	public static float GetTextHeightOffY(String str, float nFontSize) {
-		Paint localPaint = new Paint();
-		localPaint.setTextSize(nFontSize);
-		FontMetrics FM = localPaint.getFontMetrics();
+		Paint paint = new Paint();
+		paint.setTextSize(nFontSize);
+		FontMetrics FM = paint.getFontMetrics();
 		// Offset added to y so the text's vertical middle lands on y: half the font height minus
 		// the descent.
 		return -FM.bottom + (FM.bottom - FM.top) / 2;
 	}
 
-	public static float GetTextWidth(String paramString, float fontSize) {
-		TextPaint localTextPaint = new TextPaint();
-		localTextPaint.setTextSize(fontSize);
-		return localTextPaint.measureText(paramString);
+	public static float GetTextWidth(String text, float fontSize) {
+		TextPaint paint = new TextPaint();
+		paint.setTextSize(fontSize);
+		return paint.measureText(text);
 	}
 
 	/**
@@ -218,22 +218,22 @@ public class RoundSpinView extends View {
 	void drawTextInCenter(Canvas canvas, String text, float x, float y,
 			boolean locked) {
 		if ((text != null) && (text.trim().length() > 0)) {
-			Paint localPaint = new Paint();
+			Paint paint = new Paint();
 			float fontSize = 80; // 字体大小
 			float offY = GetTextHeightOffY(text, 80);
 
-			localPaint.setTypeface(Typeface.create(Typeface.SANS_SERIF,
+			paint.setTypeface(Typeface.create(Typeface.SANS_SERIF,
 					Typeface.BOLD));
-			localPaint.setFakeBoldText(true);
-			localPaint.setTextSize(fontSize);
+			paint.setFakeBoldText(true);
+			paint.setTextSize(fontSize);
 
 			if (locked)
-				localPaint.setColor(getSelectColor());
+				paint.setColor(getSelectColor());
 			else
-				localPaint.setColor(getUnselectColor());
+				paint.setColor(getUnselectColor());
 
-			localPaint.setTextAlign(Align.CENTER);
-			canvas.drawText(text, x, y + offY, localPaint);
+			paint.setTextAlign(Align.CENTER);
+			canvas.drawText(text, x, y + offY, paint);
 		}
 	}
 
