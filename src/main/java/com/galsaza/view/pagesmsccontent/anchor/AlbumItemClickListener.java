@@ -25,8 +25,8 @@ class AlbumItemClickListener implements AnchorSelectListener
     *  when item clicked
     *
      * 当专辑项被单击时，会响应到该函数
-     * @param position the param int
-     * @param items the param list
+     * @param position the clicked album's position
+     * @param items the listed albums
      */
     public void onItemClick(int position, List<Album> items)
     {

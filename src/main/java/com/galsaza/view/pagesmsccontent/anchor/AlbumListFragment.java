@@ -86,7 +86,7 @@ public class AlbumListFragment extends ListBaseFragment
     /**
      * Sets anchor.
      *
-     * @param anchor the param catalog item
+     * @param anchor the anchor's catalog item
      */
     public void setAnchor(CatalogItem anchor)
     {

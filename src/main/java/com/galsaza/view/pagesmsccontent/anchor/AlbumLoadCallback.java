@@ -57,7 +57,7 @@ class AlbumLoadCallback implements AlbumListener
      * 加载数据
      *  完成加载数据时将数据添加到adapter中显示
      *
-     * @param albums the param list
+     * @param albums the loaded albums
      */
     public void onAlbums(List albums)
     {

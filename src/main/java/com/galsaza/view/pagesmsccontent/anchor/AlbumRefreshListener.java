@@ -21,7 +21,7 @@ class AlbumRefreshListener implements s<ListView>
      * 设置刷新监听器
      *  刷新监听函数
      *
-     * @param refreshView the param pull to refresh base
+     * @param refreshView the pull-to-refresh view
      */
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
