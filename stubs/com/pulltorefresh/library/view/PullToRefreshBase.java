@@ -24,7 +24,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final LoadingLayout endRow;
 	private final int rowHeight;
 	private final int touchSlop;
-	private p mode = p.DISABLED;
+	private Mode mode = Mode.DISABLED;
 	private boolean justScrolling;
 	private s<T> listener;
 	private t<T> listener2;
@@ -72,7 +72,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		}
 	}
 
-	public void setMode(p mode) {
+	public void setMode(Mode mode) {
 		this.mode = mode;
 		updateRows();
 	}
@@ -106,11 +106,11 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	}
 
 	private boolean pullsAtStart() {
-		return mode == p.BOTH;
+		return mode == Mode.BOTH;
 	}
 
 	private boolean pullsAtEnd() {
-		return mode == p.BOTH || mode == p.PULL_FROM_END;
+		return mode == Mode.BOTH || mode == Mode.PULL_FROM_END;
 	}
 
 	private void updateRows() {
@@ -138,7 +138,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onInterceptTouchEvent(MotionEvent ev) {
-		if (mode == p.DISABLED || refreshing) {
+		if (mode == Mode.DISABLED || refreshing) {
 			return false;
 		}
 		switch (ev.getActionMasked()) {
@@ -156,7 +156,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 
 	@Override
 	public boolean onTouchEvent(MotionEvent ev) {
-		if (mode == p.DISABLED || refreshing) {
+		if (mode == Mode.DISABLED || refreshing) {
 			return false;
 		}
 		switch (ev.getActionMasked()) {

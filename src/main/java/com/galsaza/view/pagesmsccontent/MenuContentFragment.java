@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.pulltorefresh.library.view.s;
 import com.pulltorefresh.library.view.t;
 import com.galsaza.adapter.CurrentQueueAdapter;
@@ -59,7 +59,7 @@ public class MenuContentFragment extends ListBaseFragment {
 		listView = (PTRListView) rootView.findViewById(R.id.vlist);
 		adapter = new CurrentQueueAdapter(getActivity());
 		listView.setAdapter(adapter);
-		listView.setMode(p.BOTH);
+		listView.setMode(Mode.BOTH);
 		listView.setJustScrolling(true);
 		// Both refresh listener overloads are cleared; each cast picks the overload that receives
 		// null.

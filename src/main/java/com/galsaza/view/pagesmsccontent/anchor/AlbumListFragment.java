@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.ximalaya2.AnchorDetailAdapter;
 import com.galsaza.ximalaya.Album;
 import com.galsaza.ximalaya.AlbumListener;
@@ -77,7 +77,7 @@ public class AlbumListFragment extends ListBaseFragment
         moreButton = (Button)contentView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.GONE);//更多按钮不显示
         titleView.setText(anchor.title.toUpperCase());
-        listView.setMode(p.PULL_FROM_END);
+        listView.setMode(Mode.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
         setEmptyVisible(false);

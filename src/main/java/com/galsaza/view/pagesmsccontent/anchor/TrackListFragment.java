@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.ximalaya2.AlbumAdapter;
 import com.galsaza.ximalaya.Album;
 import com.galsaza.ximalaya.AlbumListener;
@@ -76,7 +76,7 @@ public class TrackListFragment extends ListBaseFragment
         moreButton = (Button)contentView.findViewById(R.id.vmore);
         moreButton.setVisibility(View.GONE);
         titleView.setText(track.title.toUpperCase());
-        listView.setMode(p.PULL_FROM_END);
+        listView.setMode(Mode.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
         setEmptyVisible(false);

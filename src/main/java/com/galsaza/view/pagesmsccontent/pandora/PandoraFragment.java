@@ -75,7 +75,7 @@ public class PandoraFragment extends ListBaseFragment {
 		moreButton.setMaxWidth(200);
 		moreButton.setTextColor(getResources().getColor(R.color.white));
 		
-		listView.setMode(com.pulltorefresh.library.view.p.BOTH);
+		listView.setMode(com.pulltorefresh.library.view.Mode.BOTH);
 		listView.setJustScrolling(true);
 		adapter = new PandoraBrowseAdapter(getActivity());
 		listView.setAdapter(adapter);

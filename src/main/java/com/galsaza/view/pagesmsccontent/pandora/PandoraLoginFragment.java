@@ -68,7 +68,7 @@ public class PandoraLoginFragment extends ListBaseFragment {
 		titleText.setText(getString(R.string.title_pandora).toUpperCase());
 		// The port field accepts digits only.
 		portInput.setInputType(InputType.TYPE_CLASS_NUMBER);
-		scroller.setMode(com.pulltorefresh.library.view.p.BOTH);
+		scroller.setMode(com.pulltorefresh.library.view.Mode.BOTH);
 		scroller.setJustScrolling(true);
 		// Lets the scroll content stretch to the scroller's height when it is shorter.
 		scroller.getRefreshableView().setFillViewport(true);

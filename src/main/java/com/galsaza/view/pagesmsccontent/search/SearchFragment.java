@@ -106,7 +106,7 @@ public class SearchFragment extends SongOptionsFragment
         moreButton.setVisibility(View.VISIBLE);
         // Loading happens only by pulling at the end of the list, which triggers
         // SearchRefreshListener.
-        listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+        listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         WifiManager wifimanager = (WifiManager)WAApplication.instance.getSystemService(Context.WIFI_SERVICE);
         // The Wi-Fi state is read only when the views are built. It does not change the hint while

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.searchlisteners;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 
 /**
  * Switches between songs (sortMode 0) and albums (1). It reuses a cached list when non-empty and
@@ -25,9 +25,9 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener{
                 // Loading more songs by pulling stays on only while resultCount differs from
                 // previousCount. Albums never page.
                 if(owner.resultCount != owner.previousCount){
-                    owner.listView.setMode(p.PULL_FROM_END);
+                    owner.listView.setMode(Mode.PULL_FROM_END);
                 }else{
-                    owner.listView.setMode(p.DISABLED);
+                    owner.listView.setMode(Mode.DISABLED);
                 }
                 owner.sortMode = 0;
 
@@ -41,7 +41,7 @@ class ModeCheckListener implements RadioGroup.OnCheckedChangeListener{
             if(owner.listView.isRefreshing()){
                 owner.listView.onRefreshComplete();
             }
-                owner.listView.setMode(p.DISABLED);
+                owner.listView.setMode(Mode.DISABLED);
                 owner.sortMode = 1;
                 owner.setHeaderLoading(false);
                 if(owner.albumItems != null && owner.albumItems.size() > 0){

@@ -3,7 +3,7 @@ package com.galsaza.view.pagesmsccontent.searchlisteners;
 import android.widget.RadioButton;
 import android.widget.RadioGroup;
 
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 
 /**
  * Same switch as ModeCheckListener, but the result is mirrored onto songRadioGroup.
@@ -23,9 +23,9 @@ class ModeCheckListener2 implements RadioGroup.OnCheckedChangeListener{
             // Loading more by pulling is allowed only while resultCount differs from
             // previousCount.
             if(owner.resultCount != owner.previousCount){
-                owner.listView.setMode(p.PULL_FROM_END);
+                owner.listView.setMode(Mode.PULL_FROM_END);
             }else{
-                owner.listView.setMode(p.DISABLED);
+                owner.listView.setMode(Mode.DISABLED);
             }
             owner.sortMode = 0;
 
@@ -40,7 +40,7 @@ class ModeCheckListener2 implements RadioGroup.OnCheckedChangeListener{
             if(owner.listView.isRefreshing()){
                 owner.listView.onRefreshComplete();
             }
-            owner.listView.setMode(p.DISABLED);
+            owner.listView.setMode(Mode.DISABLED);
             owner.sortMode = 1;
             owner.setHeaderLoading(false);
             if(owner.albumItems != null && owner.albumItems.size() > 0){

@@ -18,6 +18,6 @@ class NoMoreResultsRunnable implements Runnable {
         if (fragment.listView.isRefreshing()) {
             fragment.listView.onRefreshComplete();
         }
-        fragment.listView.setMode(com.pulltorefresh.library.view.p.DISABLED);
+        fragment.listView.setMode(com.pulltorefresh.library.view.Mode.DISABLED);
     }
 }

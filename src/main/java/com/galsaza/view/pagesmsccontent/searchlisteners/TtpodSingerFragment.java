@@ -598,7 +598,7 @@ public class TtpodSingerFragment extends SongOptionsFragment {
 
 			// Paging is done by pulling from the end of the list. NoMoreResultsRunnable switches
 			// it off.
-			listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+			listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
 			listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
 			titleView.setText(sourceItem.deviceName.toUpperCase());
 

@@ -353,19 +353,19 @@ public class TtpodFragment extends SongOptionsFragment {
       } else {
          Log.v("Douban", "playQueuType=" + this.playQueueType);
          if(this.playQueueType.equals("天天动听最新")) {
-            this.refreshList.setMode(com.pulltorefresh.library.view.p.BOTH);
+            this.refreshList.setMode(com.pulltorefresh.library.view.Mode.BOTH);
             this.refreshList.setJustScrolling(true);
             this.loadLatestList();
             // The loading text is hidden in the ranking modes.
             this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.TRANSPARENT));
          } else if(this.playQueueType.equals("天天动听最热")) {
-            this.refreshList.setMode(com.pulltorefresh.library.view.p.BOTH);
+            this.refreshList.setMode(com.pulltorefresh.library.view.Mode.BOTH);
             this.refreshList.setJustScrolling(true);
             this.loadHotList();
             this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.TRANSPARENT));
          } else if(this.playQueueType.equals(SourceIds.ttpodSearchId)) {
             this.reloadIfConnected(this.searchKey);
-            this.refreshList.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+            this.refreshList.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
             this.refreshList.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
          }
 

@@ -13,7 +13,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.ximalaya2.AlbumDetailAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.ximalaya.Album;
@@ -80,7 +80,7 @@ public class AnchorDetailFragment extends ListBaseFragment
 		moreButton.setVisibility(View.GONE);
 		
 		titleView.setText(anchor.title.toUpperCase());
-		listView.setMode(p.PULL_FROM_END);
+		listView.setMode(Mode.PULL_FROM_END);
 		listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
 		setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
 		setEmptyVisible(false);

@@ -16,7 +16,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
-import com.pulltorefresh.library.view.p;
+import com.pulltorefresh.library.view.Mode;
 import com.galsaza.ximalaya2.SelectableAnchorAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.ximalaya.Album;
@@ -114,7 +114,7 @@ public class GenreAlbumFragment extends ListBaseFragment
 		songlistButton.setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_genre_classic));
 		
 		titleView.setText(category.title.toUpperCase());
-		listView.setMode(p.PULL_FROM_END);
+		listView.setMode(Mode.PULL_FROM_END);
 		listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
 		
 		setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));

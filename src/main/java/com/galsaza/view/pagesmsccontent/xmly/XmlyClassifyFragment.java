@@ -224,7 +224,7 @@ public class XmlyClassifyFragment extends ListBaseFragment {
         anchorRadio.setText(WAApplication.instance.getResources().getString(R.string.txt_xmly_anchor));
 
         titleView.setText(selectedItem.title.toUpperCase());
-        listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+        listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
         setEmptyVisible(false);

@@ -69,7 +69,7 @@ public class XmlyMainFragment extends ListBaseFragment {
         moreButton.setVisibility(View.GONE);
 
         titleView.setText(WAApplication.instance.getResources().getString(R.string.title_ximalaya).toUpperCase());
-        listView.setMode(com.pulltorefresh.library.view.p.BOTH);
+        listView.setMode(com.pulltorefresh.library.view.Mode.BOTH);
         listView.setJustScrolling(true);
         setEmptyText(contentView, WAApplication.instance.getResources().getString(R.string.txt_label_nothing));
         setEmptyVisible(false);

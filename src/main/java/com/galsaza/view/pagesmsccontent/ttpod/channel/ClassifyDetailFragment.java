@@ -471,7 +471,7 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
         setContentShown(true);
         playArtistSongs();
 
-        listView.setMode(com.pulltorefresh.library.view.p.PULL_FROM_END);
+        listView.setMode(com.pulltorefresh.library.view.Mode.PULL_FROM_END);
         listView.getLoadingLayoutProxy().setLoadingTextColor(ColorStateList.valueOf(Color.WHITE));
         titleView.setText(channel.name.toUpperCase());
 

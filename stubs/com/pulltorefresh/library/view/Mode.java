@@ -3,7 +3,7 @@
  */
 package com.pulltorefresh.library.view;
 
-public enum p {
+public enum Mode {
 	/** Pulls at the top and at the bottom. */
 	BOTH,
 	/** Pulls at the bottom only. */
