@@ -26,7 +26,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private final int touchSlop;
 	private Mode mode = Mode.DISABLED;
 	private boolean justScrolling;
-	private s<T> listener;
+	private OnRefreshListener<T> listener;
 	private t<T> listener2;
 	private boolean refreshing;
 	/** -1 while pulled at the top, 1 while pulled at the bottom, 0 otherwise. */
@@ -82,7 +82,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		updateRows();
 	}
 
-	public void setOnRefreshListener(s<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener<T> listener) {
 		this.listener = listener;
 	}
 

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.Mode;
-import com.pulltorefresh.library.view.s;
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.t;
 import com.galsaza.adapter.CurrentQueueAdapter;
 import com.galsaza.app.WAApplication;
@@ -63,7 +63,7 @@ public class MenuContentFragment extends ListBaseFragment {
 		listView.setJustScrolling(true);
 		// Both refresh listener overloads are cleared; each cast picks the overload that receives
 		// null.
-		listView.setOnRefreshListener((s) null);
+		listView.setOnRefreshListener((OnRefreshListener) null);
 		listView.setOnRefreshListener((t) null);
 		String hint = "";
 		// Each line gets a trailing newline, e.g. lines "A" and "B" give "A\nB\n".

@@ -2,13 +2,13 @@ package com.galsaza.view.pagesmsccontent.anchor;
 
 import android.widget.ListView;
 
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
-import com.pulltorefresh.library.view.s;
 
 /**
  * 设置刷新监听器
  */
-class AlbumRefreshListener implements s<ListView>
+class AlbumRefreshListener implements OnRefreshListener<ListView>
 {
     /**
      * Holds the fragment whose page counter and loader it drives on each pull from the list end.

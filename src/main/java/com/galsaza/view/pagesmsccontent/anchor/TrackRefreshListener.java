@@ -2,10 +2,10 @@ package com.galsaza.view.pagesmsccontent.anchor;
 
 import android.widget.ListView;
 
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
-import com.pulltorefresh.library.view.s;
 
-class TrackRefreshListener implements s<ListView>
+class TrackRefreshListener implements OnRefreshListener<ListView>
 {
     TrackRefreshListener(TrackListFragment fragment) {
         this.owner = fragment;

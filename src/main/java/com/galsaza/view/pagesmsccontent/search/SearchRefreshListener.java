@@ -3,14 +3,14 @@ package com.galsaza.view.pagesmsccontent.search;
 import android.widget.ListView;
 
 import com.pulltorefresh.library.view.PullToRefreshBase;
-import com.pulltorefresh.library.view.s;
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.galsaza.app.WAApplication;
 
 /**
  * Pulling up at the end of the list moves the chosen kind's page on and asks for it. Once that
  * kind has ended, the pull only says there is no more.
  */
-class SearchRefreshListener implements s<ListView>
+class SearchRefreshListener implements OnRefreshListener<ListView>
 {
     SearchRefreshListener(SearchFragment fragment)
     {

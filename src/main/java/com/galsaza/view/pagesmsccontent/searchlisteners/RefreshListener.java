@@ -8,7 +8,7 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
  * Pull-to-refresh handler. Which page counter it advances depends on fragment.sortMode. Any mode
  * other than 0 or 1 does nothing.
  */
-class RefreshListener implements com.pulltorefresh.library.view.s<ListView>
+class RefreshListener implements com.pulltorefresh.library.view.OnRefreshListener<ListView>
 {
 	RefreshListener(TtpodSingerFragment fragment)
 	{

@@ -7,7 +7,7 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
 /**
  * Both pull directions call loadMore, which ignores pulls while a request is outstanding.
  */
-class PullRefreshListener implements com.pulltorefresh.library.view.s<ListView> {
+class PullRefreshListener implements com.pulltorefresh.library.view.OnRefreshListener<ListView> {
    final TtpodFragment fragment;
 
    PullRefreshListener(TtpodFragment fragment) {

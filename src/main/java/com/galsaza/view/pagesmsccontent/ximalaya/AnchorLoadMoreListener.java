@@ -2,13 +2,13 @@ package com.galsaza.view.pagesmsccontent.ximalaya;
 
 import android.widget.ListView;
 
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
-import com.pulltorefresh.library.view.s;
 
 /**
  * Always sends a request. Without hasMore, the same page number is fetched again.
  */
-final class AnchorLoadMoreListener implements s<ListView>
+final class AnchorLoadMoreListener implements OnRefreshListener<ListView>
 {
 	final AnchorDetailFragment fragment;
 	

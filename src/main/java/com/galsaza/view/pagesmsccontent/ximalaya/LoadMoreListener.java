@@ -2,14 +2,14 @@ package com.galsaza.view.pagesmsccontent.ximalaya;
 
 import android.widget.ListView;
 
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
-import com.pulltorefresh.library.view.s;
 
 /**
  * Registered through setOnRefreshListener. With hasMore set it fetches the next page; otherwise it
  * only ends the pull indicator.
  */
-final class LoadMoreListener implements s<ListView>
+final class LoadMoreListener implements OnRefreshListener<ListView>
 {
 	final GenreAlbumFragment fragment;
 	

@@ -8,7 +8,7 @@ import com.pulltorefresh.library.view.PullToRefreshBase;
  * A pull from the end loads the next anchor page in anchor mode. Genre mode has nothing further to
  * load, so the refresh is only ended.
  */
-class ClassifyRefreshListener implements com.pulltorefresh.library.view.s<ListView> {
+class ClassifyRefreshListener implements com.pulltorefresh.library.view.OnRefreshListener<ListView> {
 
     final XmlyClassifyFragment fragment;
 

@@ -2,10 +2,10 @@ package com.galsaza.view.pagesmsccontent.ttpod.channel;
 
 import android.widget.ListView;
 
+import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
-import com.pulltorefresh.library.view.s;
 
-class ChannelRefreshListener implements s<ListView>{
+class ChannelRefreshListener implements OnRefreshListener<ListView>{
     final ClassifyDetailFragment fragment;
 
     ChannelRefreshListener(ClassifyDetailFragment frag){

@@ -5,7 +5,7 @@ package com.pulltorefresh.library.view;
 
 import android.view.View;
 
-public interface s<V extends View> {
+public interface OnRefreshListener<V extends View> {
 	/** Called once a pull at either end went past the threshold and was released. */
 	void a(PullToRefreshBase<V> refreshView);
 }
