@@ -27,7 +27,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 	private Mode mode = Mode.DISABLED;
 	private boolean justScrolling;
 	private OnRefreshListener<T> listener;
-	private t<T> listener2;
+	private OnRefreshListener2<T> listener2;
 	private boolean refreshing;
 	/** -1 while pulled at the top, 1 while pulled at the bottom, 0 otherwise. */
 	private int pulling;
@@ -86,7 +86,7 @@ public abstract class PullToRefreshBase<T extends View> extends LinearLayout {
 		this.listener = listener;
 	}
 
-	public void setOnRefreshListener(t<T> listener) {
+	public void setOnRefreshListener(OnRefreshListener2<T> listener) {
 		this.listener2 = listener;
 	}
 

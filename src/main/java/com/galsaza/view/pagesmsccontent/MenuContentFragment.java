@@ -10,7 +10,7 @@ import com.nie.showbox.R;
 import com.pulltorefresh.library.view.PTRListView;
 import com.pulltorefresh.library.view.Mode;
 import com.pulltorefresh.library.view.OnRefreshListener;
-import com.pulltorefresh.library.view.t;
+import com.pulltorefresh.library.view.OnRefreshListener2;
 import com.galsaza.adapter.CurrentQueueAdapter;
 import com.galsaza.app.WAApplication;
 import com.galsaza.menu2.MenuEvent;
@@ -64,7 +64,7 @@ public class MenuContentFragment extends ListBaseFragment {
 		// Both refresh listener overloads are cleared; each cast picks the overload that receives
 		// null.
 		listView.setOnRefreshListener((OnRefreshListener) null);
-		listView.setOnRefreshListener((t) null);
+		listView.setOnRefreshListener((OnRefreshListener2) null);
 		String hint = "";
 		// Each line gets a trailing newline, e.g. lines "A" and "B" give "A\nB\n".
 		for (int i = 0; i < lines.length; i++) {

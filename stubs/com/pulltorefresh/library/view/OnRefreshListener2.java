@@ -6,7 +6,7 @@ package com.pulltorefresh.library.view;
 
 import android.view.View;
 
-public interface t<V extends View> {
+public interface OnRefreshListener2<V extends View> {
 	/** A pull at the top was released past the threshold. */
 	void a(PullToRefreshBase<V> refreshView);
 
