@@ -22,7 +22,7 @@ import android.widget.ListView;
 
 public class DragSortListView extends ListView {
 	private a floatViewManager;
-	private h dragListener;
+	private DragListener dragListener;
 	private n dropListener;
 	private boolean dragEnabled = true;
 	private boolean switchItemNow = true;
@@ -57,7 +57,7 @@ public class DragSortListView extends ListView {
 		this.switchItemNow = switchItemNow;
 	}
 
-	public void setDragListener(h listener) {
+	public void setDragListener(DragListener listener) {
 		dragListener = listener;
 	}
 

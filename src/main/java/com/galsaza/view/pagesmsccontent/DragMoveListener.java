@@ -2,14 +2,14 @@ package com.galsaza.view.pagesmsccontent;
 
 import android.util.Log;
 
-import com.views.view.dslv.h;
+import com.views.view.dslv.DragListener;
 import com.galsaza.app.WAApplication;
 
 /**
  * Drag listener. Each move goes to dropOnPosition in offline mode and to handleUnmaskDrop
  * otherwise, always with the final flag false.
  */
-final class DragMoveListener implements h {
+final class DragMoveListener implements DragListener {
 
     final DeviceChooserFragment fragment;
 

@@ -4,7 +4,7 @@
  */
 package com.views.view.dslv;
 
-public interface h {
+public interface DragListener {
 	/** from: the dragged row's position; to: the position now under the floating view. */
 	void a(int from, int to);
 }
