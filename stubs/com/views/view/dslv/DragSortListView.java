@@ -23,7 +23,7 @@ import android.widget.ListView;
 public class DragSortListView extends ListView {
 	private a floatViewManager;
 	private DragListener dragListener;
-	private n dropListener;
+	private DropListener dropListener;
 	private boolean dragEnabled = true;
 	private boolean switchItemNow = true;
 	private View floatView;
@@ -61,7 +61,7 @@ public class DragSortListView extends ListView {
 		dragListener = listener;
 	}
 
-	public void setDropListener(n listener) {
+	public void setDropListener(DropListener listener) {
 		dropListener = listener;
 	}
 

@@ -2,13 +2,12 @@ package com.galsaza.view.pagesmsccontent;
 
 import android.util.Log;
 
-import com.views.view.dslv.n;
 import com.galsaza.app.WAApplication;
 
 /**
  * Same routing as the drag listener, but the final flag is true to mark the actual drop.
  */
-final class DropListener implements n {
+final class DropListener implements com.views.view.dslv.DropListener {
 
     final DeviceChooserFragment fragment;
 

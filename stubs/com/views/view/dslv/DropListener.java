@@ -3,7 +3,7 @@
  */
 package com.views.view.dslv;
 
-public interface n {
+public interface DropListener {
 	/** from: the dragged row's position; to: the position it was dropped on. */
 	void a_(int from, int to);
 }
