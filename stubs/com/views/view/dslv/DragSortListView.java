@@ -1,11 +1,12 @@
 /*
  * Stand-in for a drag-sort list library: a ListView whose rows can be lifted and dragged. Its
- * controller (a, set as float view manager and touch listener) starts a drag; the list then draws
- * the floating view the controller made at the finger, tells the drag listener each time the row
- * under it changes, and on release tells the drop listener and lets the controller destroy the
- * floating view. With switching on, the lifted row leaves a gap that moves with the finger (the
- * rows in between step aside); with it off the rows stay put under the floating view. Each row the
- * adapter makes is shown inside a frame of the list's own (DragSortItemAdapter).
+ * controller (DragSortController, set as float view manager and touch listener) starts a drag; the
+ * list then draws the floating view the controller made at the finger, tells the drag listener
+ * each time the row under it changes, and on release tells the drop listener and lets the
+ * controller destroy the floating view. With switching on, the lifted row leaves a gap that moves
+ * with the finger (the rows in between step aside); with it off the rows stay put under the
+ * floating view. Each row the adapter makes is shown inside a frame of the list's own
+ * (DragSortItemAdapter).
  */
 package com.views.view.dslv;
 
@@ -21,7 +22,7 @@ import android.widget.ListAdapter;
 import android.widget.ListView;
 
 public class DragSortListView extends ListView {
-	private a floatViewManager;
+	private DragSortController floatViewManager;
 	private DragListener dragListener;
 	private DropListener dropListener;
 	private boolean dragEnabled = true;
@@ -45,7 +46,7 @@ public class DragSortListView extends ListView {
 		super.setAdapter(adapter == null ? null : new DragSortItemAdapter(adapter));
 	}
 
-	public void setFloatViewManager(a manager) {
+	public void setFloatViewManager(DragSortController manager) {
 		floatViewManager = manager;
 	}
 

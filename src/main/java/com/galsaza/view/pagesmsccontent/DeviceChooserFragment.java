@@ -17,7 +17,7 @@ import android.widget.TextView;
 import com.nie.showbox.R;
 import com.views.view.dslv.DragLineView;
 import com.views.view.dslv.DragSortListView;
-import com.views.view.dslv.a;
+import com.views.view.dslv.DragSortController;
 import com.galsaza.adapter.SongItemHolder;
 import com.galsaza.adapter.SortDeviceAdapter;
 import com.galsaza.app.WAApplication;
@@ -54,7 +54,7 @@ public class DeviceChooserFragment extends ListBaseFragment {
 
 	DragSortListView dragSortListView;
 
-	private a floatViewManager;
+	private DragSortController floatViewManager;
 
 	DeviceItem selectedDevice;
 
@@ -567,8 +567,8 @@ public class DeviceChooserFragment extends ListBaseFragment {
 
 	// Reads the public drag fields declared below. Their initial values are already set when
 	// onContentReady calls this.
-	public a createFloatManager(DragSortListView mDslv) {
-		a manager = new DragFloatViewController(this, mDslv, mDslv);
+	public DragSortController createFloatManager(DragSortListView mDslv) {
+		DragSortController manager = new DragFloatViewController(this, mDslv, mDslv);
 		manager.d(R.id.drag_handle_none);
 		manager.c(R.id.drag_handle);
 		manager.e(R.id.click_remove);

@@ -11,7 +11,7 @@ import android.widget.TextView;
 
 import com.nie.showbox.R;
 import com.views.view.dslv.DragSortListView;
-import com.views.view.dslv.a;
+import com.views.view.dslv.DragSortController;
 import com.galsaza.app.WAApplication;
 import com.galsaza.device.DeviceItem;
 
@@ -21,7 +21,7 @@ import java.util.Iterator;
  * Drag controller for the device list. It decides whether a drag may start and builds the floating
  * view from a snapshot of the dragged row.
  */
-final class DragFloatViewController extends a {
+final class DragFloatViewController extends DragSortController {
 
     final DeviceChooserFragment fragment;
     final DragSortListView listView;

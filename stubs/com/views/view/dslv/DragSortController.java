@@ -22,7 +22,7 @@ import android.view.ViewConfiguration;
 import android.view.ViewGroup;
 import android.widget.ImageView;
 
-public class a implements View.OnTouchListener, Runnable {
+public class DragSortController implements View.OnTouchListener, Runnable {
 	private final DragSortListView list;
 	private final int touchSlop;
 	private int handleId;
@@ -44,7 +44,7 @@ public class a implements View.OnTouchListener, Runnable {
 	private int offsetX;
 	private int offsetY;
 
-	public a(DragSortListView list) {
+	public DragSortController(DragSortListView list) {
 		this.list = list;
 		touchSlop = ViewConfiguration.get(list.getContext()).getScaledTouchSlop();
 	}
