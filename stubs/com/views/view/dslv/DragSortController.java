@@ -33,7 +33,7 @@ public class DragSortController implements View.OnTouchListener, Runnable {
 	private int dragInitMode;
 	private int scrollSpeed = 1;
 	private int backgroundColor = 0xFF000000;
-	private c callback;
+	private HandleListener callback;
 	private Bitmap floatBitmap;
 	/** Position (not counting headers) of the row whose handle is touched, or -1. */
 	private int downPosition = -1;
@@ -87,7 +87,7 @@ public class DragSortController implements View.OnTouchListener, Runnable {
 		backgroundColor = color;
 	}
 
-	public void a(c callback) {
+	public void a(HandleListener callback) {
 		this.callback = callback;
 	}
 

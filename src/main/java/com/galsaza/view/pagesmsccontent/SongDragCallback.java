@@ -3,9 +3,9 @@ package com.galsaza.view.pagesmsccontent;
 import android.view.View;
 
 import com.nie.showbox.R;
-import com.views.view.dslv.c;
+import com.views.view.dslv.HandleListener;
 
-final class SongDragCallback implements c {
+final class SongDragCallback implements HandleListener {
 
     final DeviceChooserFragment fragment;
 

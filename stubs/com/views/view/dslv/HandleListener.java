@@ -3,7 +3,7 @@
  */
 package com.views.view.dslv;
 
-public interface c {
+public interface HandleListener {
 	/** The handle of the row at this position was tapped. */
 	void a(int position);
 
