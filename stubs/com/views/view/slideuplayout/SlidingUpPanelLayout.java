@@ -19,7 +19,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
 	/** 0 collapsed, 1 expanded. */
 	private float slideOffset;
 	private boolean expanded;
-	private f listener;
+	private SimplePanelSlideListener listener;
 	private ValueAnimator animator;
 
 	public SlidingUpPanelLayout(Context context, AttributeSet attrs) {
@@ -35,7 +35,7 @@ public class SlidingUpPanelLayout extends FrameLayout {
 		requestLayout();
 	}
 
-	public void setPanelSlideListener(f listener) {
+	public void setPanelSlideListener(SimplePanelSlideListener listener) {
 		this.listener = listener;
 	}
 

@@ -3,14 +3,14 @@ package com.galsaza.view.pagesmsccontent;
 import android.content.Intent;
 import android.view.View;
 
-import com.views.view.slideuplayout.f;
+import com.views.view.slideuplayout.SimplePanelSlideListener;
 import com.galsaza.app.WAApplication;
 import com.galsaza.menu2.MenuManager;
 
 /**
  * Keeps owner.panelCollapsed in step with the panel callbacks: a sets it true, b sets it false.
  */
-class SlidingPanelListener extends f {
+class SlidingPanelListener extends SimplePanelSlideListener {
     final SlidingPlayerFragment owner;
 
     SlidingPanelListener(SlidingPlayerFragment owner) {

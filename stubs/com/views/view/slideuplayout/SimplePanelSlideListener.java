@@ -5,7 +5,7 @@ package com.views.view.slideuplayout;
 
 import android.view.View;
 
-public class f {
+public class SimplePanelSlideListener {
 	/** The panel settled collapsed. */
 	public void a(View panel) {
 	}
