@@ -24,7 +24,7 @@ public class MenuViewPager extends ViewPager {
 		slidingEnabled = enabled;
 	}
 
-	public void setOnPageChangeListener(u listener) {
+	public void setOnPageChangeListener(com.menucontroller.menuviewpager.OnPageChangeListener listener) {
 		setOnPageChangeListener(listener == null ? (OnPageChangeListener) null : new PageChangeBridge(listener));
 	}
 

@@ -1,14 +1,15 @@
 /*
- * Stand-in for a menu view pager library: passes the support ViewPager's page changes on to a u.
+ * Stand-in for a menu view pager library: passes the support ViewPager's page changes on to the
+ * library's own OnPageChangeListener.
  */
 package com.menucontroller.menuviewpager;
 
 import android.support.v4.view.ViewPager;
 
 class PageChangeBridge implements ViewPager.OnPageChangeListener {
-	private final u listener;
+	private final OnPageChangeListener listener;
 
-	PageChangeBridge(u listener) {
+	PageChangeBridge(OnPageChangeListener listener) {
 		this.listener = listener;
 	}
 

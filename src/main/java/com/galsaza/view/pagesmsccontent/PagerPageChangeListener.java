@@ -2,13 +2,13 @@ package com.galsaza.view.pagesmsccontent;
 
 import android.content.Intent;
 
-import com.menucontroller.menuviewpager.u;
+import com.menucontroller.menuviewpager.OnPageChangeListener;
 import com.galsaza.menu2.MenuManager;
 
 /**
  * Change callback for the three-page pager. Only the single-int method does anything.
  */
-class PagerPageChangeListener implements u {
+class PagerPageChangeListener implements OnPageChangeListener {
     final MusicContentPagersActivity activity;
 
     PagerPageChangeListener(MusicContentPagersActivity activity) {

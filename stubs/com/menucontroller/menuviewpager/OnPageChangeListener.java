@@ -3,7 +3,7 @@
  */
 package com.menucontroller.menuviewpager;
 
-public interface u {
+public interface OnPageChangeListener {
 	/** The pages are scrolling: first page shown, its fraction scrolled off and the pixels. */
 	void a(int position, float positionOffset, int positionOffsetPixels);
 
