@@ -9,10 +9,10 @@ import com.galsaza.device.DeviceItem;
 import com.galsaza.device.DeviceListManager;
 import com.galsaza.device.DeviceState;
 import com.galsaza.utils.SourceHolder;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 import org.teleal.cling.android.AndroidUpnpService;
 import org.teleal.cling.model.meta.Action;
@@ -126,23 +126,7 @@ public class UpnpPlayController
 	 */
 	final void scheduleRefresh()
 	{
-		final Timer timer = new Timer();
-		final TimerTask checkTask = new PlaybackCheckTask(this);
-		timer.schedule(new TimerTask()
-		{
-			@Override
-			public void run()
-			{
-				try
-				{
-					checkTask.run();
-				}
-				finally
-				{
-					timer.cancel();
-				}
-			}
-		}, 0L);
+		OneShotTimer.schedule(new PlaybackCheckTask(this), 0L);
 		
 	}
 	

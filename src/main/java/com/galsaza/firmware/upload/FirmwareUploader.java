@@ -4,14 +4,13 @@ import android.content.Context;
 import android.util.Log;
 
 import com.galsaza.http.HttpClientHelper;
+import com.galsaza.utils.OneShotTimer;
 
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.Socket;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Sends the bundled update image to a device as a hand-built multipart POST on a raw socket.
@@ -155,18 +154,7 @@ public class FirmwareUploader {
                                        final UploadListener listener) {
         // request getMvKillProcess, then start the upload after 4 seconds
         HttpClientHelper.get(String.format("http://%s/goform/getMvKillProcess", ip), new ErrorLoggingCallback());
-        final Timer timer = new Timer();
-        final TimerTask task = new UploadTimerTask(context, ip, listener);
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 4000);
+        OneShotTimer.schedule(new UploadTimerTask(context, ip, listener), 4000);
     }
 
     /**

@@ -8,6 +8,7 @@ import com.galsaza.device.DeviceItem;
 import com.galsaza.http.HttpCallback;
 import com.galsaza.service.DeviceCache;
 import com.galsaza.service.SlaveDeviceRegistry;
+import com.galsaza.utils.OneShotTimer;
 
 class AliasSettingNoTitleUpdateListener implements AliasChangeListener
 {
@@ -50,23 +51,7 @@ class AliasSettingNoTitleUpdateListener implements AliasChangeListener
     	      
     	// Show a wait message, then close after 3000 ms from a Timer thread.
     	WAApplication.instance.showMessageOnUiThread(activity, true, activity.getString(R.string.pleasewait));
-    	final java.util.Timer timer = new java.util.Timer();
-    	final java.util.TimerTask task = new AliasSettingNoTitleDelayTask(AliasSettingNoTitleUpdateListener.this);
-    	timer.schedule(new java.util.TimerTask()
-    	{
-    		@Override
-    		public void run()
-    		{
-    			try
-    			{
-    				task.run();
-    			}
-    			finally
-    			{
-    				timer.cancel();
-    			}
-    		}
-    	}, 3000L);
+    	OneShotTimer.schedule(new AliasSettingNoTitleDelayTask(AliasSettingNoTitleUpdateListener.this), 3000L);
     }
 
     @Override

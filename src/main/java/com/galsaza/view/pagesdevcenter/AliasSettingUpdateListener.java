@@ -8,6 +8,7 @@ import com.galsaza.device.DeviceItem;
 import com.galsaza.http.HttpCallback;
 import com.galsaza.service.DeviceCache;
 import com.galsaza.service.SlaveDeviceRegistry;
+import com.galsaza.utils.OneShotTimer;
 
 class AliasSettingUpdateListener
     implements AliasChangeListener
@@ -58,23 +59,7 @@ class AliasSettingUpdateListener
         	WAApplication.instance.showMessageOnUiThread(activity, true, activity.getString(R.string.pleasewait));
         	// Timer runs on its own thread, so the delayed task must use the UI-thread message
         	// call.
-        	final java.util.Timer timer = new java.util.Timer();
-        	final java.util.TimerTask task = new AliasSettingDelayTask(AliasSettingUpdateListener.this);
-        	timer.schedule(new java.util.TimerTask()
-        	{
-        		@Override
-        		public void run()
-        		{
-        			try
-        			{
-        				task.run();
-        			}
-        			finally
-        			{
-        				timer.cancel();
-        			}
-        		}
-        	}, 3000L);
+        	OneShotTimer.schedule(new AliasSettingDelayTask(AliasSettingUpdateListener.this), 3000L);
         }
     }
 

@@ -5,9 +5,7 @@ import android.app.Dialog;
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.popup.ConfirmDialogCallback;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.galsaza.utils.OneShotTimer;
 
 class UpgradeDialogListener implements ConfirmDialogCallback {
   final DeviceNewUpgradeActivity activity;
@@ -24,18 +22,7 @@ class UpgradeDialogListener implements ConfirmDialogCallback {
     WAApplication.instance.showMessageOnUiThread(activity, true,
         activity.getString(R.string.pleasewait));
     // UpgradeRebootTask runs 2000 ms later on the Timer thread, not on the UI thread.
-    final Timer timer = new Timer();
-    final TimerTask rebootTask = new UpgradeRebootTask(this);
-    timer.schedule(new TimerTask() {
-      @Override
-      public void run() {
-        try {
-          rebootTask.run();
-        } finally {
-          timer.cancel();
-        }
-      }
-    }, 2*1000);
+    OneShotTimer.schedule(new UpgradeRebootTask(this), 2*1000);
   }
 
   @Override

@@ -15,9 +15,7 @@ import com.galsaza.app.ActivityStack;
 import com.galsaza.app.WAApplication;
 import com.galsaza.showbox.ShowboxController;
 import com.galsaza.utils.VolumeUtils;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.galsaza.utils.OneShotTimer;
 
 /**
  * Pager activity with three pages addressed by index: 0, 1 and 2. Page 2 is the content page, and
@@ -147,18 +145,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
     public void showPleaseWaitThenHide() {
         setPlayerPanelExpanded(true);
         WAApplication.instance.showMessageOnUiThread(this, true, getString(R.string.pleasewait));
-        final Timer t = new Timer();
-        final TimerTask task = new DismissProgressTask(this);
-        t.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    task.run();
-                } finally {
-                    t.cancel();
-                }
-            }
-        }, 3000);
+        OneShotTimer.schedule(new DismissProgressTask(this), 3000);
     }
 
     /**

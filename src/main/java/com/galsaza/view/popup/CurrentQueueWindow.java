@@ -22,11 +22,11 @@ import com.galsaza.device.AlbumInfo;
 import com.galsaza.device.DeviceItem;
 import com.galsaza.service.PlaybackHelper;
 import com.galsaza.utils.ViewUtils;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Full-screen popup listing the selected device's play queue. Rows can be swiped to delete.
@@ -78,18 +78,7 @@ public class CurrentQueueWindow extends PopupWindow {
         if (queue.size() > id) {
             PlaybackHelper.playQueueIndex(queue.get(id).sourceType, id);
             WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
-            final Timer timer = new Timer();
-            final TimerTask dismissTask = new DismissTask(this);
-            timer.schedule(new TimerTask() {
-                @Override
-                public void run() {
-                    try {
-                        dismissTask.run();
-                    } finally {
-                        timer.cancel();
-                    }
-                }
-            }, 3000);
+            OneShotTimer.schedule(new DismissTask(this), 3000);
         }
     }
 

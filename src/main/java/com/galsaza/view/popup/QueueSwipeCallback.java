@@ -3,9 +3,7 @@ package com.galsaza.view.popup;
 import com.nie.showbox.R;
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.PlaybackHelper;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.galsaza.utils.OneShotTimer;
 
 /**
  * Row actions from the swipe listener. A click plays the row, and a delete asks the device to
@@ -22,19 +20,8 @@ class QueueSwipeCallback implements SwipeCallback {
     public void onItemDeleted(int position) {
 
         WAApplication.instance.showMessageOnUiThread(window.getActivity(), true, window.getString(R.string.pleasewait));
-        final Timer timer = new Timer();
-        final DeleteTimeoutTask timeoutTask = new DeleteTimeoutTask(this);
         // Fallback that hides the wait message after 6000 ms if the device never answers.
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    timeoutTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, 6000);
+        OneShotTimer.schedule(new DeleteTimeoutTask(this), 6000);
 
         // The row is passed as position + 1 in both arguments, e.g. row 0 becomes 1.
         PlaybackHelper.selectTrack(position + 1, position + 1, new SelectTrackCallback(this, position));

@@ -2,9 +2,7 @@ package com.galsaza.view.popup;
 
 import com.galsaza.app.WAApplication;
 import com.galsaza.service.PlaybackHelper;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.galsaza.utils.OneShotTimer;
 
 /**
  * After a successful delete, playback restarts if the removed row is the track now playing. The
@@ -29,17 +27,6 @@ class SelectNextRunnable implements Runnable {
 
         // The row leaves the local list only after this 3000 ms delay, when DeleteSuccessRunnable
         // runs.
-        final Timer timer2 = new Timer();
-        final TimerTask hideTask = new HideAfterSelectTask(this);
-        timer2.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    hideTask.run();
-                } finally {
-                    timer2.cancel();
-                }
-            }
-        }, 3000);
+        OneShotTimer.schedule(new HideAfterSelectTask(this), 3000);
     }
 }

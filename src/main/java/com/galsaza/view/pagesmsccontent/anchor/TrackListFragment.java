@@ -24,12 +24,11 @@ import com.galsaza.device.TrackItem;
 import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Lists the playable tracks of one album, fifty per request, appended page by page.
@@ -184,20 +183,7 @@ public class TrackListFragment extends ListBaseFragment
             WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
             // After 15 seconds the wait message is hidden and a running pull refresh is stopped,
             // regardless of the reply.
-            final Timer timeoutTimer = new Timer();
-            final TimerTask timeoutTask = new TrackTimeoutTask(this);
-            timeoutTimer.schedule(new TimerTask()
-            {
-                @Override
-                public void run()
-                {
-                    try {
-                        timeoutTask.run();
-                    } finally {
-                        timeoutTimer.cancel();
-                    }
-                }
-            }, 15000L);
+            OneShotTimer.schedule(new TrackTimeoutTask(this), 15000L);
             // Page size 50, so page 2 covers tracks 51 to 100, before items without a play URI are
             // dropped.
             XimalayaApi.getAlbumTracks(track.id, page, 50, loadCallback);

@@ -19,10 +19,9 @@ import com.galsaza.data.device.ChannelInfo;
 import com.galsaza.data.device.DeviceRecord;
 import com.galsaza.view.pagesmsccontent.FragmentUtils;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Lists the singers of a channel. Tapping one opens that singer's song page.
@@ -79,18 +78,7 @@ public class SingerListFragment extends SongOptionsFragment {
 				return;
 			}
 			WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));		
-			final Timer timer = new Timer();
-			final TimerTask task = new LoadTimeoutTask(this);
-			timer.schedule(new TimerTask() {
-				@Override
-				public void run() {
-					try {
-						task.run();
-					} finally {
-						timer.cancel();
-					}
-				}
-			}, 15000L);		
+			OneShotTimer.schedule(new LoadTimeoutTask(this), 15000L);		
 			MusicApi.loadNewTtpodSingers(channel.id, 0, channel.count, loadCallback);
 		}
 	}

@@ -28,11 +28,10 @@ import com.galsaza.view.pagesmsccontent.ListBaseFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.album.AlbumDetailFragment;
 import com.galsaza.view.pagesmsccontent.ttpod.channel.ClassifyDetailFragment;
 import com.galsaza.view.pagesmsccontent.searchlisteners.SingerListFragment;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Tab 1 shows channel results cached in rankItems, tab 2 shows album results, and tab 3 shows
@@ -189,20 +188,9 @@ public class TabEntranceFragment extends ListBaseFragment {
 		WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
 		
 		// 设置超时处理
-		final Timer timer = new Timer();
-		final TimerTask timeoutTask = new LoadTimeoutTask(this);
 		// After 15 * 1000 ms the wait message is dismissed on the Timer thread, whether or not a
 		// callback has arrived. The Timer thread then ends.
-		timer.schedule(new TimerTask() {
-			@Override
-			public void run() {
-				try {
-					timeoutTask.run();
-				} finally {
-					timer.cancel();
-				}
-			}
-		}, 15 * 1000);
+		OneShotTimer.schedule(new LoadTimeoutTask(this), 15 * 1000);
 		
 		// Any other tab value sends no request, so only the timeout clears the wait message.
 		if (currentTab == 1) {

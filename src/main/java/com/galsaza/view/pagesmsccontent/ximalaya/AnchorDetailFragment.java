@@ -24,12 +24,11 @@ import com.galsaza.device.TrackItem;
 import com.galsaza.menu2.MenuEvent;
 import com.galsaza.menu2.MenuEventType;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Lists the tracks of one album as AlbumInfo rows, 50 per page.
@@ -199,25 +198,9 @@ public class AnchorDetailFragment extends ListBaseFragment
 				
 				WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, getString(R.string.pleasewait));
 				
-				final Timer timer = new Timer();
-				final TimerTask timeoutTask = new AnchorTimeoutTask(this);
 				// After 15 s, the wait message is hidden and a running pull is ended, whether or
 				// not data arrived.
-				timer.schedule(new TimerTask()
-				{
-					@Override
-					public void run()
-					{
-						try
-						{
-							timeoutTask.run();
-						}
-						finally
-						{
-							timer.cancel();
-						}
-					}
-				}, 15000L);
+				OneShotTimer.schedule(new AnchorTimeoutTask(this), 15000L);
 				
 				XimalayaApi.getAlbumTracks(anchor.id, page, 50, dataCallback);
 			}

@@ -24,13 +24,12 @@ import com.galsaza.ximalaya.AlbumListener;
 import com.galsaza.ximalaya.CatalogItem;
 import com.galsaza.ximalaya.XimalayaApi;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.Collections;
 import java.util.List;
 import java.util.Observable;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Lists the albums of one category under three tabs. Hot keeps the fetched order; recent and
@@ -305,25 +304,9 @@ public class GenreAlbumFragment extends ListBaseFragment
 				
 				WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, getString(R.string.pleasewait));
 				
-				final Timer timer = new Timer();
-				final TimerTask timeoutTask = new TimeoutTask(this);
 				// After 15 s (15000 ms), the wait message is hidden and a running pull is ended,
 				// whether or not data arrived.
-				timer.schedule(new TimerTask()
-				{
-					@Override
-					public void run()
-					{
-						try
-						{
-							timeoutTask.run();
-						}
-						finally
-						{
-							timer.cancel();
-						}
-					}
-				}, 15000L);
+				OneShotTimer.schedule(new TimeoutTask(this), 15000L);
 				
 				// load data
 				if(this.category.selected)

@@ -15,9 +15,7 @@ import com.galsaza.ximalaya.CatalogListener;
 import com.galsaza.ximalaya.XimalayaApi;
 import com.galsaza.app.WAApplication;
 import com.galsaza.view.pagesmsccontent.ListBaseFragment;
-
-import java.util.Timer;
-import java.util.TimerTask;
+import com.galsaza.utils.OneShotTimer;
 
 /**
  * Top-level Ximalaya category list. Tapping a row opens XmlyClassifyFragment for that category.
@@ -43,20 +41,9 @@ public class XmlyMainFragment extends ListBaseFragment {
             return;
         }
         WAApplication.instance.showMessageOnUiThread(getActivity(), true, this.getString(R.string.pleasewait));
-        final Timer timer = new Timer();
-        final TimerTask timeoutTask = new LoadTimeoutTask(this);
         // This one-shot 15000 ms timer hides the wait message even if MainDataCallback is never
         // called. It fires whether or not the reply has already arrived.
-        timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-                try {
-                    timeoutTask.run();
-                } finally {
-                    timer.cancel();
-                }
-            }
-        }, (long) 15000);
+        OneShotTimer.schedule(new LoadTimeoutTask(this), (long) 15000);
         XimalayaApi.getCategories(dataCallback);
     }
 

@@ -32,12 +32,11 @@ import com.galsaza.menu2.MenuEventType;
 import com.galsaza.service.PlaybackHelper;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.view.popup.LoadingDialog;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Song list for one ranking queue, with a header image and play and preset buttons. Items survive
@@ -225,18 +224,7 @@ public class AlbumDetailFragment extends SongOptionsFragment {
       if(WAApplication.instance.getServiceListener() != null && !this.loading) {
          this.loading = true;
          WAApplication.instance.showMessageOnUiThread(this.getActivity(), true, this.getString(R.string.pleasewait));
-         final Timer timer = new Timer();
-         final TimerTask resetTask = new ResetLoadingTask(this);
-         timer.schedule(new TimerTask() {
-            @Override
-            public void run() {
-               try {
-                  resetTask.run();
-               } finally {
-                  timer.cancel();
-               }
-            }
-         }, 15000L);
+         OneShotTimer.schedule(new ResetLoadingTask(this), 15000L);
          // Everything reported has been received once the counts match
          if(this.currentPage != this.loadedCount || this.currentPage == 0) {
             // Always requests page 1 with 50 per page.

@@ -35,12 +35,11 @@ import com.galsaza.metadata.PagedSongsListener;
 import com.galsaza.service.PlaybackHelper;
 import com.galsaza.view.pagesmsccontent.SongOptionsFragment;
 import com.galsaza.view.popup.LoadingDialog;
+import com.galsaza.utils.OneShotTimer;
 
 import java.util.ArrayList;
 import java.util.List;
 import java.util.Observable;
-import java.util.Timer;
-import java.util.TimerTask;
 
 /**
  * Song list for one channel, loaded page by page when pulled from the end, under a header with the
@@ -309,18 +308,7 @@ public class ClassifyDetailFragment extends SongOptionsFragment {
                 loading = true;
                 WAApplication.instance.showMessageOnUiThread(getActivity(), true, getString(R.string.pleasewait));
                 // After 15 seconds only the wait message is hidden; loading stays as it is.
-                final Timer timer = new Timer();
-                final TimerTask timeoutTask = new LoadTimeoutTask(this);
-                timer.schedule(new TimerTask() {
-                    @Override
-                    public void run() {
-                        try {
-                            timeoutTask.run();
-                        } finally {
-                            timer.cancel();
-                        }
-                    }
-                }, 15000);
+                OneShotTimer.schedule(new LoadTimeoutTask(this), 15000);
 
                 // nothing more to load once the counters meet
                 if (currentPage != itemCount || currentPage == 0) {
