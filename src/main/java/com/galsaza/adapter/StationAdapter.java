@@ -115,7 +115,8 @@ public class StationAdapter extends BaseListAdapter {
 
 		ImageView cover = holder.cover;
 		// A non-null result shows at once. Otherwise the default cover shows now and the callback
-		// calls setCoverImage with the loaded bitmap.
+		// calls setCoverImage with the loaded bitmap, unless the row was reused for another url.
+		cover.setTag(item.albumArtUri);
 		Bitmap bmp = WAApplication.instance.imageLoader.requestImage(position,
 				item.albumArtUri, new StationCoverCallback(this, cover));
 		setCoverImage(cover, bmp);

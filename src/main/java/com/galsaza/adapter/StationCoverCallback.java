@@ -7,7 +7,8 @@ import com.views.view.images.async.ImageLoadCallback;
 
 /**
  * Applies a loaded cover to the ImageView captured at bind time, falling back to the default cover
- * on null.
+ * on null. A row reused for another url in the meantime (the view's tag holds the url it waits
+ * for) is left alone.
  */
 class StationCoverCallback implements ImageLoadCallback {
 
@@ -21,6 +22,8 @@ class StationCoverCallback implements ImageLoadCallback {
 
 	@Override
 	public void onImageLoaded(String url, Bitmap bitmap) {
-		adapter.setCoverImage(cover, bitmap);
+		if (url != null && url.equals(cover.getTag())) {
+			adapter.setCoverImage(cover, bitmap);
+		}
 	}
 }

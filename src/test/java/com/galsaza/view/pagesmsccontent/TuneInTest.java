@@ -3,13 +3,17 @@ package com.galsaza.view.pagesmsccontent;
 import static com.galsaza.app.TestWAApplication.speaker;
 import static com.galsaza.view.pagesmsccontent.ServiceScreens.click;
 import static com.galsaza.view.pagesmsccontent.ServiceScreens.until;
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.ListView;
 
+import com.galsaza.adapter.StationAdapter;
 import com.galsaza.app.WAApplication;
+import com.galsaza.device.AlbumInfo;
 import com.galsaza.tunein.ui.BrowseAdapter;
 import com.galsaza.tunein.ui.TuneBrowseHistory;
 import com.galsaza.view.handlers.PlayControlFragment;
@@ -18,6 +22,7 @@ import com.galsaza.view.pagesmsccontent.e.TuneInMyStationFragment;
 import com.pulltorefresh.library.view.PTRListView;
 import com.nie.showbox.R;
 
+import java.util.Arrays;
 import java.util.concurrent.Callable;
 
 import org.junit.AfterClass;
@@ -25,6 +30,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
 import standin.speaker.Speaker;
@@ -98,6 +104,38 @@ public class TuneInTest {
         tapRow(directory, "Eclectic Mix (Music)");
         awaitPlaying("Eclectic Mix (Music)");
         assertTrue(speaker(0).queue.tracks.get(0).uri.contains("s3011"));
+    }
+
+    /** The directory reopens the folder shown last; one that fails to load shows as empty. */
+    @Test
+    public void aFolderThatFailsToLoadShowsAsEmpty() {
+        TuneBrowseHistory.currentUrl = TuneBrowseHistory.browseUrl + "&id=g999";
+        ServiceScreens app = new ServiceScreens();
+        app.openMenu("TuneIn");
+        app.await(RefreshableListFragment.class);
+        app.awaitText("Nothing found");
+    }
+
+    /** A saved-station row reused for a station without a cover keeps the default, even when the
+     * cover of the station it showed before arrives later. */
+    @Test
+    public void aReusedStationRowShowsItsOwnStationsCover() {
+        ServiceScreens app = new ServiceScreens();
+        AlbumInfo harbor = new AlbumInfo();
+        harbor.title = "Harbor Radio";
+        harbor.playUri = "http://opml.radiotime.com/Tune.ashx?id=s3001";
+        harbor.albumArtUri = "http://opml.radiotime.com/pic/station/s3001.png";
+        AlbumInfo bare = new AlbumInfo();
+        bare.title = "No Cover FM";
+        bare.playUri = "http://opml.radiotime.com/Tune.ashx?id=s3002";
+        bare.albumArtUri = "";
+        StationAdapter adapter = new StationAdapter(app.home);
+        adapter.setStations(Arrays.asList(harbor, bare));
+        View row = adapter.getView(0, null, null);
+        adapter.getView(1, row, null);
+        app.run(3000);
+        ImageView cover = (ImageView) row.findViewById(R.id.bar_cover);
+        assertEquals(R.drawable.icon_mymusic_cover_default, Shadows.shadowOf(cover.getDrawable()).getCreatedFromResId());
     }
 
     @Test

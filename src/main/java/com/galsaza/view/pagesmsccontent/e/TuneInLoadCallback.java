@@ -16,14 +16,18 @@ class TuneInLoadCallback implements BrowseListener {
 
     @Override
     public void onBrowseResult(String s, final TuneRadioItem item) {
-        // A result that arrives while the owner has no handler is dropped, and errors are ignored.
+        // A result that arrives while the owner has no handler is dropped.
         if (owner.handler != null) {
             owner.handler.post(new ListUpdateRunnable(this, item));
         }
     }
 
+    /**
+     * A failed browse shows as an empty folder, which also ends a pull-to-refresh.
+     */
     @Override
     public void onBrowseError(Throwable throwable) {
+        onBrowseResult(null, new TuneRadioItem());
     }
 
 }
