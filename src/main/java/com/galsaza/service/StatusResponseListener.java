@@ -15,12 +15,12 @@ class StatusResponseListener implements ActionResultCallback {
     @Override
     public void onSuccess(org.teleal.cling.model.action.ActionInvocation serviceResponse) {
         
-       // Only a "Status" entry is read. Its string form goes to DeviceProperty.fromJson, and other
-       // keys and failures are ignored.
+       // Only a "Status" entry is read. Its string form goes to DeviceProperty.fromJson and the
+       // result replaces the controller's devStatus; other keys and failures are ignored.
        Map out = serviceResponse.b();
        if(out.containsKey("Status"))
        {
-           DeviceProperty.fromJson(out.get("Status").toString());
+           owner.deviceInfo.devStatus = DeviceProperty.fromJson(out.get("Status").toString());
            
        }
     }
