@@ -126,8 +126,7 @@ class DeviceUpgradeCallback implements RomUpdateListener {
   public void onPercent(int progress1) {
     // 100 means done and -100 means failure. Any other value is progress.
     if (progress1 == 100) {
-      activity.progressWheel.setProgressStardard(100);
-      activity.progressWheel.setText("100%");
+      activity.runOnUiThread(new SetProgressTask(this, 100));
 
       String str =
           activity.getString(R.string.dev_update_msg_upgrade_ok);
