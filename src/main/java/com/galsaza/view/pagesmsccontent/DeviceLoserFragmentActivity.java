@@ -177,6 +177,7 @@ public class DeviceLoserFragmentActivity extends FragmentActivity {
       // These action strings must match the broadcast senders exactly.
       intentFilter.addAction("device losed");
       intentFilter.addAction("wifi disconnected");
+      intentFilter.addAction("wifi  connected");
       registerReceiver(this.deviceReceiver, intentFilter);
       this.receiverRegistered = true;
     } 
