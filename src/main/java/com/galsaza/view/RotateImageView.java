@@ -57,7 +57,25 @@ public class RotateImageView extends ImageView {
 				bgCenter = null;
 			}
 		}
-		new RotationThread(this).start();
+	}
+
+	private RotationThread rotationThread;
+
+	/**
+	 * The rotation thread runs only while the view is attached, so a view that leaves its window
+	 * stops it and one attached again starts a new one.
+	 */
+	@Override
+	protected void onAttachedToWindow() {
+		super.onAttachedToWindow();
+		rotationThread = new RotationThread(this);
+		rotationThread.start();
+	}
+
+	@Override
+	protected void onDetachedFromWindow() {
+		rotationThread.interrupt();
+		super.onDetachedFromWindow();
 	}
 
 	int xydegree = 0;

@@ -9,13 +9,12 @@ class RotationThread extends Thread {
 
 	@Override
 	public void run() {
-		// Ticks every 100 ms without end. An interrupt is caught and printed, so it does not stop
-		// the loop.
+		// Ticks every 100 ms until the view leaves its window and interrupts the thread.
 		while (true) {
 			try {
 				sleep(100);
 			} catch (InterruptedException e) {
-				e.printStackTrace();
+				return;
 			}
 
 			if (view.isRotating) {
