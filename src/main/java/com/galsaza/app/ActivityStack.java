@@ -7,8 +7,8 @@ import java.util.List;
 import java.util.Stack;
 
 /**
- * The app's own record of open activities, newest on top. Activities add themselves in onCreate;
- * finishing through this stack also drops them from it.
+ * The app's own record of open activities, newest on top. Activities add themselves in onCreate
+ * and drop themselves in onDestroy; finishing through this stack also drops them from it.
  */
 public class ActivityStack {
     private static final ActivityStack instance = new ActivityStack();

@@ -43,4 +43,10 @@ public class AboutUsActivity extends Activity {
 		setupWindow();
 		ActivityStack.getInstance().addActivity(this);
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ActivityStack.getInstance().remove(this);
+	}
 }

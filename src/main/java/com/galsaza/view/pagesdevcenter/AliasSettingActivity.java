@@ -234,4 +234,10 @@ public class AliasSettingActivity extends Activity {
 			}
 		}
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ActivityStack.getInstance().remove(this);
+	}
 }

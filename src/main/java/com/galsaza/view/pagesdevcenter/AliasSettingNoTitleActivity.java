@@ -201,4 +201,10 @@ public class AliasSettingNoTitleActivity extends Activity {
 		}
 		hintText.setText(this.getString(R.string.dev_alias_edithint) + "  " + uiname + "  " + this.getString(R.string.dev_alias_edithint_named));
 	}
+
+	@Override
+	protected void onDestroy() {
+		super.onDestroy();
+		ActivityStack.getInstance().remove(this);
+	}
 }

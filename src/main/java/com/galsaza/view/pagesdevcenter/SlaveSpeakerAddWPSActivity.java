@@ -191,6 +191,7 @@ public class SlaveSpeakerAddWPSActivity extends Activity {
 	@Override
 	protected void onDestroy() {
 		super.onDestroy();
+		ActivityStack.getInstance().remove(this);
 		this.unregisterReceiver(slaveReceiver); 
 		synchronized(this) {
 			if(timer != null) {

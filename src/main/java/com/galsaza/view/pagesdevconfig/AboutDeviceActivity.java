@@ -260,4 +260,10 @@ public class AboutDeviceActivity extends Activity {
 
         loadDeviceInfo();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 }

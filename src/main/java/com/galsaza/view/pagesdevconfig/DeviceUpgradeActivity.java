@@ -183,4 +183,9 @@ public class DeviceUpgradeActivity extends Activity {
         exitDialog.setListener(new DeviceUpgradeDialogListener(this));
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 }

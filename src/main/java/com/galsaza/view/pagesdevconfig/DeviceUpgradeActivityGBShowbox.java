@@ -149,4 +149,10 @@ public class DeviceUpgradeActivityGBShowbox extends Activity {
     protected void onResume() {
         super.onResume();
     }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 }

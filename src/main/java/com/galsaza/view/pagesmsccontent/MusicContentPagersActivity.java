@@ -234,6 +234,7 @@ public class MusicContentPagersActivity extends DeviceLoserFragmentActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        ActivityStack.getInstance().remove(this);
         Log.v("dragdrop", getClass().getSimpleName() + " onDestroy");
     }
 

@@ -188,4 +188,9 @@ public class LinkDeviceAddActivity extends FragmentActivity {
         return retValue;
     }
 
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        ActivityStack.getInstance().remove(this);
+    }
 }
