@@ -25,9 +25,9 @@ class AlbumRefreshListener implements OnRefreshListener<ListView>
      */
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        // Only advances when the last page held albums. After an empty page the same page number
-        // is requested again.
-        if (this.owner.hasMore) {
+        // Only advances when the last page held albums and no request is pending. After an empty
+        // page the same page number is requested again.
+        if (this.owner.hasMore && !this.owner.loading) {
             AlbumListFragment fragment = this.owner;
             fragment.page = (1 + fragment.page);
         }

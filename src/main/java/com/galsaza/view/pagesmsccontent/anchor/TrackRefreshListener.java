@@ -13,9 +13,9 @@ class TrackRefreshListener implements OnRefreshListener<ListView>
 
     @Override
     public void a(PullToRefreshBase<ListView> refreshView) {
-        // Only advances when the last page held playable tracks. Otherwise the same page is
-        // requested again.
-        if (this.owner.hasMore) {
+        // Only advances when the last page held playable tracks and no request is pending.
+        // Otherwise the same page is requested again.
+        if (this.owner.hasMore && !this.owner.loading) {
             TrackListFragment fragment = this.owner;
             fragment.page = (1 + fragment.page);
         }

@@ -6,7 +6,8 @@ import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 
 /**
- * Always sends a request. Without hasMore, the same page number is fetched again.
+ * Always sends a request. Without hasMore, the same page number is fetched again; while a request
+ * is pending the page number stays too.
  */
 final class AnchorLoadMoreListener implements OnRefreshListener<ListView>
 {
@@ -20,7 +21,7 @@ final class AnchorLoadMoreListener implements OnRefreshListener<ListView>
 	@Override
 	public void a(PullToRefreshBase<ListView> refreshView)
 	{
-		if(fragment.hasMore)
+		if(fragment.hasMore && !fragment.loading)
 		{
 			fragment.page++;
 		}

@@ -6,8 +6,8 @@ import com.pulltorefresh.library.view.OnRefreshListener;
 import com.pulltorefresh.library.view.PullToRefreshBase;
 
 /**
- * Registered through setOnRefreshListener. With hasMore set it fetches the next page; otherwise it
- * only ends the pull indicator.
+ * Registered through setOnRefreshListener. With hasMore set it fetches the next page, unless a
+ * request is still pending; otherwise it only ends the pull indicator.
  */
 final class LoadMoreListener implements OnRefreshListener<ListView>
 {
@@ -23,7 +23,8 @@ final class LoadMoreListener implements OnRefreshListener<ListView>
 	{
 		if(fragment.hasMore)
 		{
-			fragment.page++;
+			if(!fragment.loading)
+				fragment.page++;
 			fragment.loadData();
 		}
 		else
