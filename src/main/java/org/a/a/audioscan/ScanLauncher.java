@@ -15,7 +15,8 @@ public class ScanLauncher {
     private static MediaScanReceiver scanReceiver = new MediaScanReceiver();
 
     /**
-     * The scan starts from the external storage root, recursive, with a path-part limit of 6.
+     * Scans with the given condition; with none, from the external storage root, recursive, with a
+     * path-part limit of 6.
      */
     public static void startScan(Context context, ScanCondition scanCondition, ScanListener scanListener) {
         File storagePath = Environment.getExternalStorageDirectory();
@@ -24,7 +25,7 @@ public class ScanLauncher {
         // A Handler binds to the calling thread's Looper, so this must be called from a thread
         // that has one. The scan callback posts to it.
         final Handler handler = new Handler();
-        ScanCondition condition = new ScanCondition(storagePath, true, 6);
+        ScanCondition condition = scanCondition != null ? scanCondition : new ScanCondition(storagePath, true, 6);
         ScanThread scanThread = new ScanThread(condition, new ScanCallback(scanListener, handler, context));
         scanThread.start();
     }
