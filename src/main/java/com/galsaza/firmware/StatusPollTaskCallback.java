@@ -115,9 +115,9 @@ class StatusPollTaskCallback extends HttpCallback {
 	@Override
 	public void onError(Throwable error) {
 		super.onError(error);
-		// The check runs before the increment, so handleFailure fires on the 46th error in a row
-		// and again on every error after that.
-		if (task.failureCount >= 45) {
+		// The check runs before the increment, so handleFailure fires on the 46th error in a row.
+		// The running check keeps later errors of requests still in flight from reporting it again.
+		if (task.failureCount >= 45 && task.running) {
 			task.running = false;
 			try {
 				Thread.sleep(1);
