@@ -73,7 +73,7 @@ public class ArtCache {
 	}
 	
 	public void loadImageUrl(String url, ImageView imageView, ImageLoadCallback callback) {
-		WAApplication.instance.imageLoader.loadImage(url, new ArtImageCallback(this, callback));
+		WAApplication.instance.imageLoader.loadImage(url, new ArtImageCallback(this, imageView, callback));
 	}
 	
 	public void loadImageOrFetch(AlbumInfo song, ImageView imageView, ImageLoadCallback callback) {
